@@ -1,0 +1,7 @@
+package cn.domob.ad.video;
+
+public interface CloseCallback {
+    void onLoaded();
+
+    void onClosed();
+}

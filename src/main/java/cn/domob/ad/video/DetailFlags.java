@@ -1,0 +1,36 @@
+package cn.domob.ad.video;
+
+public class DetailFlags {
+    final DetailConfig config;
+
+    private boolean skipAllowed;
+    private boolean closeAllowed;
+    private boolean replayAllowed;
+    private boolean rewardAllowed;
+
+    DetailFlags(DetailConfig config) {
+        this.config = config;
+
+        skipAllowed = true;
+        closeAllowed = true;
+        replayAllowed = true;
+        rewardAllowed = true;
+
+        skipAllowed = true;
+        closeAllowed = true;
+        replayAllowed = true;
+        rewardAllowed = true;
+    }
+
+    protected boolean isCloseAllowed() {
+        return closeAllowed;
+    }
+
+    protected boolean isReplayAllowed() {
+        return replayAllowed;
+    }
+
+    protected boolean isRewardAllowed() {
+        return rewardAllowed;
+    }
+}

@@ -1,0 +1,17 @@
+package cn.domob.ads;
+
+interface AdListener {
+	 /**
+     * Called when a successful API call has completed.
+     * 
+     * @param result a result
+     */	
+	public void onResult(CacheResponse result);
+	
+	 /**
+     * Called when an unsuccessful API call has completed.
+     * 
+     * @param error an error
+     */	
+	public void onError(ErrorResponse error);
+}

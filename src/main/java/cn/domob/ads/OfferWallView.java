@@ -1,0 +1,444 @@
+package cn.domob.ads;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import cn.domob.ads.landing.AppLaunchListener;
+import cn.domob.ads.landing.AppLauncher;
+import cn.domob.ads.landing.LandingBrowser;
+import cn.domob.ads.landing.LandingPageListener;
+import cn.domob.download.ApkDownloader;
+import cn.domob.download.DownloadCenter;
+import cn.domob.download.DownloadListener;
+import cn.domob.download.InstallListener;
+
+import java.io.File;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+public class OfferWallView extends RelativeLayout implements LandingPageListener,
+		AppLaunchListener, DownloadListener, InstallListener {
+
+	static AdLogger logger = new AdLogger(
+			OfferWallView.class.getSimpleName());
+
+	boolean pendingRefresh;
+	boolean windowFocused;
+	OfferWebView webView;
+	final Context context;
+	ArrayList videoList;
+	ActionSender controller;
+	OfferCallback listener;
+	AdController wallLoader;
+
+	String initTemplateCallback = "initTemplateCallback";
+	String appealCallback = "appealCallback";
+
+	boolean templateLoaded = false;
+	
+	boolean dataReady = false;
+
+	public OfferWallView(Context activityContext, AdController wallManager) {
+		super(activityContext);
+
+		videoList = new ArrayList();
+		context = activityContext;
+		webView = new OfferWebView(activityContext, 0);
+		controller = new ActionSender(this, wallManager);
+		wallLoader = wallManager;
+		
+		this.setBackgroundColor(0);
+
+		this.webView.setUrlHandler(new WebViewCallbackImpl(this));
+
+		String fileUrl = "file://"
+				+ getContext().getFilesDir().getAbsolutePath() + File.separator
+				+ SdkUtil.getBrandName() + "_android_ow_tpl/index.html";
+
+		File tplFile = new File(fileUrl.substring(7));
+		if (tplFile.exists()) {
+			this.webView.loadUrl(fileUrl);
+		} else {
+			this.webView.loadUrl("file:///android_asset/index.html");
+		}
+
+		this.webView.setOnKeyListener(new BackKeyListener(this));
+		this.webView.setOnTouchListener(new TouchBlockListener(this));
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+				ViewGroup.LayoutParams.FILL_PARENT,
+				ViewGroup.LayoutParams.FILL_PARENT);
+		this.addView(this.webView, layoutParams);
+	}
+
+	boolean handleUrl(OfferWebView paramOfferWebView, String url) {
+		boolean urlProcessResult = false;
+		logger.debug("Click the Action_url:" + url);
+		Uri uri = Uri.parse(url);
+		String action = uri.getHost();
+		
+		if (action.equals("initTemplate")) {
+			this.initTemplateCallback = uri
+					.getQueryParameter("callback");
+			this.templateLoaded = true;
+			if (dataReady) {
+				if (controller.getResult().getVideos() == null) {
+					invokeInitTemplate();
+				} else {
+					showVideoList(controller.getResult().getJson(),
+							controller.getResult().getVideos());
+				}
+			}
+			urlProcessResult = true;
+		} else if (action.equals("refresh")) {
+			this.initTemplateCallback = uri
+					.getQueryParameter("callback");
+			refresh();
+			urlProcessResult = true;
+		} else if (action.equals("initAppeal")) {
+			this.appealCallback = uri
+					.getQueryParameter("callback");
+			showAppeal(this.appealCallback);
+			urlProcessResult = true;
+		} else if (action.equals("impReport")) {
+			String trs = uri.getQueryParameter("trs");
+			String ids = uri.getQueryParameter("ids");
+			this.controller.reportIdsAndTrs("show_list", ids, trs);
+			urlProcessResult = true;
+		} else if (action.equals("appealinfo")) {
+			String name = uri.getQueryParameter("name");
+			String id = uri.getQueryParameter("id");
+			String email = uri.getQueryParameter("email");
+			if (!SdkUtil.isEmptyString(name)) {
+				controller.submitUserInfo(name, id, email);
+			}
+			if (!SdkUtil.isEmptyString(email)) {
+				PrefsStore.getInstance().setEmail(context, email);
+			}
+			urlProcessResult = true;
+		} else if (action.equals("close")) {
+			((Activity) this.getContext())
+					.runOnUiThread(new CloseWallTask(this));
+			urlProcessResult = true;
+		} else if (action.equals("video")) {
+			logger.debug("Click on the  integral wall into the video...");
+
+			wallLoader.refreshAd();
+			WallCloseListener wallClose = new VideoWallCloseHandler(this);
+			wallLoader.setCallback(wallClose, false);
+			urlProcessResult = true;
+		} else {
+			final AdInfo adInfo = AdInfo.parse(url, videoList);
+			logger.debug("Click on the advertising information:"
+					+ adInfo.toString());
+
+			if (action.equals("inapp")
+					|| action.equals("download")
+					|| action.equals("launch")
+					|| action.equals("toast")
+					|| action.equals("outapp")) {
+				controller.reportWithUrlC("item_clicked",
+						adInfo.getAdId(), adInfo.getTrackingParam());
+			}
+
+			if (action.equals("inapp")) {
+				try {
+					String linkUrl = uri
+							.getQueryParameter("url");
+					LandingBrowser paramNoShareBrowser = new LandingBrowser(this.context,
+							URLDecoder.decode(linkUrl, "UTF-8"), null, this,
+							adInfo);
+					Dialog dialog = paramNoShareBrowser.createDialog();
+					dialog.show();
+				} catch (Exception e) {
+					logger.logException(e);
+				}
+			} else if (action.equals("download")) {
+				logger.debug("Click on the advertising information:"
+						+ adInfo.getAdId() + "==========tr==========="
+						+ adInfo.getTrackingParam());
+				DownloadCenter.init(context, this);
+				DownloadCenter.getInstance().addAdInfo(adInfo);
+
+				ApkDownloader apkDownLoad = new ApkDownloader(context,
+						uri, adInfo, this);
+				apkDownLoad.start(context);
+			} else if (action.equals("launch")) {
+				AppLauncher launcher = new AppLauncher(context, uri,
+						this, adInfo);
+				launcher.launch();
+			} else if (action.equals("toast")) {
+				this.showToast(uri.getQueryParameter("msg"));
+			} else if (action.equals("outapp")) {
+				String outAppUrl = uri
+						.getQueryParameter("url");
+				Intent intent = null;
+
+				try {
+					intent = SdkUtil.createBrowserIntent(context,
+							Uri.parse(outAppUrl));
+				} catch (Exception e) {
+				}
+				if (intent == null) {
+					intent = new Intent(Intent.ACTION_VIEW, Uri.parse(outAppUrl));
+				}
+
+				context.startActivity(intent);
+			} else {
+				logger.warn("Action_url:" + action);
+				return urlProcessResult;
+			}
+			urlProcessResult = true;
+		}
+
+		return urlProcessResult;
+	}
+	
+	private void showToast(String message) {
+        ((Activity) this.getContext()).runOnUiThread(new ToastTask(this, message));
+    }
+
+	JSONObject processWallJson(String response) {
+		JSONObject json = null;
+		List packages = SystemInfo.getInstalledPackages(context);
+
+		try {
+			JSONTokener localJSONTokener = new JSONTokener(response);
+
+			json = new JSONObject(localJSONTokener);
+
+			JSONArray jsonArray = json
+					.optJSONArray("todo_list");
+			if (jsonArray != null) {
+				int jsonArrayLen = jsonArray.length();
+				for (int i = 0; i < jsonArrayLen; i++) {
+					if (packages.contains(jsonArray.getJSONObject(i).optString(
+							"pkg"))) {
+						jsonArray.getJSONObject(i).put(
+								"installed",
+								true);
+					} else {
+						jsonArray.getJSONObject(i).put(
+								"installed",
+								false);
+					}
+				}
+			}
+
+			JSONObject control = json
+					.optJSONObject("control");
+			// 0 hides the video entrance, 1 shows it, 2 decides by the stored setting
+			int videoEntrance = control.optInt(
+					"video_entrance", 2);
+			logger.warn("Whether ordinary integral wall contains video integral wall entrance=="
+					+ videoEntrance);
+			if (videoEntrance == 0) {
+				control.put("video_enable", false);
+			} else if (videoEntrance == 1) {
+				control.put("video_enable", true);
+			} else if (videoEntrance == 2) {
+				if (PrefsStore.getInstance().hasVideoEntrance(context)) {
+					control.put("video_enable", false);
+				} else {
+					control.put("video_enable", true);
+				}
+			} else {
+				control.put("video_enable", true);
+			}
+			
+			String errorResponse = json.toString();
+			ErrorResponse.parse(errorResponse);
+		} catch (Exception e) {
+			logger.logException(e);
+		}
+		return json;
+	}
+
+	public void refresh() {
+		controller.requestOrid();
+		if(listener!=null)
+			listener.onLoaded(this);
+		
+	}
+
+	@Override
+	public void onLoadSuccess(AdInfo paramAdInfo) {
+		this.controller.reportWithUrlB("load_success",
+				paramAdInfo.getAdId(), paramAdInfo.getTrackingParam());
+	}
+
+	protected void showAppeal(String paramString) {
+		((Activity) getContext()).runOnUiThread(new ShowAppealTask(this));
+	}
+
+	@Override
+	public void onPageLoaded(String paramString, WebView paramWebView, AdInfo paramAdInfo) {
+	}
+
+	@Override
+	public void onLaunchFailed(String paramString, AdInfo paramAdInfo) {
+		this.controller.reportWithUrlB("la_failed",
+				paramAdInfo.getAdId(), paramAdInfo.getTrackingParam());
+	}
+
+	@Override
+	public void onUrlRedirect(String paramString1, String paramString2, AdInfo paramAdInfo) {
+	}
+	
+
+	protected void showVideoList(String json, ArrayList paramArrayList) {
+		((Activity) this.getContext()).runOnUiThread(new ShowVideoListTask(this,
+				paramArrayList, json));
+	}
+
+	protected void invokeInitTemplate() {
+		((Activity) getContext()).runOnUiThread(new InvokeInitTemplateTask(this));
+	}
+
+	@Override
+	public void onLoadFailed(AdInfo paramAdInfo) {
+		this.controller.reportWithUrlB("load_failed",
+				paramAdInfo.getAdId(), paramAdInfo.getTrackingParam());
+	}
+
+	@Override
+	public void onLaunchFailsafe(String paramString, AdInfo paramAdInfo) {
+		if (handleUrl(null, paramString + "&id=" + paramAdInfo.getAdId())) {
+			this.controller.reportWithUrlB("la_failsafe_success",
+					paramAdInfo.getAdId(), paramAdInfo.getTrackingParam());
+		} else {
+			this.controller.reportWithUrlB("la_failsafe_failed",
+					paramAdInfo.getAdId(), paramAdInfo.getTrackingParam());
+		}
+	}
+
+	protected void invokeBack() {
+		((Activity) getContext()).runOnUiThread(new InvokeBackTask(this));
+	}
+
+	@Override
+	public void onLoadCancel(AdInfo paramAdInfo) {
+		this.controller.reportWithUrlB("load_cancel",
+				paramAdInfo.getAdId(), paramAdInfo.getTrackingParam());
+	}
+
+	protected void invokeRefresh() {
+		((Activity) getContext()).runOnUiThread(new InvokeRefreshTask(this));
+	}
+
+	@Override
+	public void onLandingPageClosed(AdInfo paramAdInfo) {
+		this.controller.reportWithUrlB("close_lp",
+				paramAdInfo.getAdId(), paramAdInfo.getTrackingParam());
+	}
+
+	@Override
+	public void onInstallSuccess(AdInfo paramAdInfo) {
+		this.controller.reportWithUrlB("install_success",
+				paramAdInfo.getAdId(), paramAdInfo.getTrackingParam());
+	}
+
+	@Override
+	public void onAppActivated(AdInfo paramAdInfo) {
+		
+		try {
+			if (paramAdInfo.getLaunchPrompt() != null && ! paramAdInfo.getLaunchPrompt().equals("")) {
+				Toast.makeText(context, paramAdInfo.getLaunchPrompt(),
+						Toast.LENGTH_SHORT).show();
+			}
+		} catch (Exception e) {
+			logger.logException(e);
+		}
+			
+		
+		this.controller.reportWithUrlA("act", paramAdInfo.getAdId(),
+				paramAdInfo.getTrackingParam());
+	}
+
+	@Override
+	public void onLaunchSuccess(AdInfo paramAdInfo) {
+		this.controller.reportWithUrlA("act", paramAdInfo.getAdId(),
+				paramAdInfo.getTrackingParam());
+		this.controller.reportWithUrlB("la_success",
+				paramAdInfo.getAdId(), paramAdInfo.getTrackingParam());
+	}
+
+	@Override
+	public void onDownloadFinish(AdInfo paramAdInfo) {
+		this.controller.reportWithUrlB("download_finish",
+				paramAdInfo.getAdId(), paramAdInfo.getTrackingParam());
+		PrefsStore.getInstance().putPackageId(context, paramAdInfo.getAdId(),
+				paramAdInfo.getPackageName());
+		PrefsStore.getInstance().putAppName(context, paramAdInfo.getAdId(),
+				paramAdInfo.getAdName());
+	}
+
+	@Override
+	public void onDownloadFailed(AdInfo paramAdInfo) {
+		this.controller.reportWithUrlB("download_failed",
+				paramAdInfo.getAdId(), paramAdInfo.getTrackingParam());
+	}
+
+	@Override
+	public void onDownloadStart(AdInfo paramAdInfo) {
+		this.controller.reportWithUrlB("download_start",
+				paramAdInfo.getAdId(), paramAdInfo.getTrackingParam());
+	}
+
+	@Override
+	public void onDownloadCancel(AdInfo paramAdInfo) {
+		this.controller.reportWithUrlB("download_cancel",
+				paramAdInfo.getAdId(), paramAdInfo.getTrackingParam());
+	}
+
+	@Override
+	public void onDownloadRepeat(AdInfo paramAdInfo) {
+		this.controller.reportWithUrlB("download_repeat",
+				paramAdInfo.getAdId(), paramAdInfo.getTrackingParam());
+		
+		try {
+			Toast.makeText(context, "App\u4e0b\u8f7d\u4e2d",
+					Toast.LENGTH_SHORT).show();
+		} catch (Exception e) {
+			logger.logException(e);
+		}
+	}
+
+	@Override
+	public void onDownloadPaused(AdInfo paramAdInfo) {
+	}
+
+	@Override
+	public void onDownloadResumed(AdInfo paramAdInfo) {
+	}
+
+	@Override
+	public void onWindowFocusChanged(boolean focused) {
+		super.onWindowFocusChanged(focused);
+		this.windowFocused = focused;
+	}
+
+	@Override
+	protected void onWindowVisibilityChanged(int visibility) {
+		super.onWindowVisibilityChanged(visibility);
+		if (visibility == 8) {
+			this.pendingRefresh = true;
+		}
+
+		if (pendingRefresh && visibility == 0) {
+			this.pendingRefresh = false;
+			invokeRefresh();
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package cn.domob.ads;
+
+interface PageLoadListener {
+    void onPageStart(AdWebView adWebView);
+
+    void onPageFinish(AdWebView adWebView);
+}

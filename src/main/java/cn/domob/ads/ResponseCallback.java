@@ -1,0 +1,5 @@
+package cn.domob.ads;
+
+interface ResponseCallback {
+	public void onResponse(HttpRequest httpRequest);
+}

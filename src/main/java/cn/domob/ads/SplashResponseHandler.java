@@ -1,0 +1,58 @@
+package cn.domob.ads;
+
+import java.util.HashMap;
+
+class SplashResponseHandler implements ResponseCallback{
+
+	final HashMap params;
+	final OfferApiClient manager;
+
+	SplashResponseHandler(OfferApiClient manager, HashMap params) {
+		this.manager = manager;
+		this.params = params;
+	}
+
+	@Override
+	public void onResponse(HttpRequest request) {
+		if (null != request) {
+			/* Connection has finished and has something returned. */
+			String response = request.getResponseBody();
+			OfferApiClient.log.debug("广告返回:", response + "");
+			if (null == response || response.length() == 0) {
+				if (null != manager.pointsListener) {
+					manager.pointsListener.onError(manager.connectionErrorResult());
+				}
+			} else {
+				/* If an error occurs, call manager.pointsListener.onError(). */
+				if (response.contains("error")) {
+					ErrorResponse errorResponse = ErrorResponse.parse(response);
+					if (null != manager.pointsListener) {
+						manager.pointsListener.onError(errorResponse);
+					}
+				} else {		
+					/* Decrypt the JSON string. */
+					String decodedResponse = manager.decodeResponse(response);
+					CacheResponse cacheResponse = CacheResponse.parse(decodedResponse, manager.context);
+					/* Check whether the orid is the same as the params. */
+					if (cacheResponse.getOrid().equals(params.get("orid"))) {
+						if (null != manager.pointsListener) {
+							manager.pointsListener.onResult(cacheResponse);
+						}
+					} else {
+						/* If the orid is not the same as the params, call manager.pointsListener.onError(). */
+						if (null != manager.pointsListener) {
+							manager.pointsListener.onError(manager.paramErrorResult());
+						}
+					}
+				}
+			}
+		} else {
+			/* Connection error occurs. */
+			OfferApiClient.log.error("Connection error.");
+			if (null != manager.pointsListener) {
+				manager.pointsListener.onError(manager.connectionErrorResult());
+			}
+		}
+	}
+
+}

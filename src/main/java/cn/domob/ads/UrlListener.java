@@ -1,0 +1,5 @@
+package cn.domob.ads;
+
+interface UrlListener {
+    void onUrl(String url);
+}

@@ -1,0 +1,5 @@
+package cn.domob.ads;
+
+interface UrlOverrideListener {
+    void onOverrideUrl(AdWebView view, String overrideUrl);
+}

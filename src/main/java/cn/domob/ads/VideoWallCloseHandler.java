@@ -1,0 +1,22 @@
+package cn.domob.ads;
+
+import android.app.Activity;
+
+class VideoWallCloseHandler
+  implements WallCloseListener
+{
+  final OfferWallView owner;
+
+  VideoWallCloseHandler(OfferWallView offerwallview)
+  {
+    owner = offerwallview;
+  }
+
+  @Override
+  public void onClosed()
+  {
+    OfferWallView.logger.debug("Close the video wall");
+    owner.invokeRefresh();
+    ((Activity)owner.context).setRequestedOrientation(4);
+  }
+}

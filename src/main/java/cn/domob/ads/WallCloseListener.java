@@ -1,0 +1,5 @@
+package cn.domob.ads;
+
+public interface WallCloseListener {
+	public void onClosed();
+}

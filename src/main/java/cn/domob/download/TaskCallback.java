@@ -1,0 +1,12 @@
+package cn.domob.download;
+
+public interface TaskCallback {
+	
+	public void onStatusChange(int progress, String textDesc);
+
+	public void onFinish();
+
+	public void onFailure(final String strErrorDesc);
+
+	public void onCancel();
+}

@@ -1,0 +1,37 @@
+package com.dranero.escore.scorewall;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dranero.escore.download.DownloadCache;
+import com.dranero.escore.sdk.SignConfig;
+import com.dranero.escore.sdk.service.ActionDispatcher;
+import com.dranero.escore.sdk.model.SignInfo;
+import com.dranero.escore.sdk.view.SignDetailActivity;
+
+class AppClickListener implements android.view.View.OnClickListener {
+    final ScoreWallActivity adapter;
+    private final SignInfo item;
+
+    AppClickListener(ScoreWallActivity adapter, SignInfo item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    public void onClick(View view) {
+        if (item.type == 0) {
+            if (item.status == 2) {
+                item.status = 0;
+                DownloadCache.downloads.remove(String.valueOf(item.id));
+            }
+            if (item.status == 0 || item.status == 3) {
+                ActionDispatcher.create(ScoreWallManager.getInstance().handler).dispatch(adapter.activity, item);
+            }
+        } else {
+            SignConfig.pendingInfo = item;
+            Intent intent = new Intent();
+            intent.setClass(adapter.activity, SignDetailActivity.class);
+            adapter.activity.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.dranero.escore.sdk.view;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.dranero.escore.sdk.SignConfig;
+import com.dranero.escore.sdk.model.SignInfo;
+import com.dranero.escore.sdk.util.DensityUtil;
+
+/**
+ * Shows the landing URL of SignConfig.appState in a WebView. It closes at once when there is no
+ * ad, the URL is blank, or no network is available. The ApiClient thread starts in every case.
+ */
+public class WebActivity extends Activity {
+    private WebView webView;
+    private long startTime = 0;
+    SignInfo adInfo;
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(1);
+        setRequestedOrientation(1);
+        adInfo = SignConfig.appState;
+
+        if ((adInfo == null) || (adInfo.landingUrl == null) || (adInfo.landingUrl.trim().equals("")) || (!DensityUtil.isNetworkAvailable(getApplicationContext()))) {
+            finish();
+        } else {
+            startTime = System.currentTimeMillis();
+            webView = new WebView(getApplicationContext());
+            ViewGroup.LayoutParams lparams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
+            webView.setLayoutParams(lparams);
+            setContentView(webView);
+            webView.getSettings().setJavaScriptEnabled(true);
+            webView.loadUrl(adInfo.landingUrl);
+            webView.setWebViewClient(new LandingWebViewClient(this));
+        }
+        new Thread(new ApiClient(this)).start();
+    }
+
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean handled = false;
+        // 4 is KeyEvent.KEYCODE_BACK. Back walks the WebView history first and closes the screen
+        // only when none is left. Other keys are reported as unhandled without calling super.
+        if (keyCode == 4) {
+            if (webView.canGoBack()) {
+                webView.goBack();
+                handled = true;
+            } else {
+                finish();
+                handled = true;
+            }
+        }
+        return handled;
+    }
+}

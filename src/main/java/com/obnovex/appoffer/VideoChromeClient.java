@@ -1,0 +1,61 @@
+package com.obnovex.appoffer;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.widget.FrameLayout;
+import android.widget.MediaController;
+import android.widget.VideoView;
+
+public class VideoChromeClient extends WebChromeClient {
+	final AppOfferActivity activity;
+	FrameLayout customViewContainer;
+	WebChromeClient.CustomViewCallback customViewCallback;
+	VideoView videoView;
+
+	protected VideoChromeClient(AppOfferActivity activity) {
+		this.activity = activity;
+	}
+
+	public void showCustomView(View view, int requestedOrientation,
+			WebChromeClient.CustomViewCallback callback) {
+		onShowCustomView(view, callback);
+	}
+
+	public Bitmap getDefaultVideoPoster() {
+		try {
+			if (this.customViewCallback != null)
+				this.customViewCallback.onCustomViewHidden();
+		} catch (Exception localException) {
+		}
+		return super.getDefaultVideoPoster();
+	}
+
+	public void onShowCustomView(View view,
+			WebChromeClient.CustomViewCallback callback) {
+		if ((view instanceof FrameLayout)) {
+			this.customViewContainer = ((FrameLayout) view);
+			View focusedChild = this.customViewContainer.getFocusedChild();
+			if ((focusedChild instanceof VideoView)) {
+				this.videoView = ((VideoView) focusedChild);
+				this.customViewCallback = callback;
+				activity.dialog = new Dialog(
+						activity);
+				activity.dialog.setCancelable(false);
+				activity.dialog.setCanceledOnTouchOutside(false);
+				activity.dialog.requestWindowFeature(1);
+				this.videoView
+						.setOnCompletionListener(new CompletionListener(this));
+				this.videoView.setOnErrorListener(new ErrorListener(this));
+				AppOfferActivity.webView.removeView(this.customViewContainer);
+				this.videoView.setMediaController(new MediaController(
+						this.activity));
+				activity.dialog
+						.setOnDismissListener(new DismissListener(this));
+				activity.dialog.setContentView(this.customViewContainer);
+				activity.dialog.show();
+			}
+		}
+	}
+}

@@ -1,0 +1,3 @@
+package com.sollero.local;
+
+public final class R {}

@@ -1,0 +1,39 @@
+package com.sollero.local.adapter;
+
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.sollero.local.util.ItemDialog;
+
+/**
+ * Opens an ItemDialog for the item at position, anchored to the bottom of the screen.
+ */
+class OpenDialogClickListener implements View.OnClickListener{
+    final ShowOptionsClickListener parent;
+    private final int position;
+
+    OpenDialogClickListener(ShowOptionsClickListener parent, int position) {
+        this.parent = parent;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ItemDialog dialog = new ItemDialog(parent.holder.context, parent.holder.items.get(position));
+        // Touching outside the window dismisses the dialog.
+        dialog.setCanceledOnTouchOutside(true); // Sets whether this dialog is
+        // canceled when touched outside
+        // the window's bounds. If setting
+        // to true, the dialog is set to be
+        // cancelable if not already set.
+
+        Window window = dialog.getWindow();
+        // Show the dialog at the bottom
+        window.setGravity(Gravity.BOTTOM);
+        WindowManager.LayoutParams lp = window.getAttributes();
+        // Gravity is set before show() so the dialog first appears at the bottom.
+        dialog.show();
+    }
+}

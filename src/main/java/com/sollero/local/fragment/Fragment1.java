@@ -1,0 +1,76 @@
+package com.sollero.local.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.RelativeLayout;
+
+import com.umeng.analytics.MobclickAgent;
+import com.sollero.local.R;
+import com.sollero.local.adapter.FenleiGridviewAdapter;
+import com.sollero.local.util.AppState;
+import com.obnovex.adsdk.ZKMMAdView;
+
+public class Fragment1 extends Fragment {
+    RelativeLayout adContainer;
+    Button button;
+    GridView gridView;
+
+    int[] iconIds = { 2130837699, 2130837703, 2130837704, 2130837705, 2130837706, 2130837707, 2130837708, 2130837709,
+            2130837710, 2130837700, 2130837701, 2130837702 };
+    String[] categoryNames = { "最新", "热门", "日常", "祝福", "问候", "表白", "恶搞", "潮词", "音乐", "朗诵", "段子", "影视" };
+
+    @Override
+    public View onCreateView( LayoutInflater inflater,  ViewGroup container,  Bundle savedInstanceState) {
+
+        View rootLinearLayout = inflater.inflate(2130903066, container, false);
+        button = (Button) rootLinearLayout.findViewById(R.id.fragment_one_search_button);
+        button.setOnClickListener(new SearchClickListener(this));
+
+        adContainer = (RelativeLayout) rootLinearLayout.findViewById(R.id.fragment_one_ad_container);// 广告栏
+
+        // 布局参数和对齐方式
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+                RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+
+        // 横幅广告宽度与屏幕一致
+        ZKMMAdView.setBannerMatchScreenWidth(true);
+        ZKMMAdView adView = new ZKMMAdView(b(), "YOUR_ZKMM_AD_SLOT_ID", false, 30);
+        adView.setListener(new AdEmptyListener(this));
+        // 设置动画样式
+        adView.setAnimationType(6);
+        // 添加到容器中
+        adContainer.addView(adView, layoutParams);
+        gridView = (GridView) rootLinearLayout.findViewById(R.id.fragment_one_grid_view);
+        FenleiGridviewAdapter adapter = new FenleiGridviewAdapter(b(), iconIds, categoryNames);
+        gridView.setAdapter(adapter);
+        gridView.setOnItemClickListener(new CategoryItemClickListener(this));
+
+        AppState.viewSlots[1] = rootLinearLayout;
+        if (AppState.isLoading) {
+            rootLinearLayout.setBackgroundResource(2131296291);
+        } else {
+            rootLinearLayout.setBackgroundResource(2131296283);
+        }
+
+        return rootLinearLayout;
+
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        MobclickAgent.onPageStart("MainScreen"); // 统计页面
+    }
+
+    @Override
+    public void g() {
+        super.g();
+        MobclickAgent.onPageEnd("MainScreen");
+    }
+}

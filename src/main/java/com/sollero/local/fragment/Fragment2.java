@@ -1,0 +1,230 @@
+package com.sollero.local.fragment;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.bn;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.umeng.analytics.MobclickAgent;
+import com.sollero.local.R;
+import com.sollero.local.adapter.Myitem;
+import com.sollero.local.myview.MyListView;
+import com.sollero.local.myview.Myviewpager;
+import com.sollero.local.util.ApiClient;
+import com.sollero.local.util.AppState;
+import com.sollero.local.util.DatabaseHelper;
+import com.sollero.local.util.DensityUtil;
+import com.sollero.local.util.FeedItem;
+import com.sollero.local.util.LayoutUtils;
+
+import java.util.ArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+public class Fragment2 extends Fragment {
+    View rootView;
+    ArrayList<FeedItem> toutiaoItems;
+    ArrayList<FeedItem> messageItems;
+    Myitem listAdapter;
+
+    DatabaseHelper dbHelper;
+    ScheduledExecutorService scheduler;
+
+    MyListView listView;
+
+    public static LinearLayout sharedLayout;
+
+    // banner viewpager variables
+    Myviewpager viewPager;
+    LinearLayout dotContainer;
+    LinearLayout.LayoutParams dotParams;
+    LinearLayout tabBar;
+    TextView tabTitle1, tabTitle2;
+    ImageView refreshButton;
+
+    int[] bannerIconIds = { 2130837662, 2130837673, 2130837684, 2130837687, 2130837688, 2130837689, 2130837690, 2130837691,
+	    2130837692, 2130837663, 2130837664, 2130837665, 2130837666, 2130837667, 2130837668, 2130837669, 2130837670,
+	    2130837671, 2130837672, 2130837674, 2130837675, 2130837676, 2130837677, 2130837678, 2130837679, 2130837680,
+	    2130837681, 2130837682, 2130837683, 2130837685, 2130837686 };
+
+    int pageSize = 3; // 每页显示3张图片
+    int currentPage = 0; // 当前页数
+    int pageOffset = 0;
+
+    View[] dots = new View[((bannerIconIds.length - 1) / pageSize) + 1];
+
+    Handler handler = new PageIndicatorHandler(this);
+
+    int autoScrollTick = 0;
+    int scrollDirection = 0;
+    int scrollStep = 1;
+    int scrollLimit = scrollStep;
+
+    LinearLayout indicatorLayout;
+
+    boolean canLoadToutiao = true;
+    boolean canLoadMessage = true;
+    boolean isRefreshing = false;
+    boolean isLoadingMore = false;
+
+    int messageType = 16;
+
+    bn pageChangeListener = new PageChangeListener(this);
+
+    @Override
+    public View onCreateView( LayoutInflater inflater,  ViewGroup container,
+	     Bundle savedInstanceState) {
+
+	dbHelper = new DatabaseHelper(b(), "SOLLERO01", null, DatabaseHelper.VERSION);
+	toutiaoItems = new ArrayList<FeedItem>();
+	messageItems = new ArrayList<FeedItem>();
+
+	if (toutiaoItems.size() == 0) {
+	    Cursor cursor = dbHelper.queryTable("toutiao");
+
+	    if (cursor != null) {
+		cursor.moveToFirst();
+
+		while (!cursor.isAfterLast()) {
+		    FeedItem feedItem = new FeedItem(cursor.getLong(0), cursor.getInt(3), cursor.getString(1), cursor.getString(2),
+			    cursor.getInt(4), cursor.getInt(6), cursor.getInt(5), cursor.getInt(7), cursor.getString(9),
+			    cursor.getInt(10), cursor.getString(11), cursor.getInt(12), cursor.getString(13));
+
+		    toutiaoItems.add(feedItem);
+		    cursor.moveToNext();
+		}
+	    }
+	    if (cursor != null) {
+		cursor.close();
+	    }
+	}
+
+	if (messageItems.size() == 0) {
+
+	    // 需要根据类型从相应的数据表中导出数据
+	    Cursor cursor = dbHelper.queryTable("messageTable" + messageType);
+
+	    if (cursor != null) {
+		cursor.moveToFirst();
+
+		while (!cursor.isAfterLast()) {
+		    FeedItem feedItem = new FeedItem(cursor.getLong(0), cursor.getInt(3), cursor.getString(1), cursor.getString(2),
+			    cursor.getInt(4), cursor.getInt(6), cursor.getInt(5), cursor.getInt(7), cursor.getString(9),
+			    cursor.getInt(10), cursor.getString(11), cursor.getString(14), cursor.getInt(12));
+		    feedItem.type = messageType;
+		    messageItems.add(feedItem);
+		    cursor.moveToNext();
+		}
+	    }
+
+	    if (cursor != null) {
+		cursor.close();
+	    }
+	}
+
+	// ////////////////////UI初始化/////////////////////////////////////////////
+
+	rootView = inflater.inflate(2130903067, container, false);
+	sharedLayout = (LinearLayout) rootView.findViewById(R.id.fragment_two_wrapper);
+	viewPager = (Myviewpager) rootView.findViewById(R.id.degg_viewpager);
+	tabBar = (LinearLayout) rootView.findViewById(R.id.fragment_two_tab_bar);
+	LayoutUtils.setHeightByScreen(b(), viewPager, pageSize, 1, -10);
+
+	viewPager.setAdapter(new CategoryPagerAdapter(this));
+	viewPager.setOnPageChangeListener(pageChangeListener);
+	dotContainer = (LinearLayout) rootView.findViewById(R.id.dotContainer);
+	viewPager.setOnClickListener(new EmptyClickListener(this));
+
+	// ******************** 设置dots
+	// *****************************************************************
+	int dotWidth = DensityUtil.dpToPx(b(), 8.0F);
+	dotParams = new LinearLayout.LayoutParams(dotWidth, dotWidth);
+	dotParams.setMargins(5, 5, 5, 5);
+
+	for (int i = 0; i < dots.length; i++) {
+	    dots[i] = LayoutInflater.from(b()).inflate(2130903077, null);
+	    dots[i].setBackgroundResource(2130837914);
+
+	    if (i == currentPage) {
+		dots[i].setBackgroundResource(2130837610);
+	    }
+
+	    dots[i].setLayoutParams(dotParams);
+	    dotContainer.addView(dots[i]);
+	}
+	// /////////////////////tabBar 设置/////////////////////////////////////////////////////
+	tabTitle1 = (TextView) rootView.findViewById(R.id.fragment_title_1);
+	tabTitle2 = (TextView) rootView.findViewById(R.id.fragment_title_2);
+	LayoutUtils.setWidthByScreenOffset(b(), tabTitle1, 2, 1, -15);
+	LayoutUtils.setWidthByScreenOffset(b(), tabTitle2, 2, 1, -15);
+	tabTitle1.setOnClickListener(new TabOneClickListener(this));
+	tabTitle2.setOnClickListener(new TabTwoClickListener(this));
+
+	tabBar.setVisibility(View.VISIBLE);
+	tabTitle1.setBackgroundResource(2130837603);
+	tabTitle1.setTextColor(b().getResources().getColor(2131296285));
+	tabTitle2.setBackgroundResource(2130837604);
+	tabTitle2.setTextColor(b().getResources().getColor(2131296283));
+
+	// /////////////////////////TAB 区 ///////////////////////////////////////////////////
+	listView = (MyListView) rootView.findViewById(R.id.fragment_2_listview);
+
+	// ##############设置消息区/////////////////////////////////////
+	listAdapter = new Myitem(b(), messageItems, dbHelper, 2, messageType, sharedLayout, listView);
+
+	listView.setAdapter(listAdapter);
+
+	if (!isRefreshing) {
+	    listView.showFooter();
+	}
+
+	ApiClient.getCategoryPage(messageType, 1, new MessageFirstPageHandler(this));
+
+	listView.setOnRefursh(new MessageLoadListener(this));
+
+	AppState.viewSlots[2] = rootView;
+	if (AppState.isLoading) {
+	    rootView.setBackgroundResource(2131296291);
+	} else {
+	    rootView.setBackgroundResource(2131296283);
+	}
+	refreshButton = (ImageView) rootView.findViewById(R.id.fragment_two_refresh_button);
+	refreshButton.setOnClickListener(new SearchClickListener2(this));
+	return rootView;
+    }
+
+    @Override
+    public void e() {
+	super.e();
+	scheduler = Executors.newSingleThreadScheduledExecutor();
+	// 每5秒执行一次自动滚动任务
+	scheduler.scheduleAtFixedRate(new AutoScrollTask(this), 5, 5, TimeUnit.SECONDS);
+    }
+
+    @Override
+    public void f() {
+	super.f();
+	MobclickAgent.onPageStart("MainScreen"); // 统计页面
+    }
+
+    @Override
+    public void g() {
+	super.g();
+	MobclickAgent.onPageEnd("MainScreen");
+    }
+
+    @Override
+    public void h() {
+	super.h();
+	scheduler.shutdown();
+    }
+
+}

@@ -1,0 +1,222 @@
+package com.sollero.local.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.umeng.analytics.MobclickAgent;
+import com.sollero.local.R;
+import com.sollero.local.adapter.Wodelistadapter;
+import com.sollero.local.listener.DataListener;
+import com.sollero.local.util.ApiClient;
+import com.sollero.local.util.AppState;
+import com.sollero.local.util.LayoutUtils;
+import com.sollero.local.util.ListViewUtil;
+import com.sollero.local.util.PrefUtils;
+import com.sollero.local.view.BeizanActivity;
+import com.sollero.local.view.GuanzhuActivity;
+import com.sollero.local.view.JifenActivity;
+import com.obnovex.appoffer.ZkmmAppOffer;
+
+/**
+ * 5这个页面
+ */
+public class Fragment5 extends Fragment implements View.OnClickListener,
+		DataListener {
+	private ZkmmAppOffer offerWall;
+	View rootView;
+	LinearLayout[] itemLayouts = new LinearLayout[4];
+	RelativeLayout layout;
+	int[] itemIds = { R.id.p_5_item0, R.id.p_5_item1, R.id.p_5_item2,
+			R.id.p_5_item3};
+	public static TextView jifenText;
+	TextView zanText;
+	TextView followText;
+	TextView fansText;
+	DataListener listener;
+	String[] itemTitles = { "开通VIP", "账号绑定","查找和邀请好友", "设置", "推荐下载" };
+	int[] itemIcons = { 2130837903, 2130837598,
+			2130837632, 2130837812,
+			2130837693 };
+	ListView listView;
+	Intent intent;
+	public static TextView bindingText;
+	public static ImageView avatarView;
+	public static TextView nameText;
+	Bitmap avatarBitmap;
+	TextView vipLevelText;
+	ImageView vipIcon;
+
+	@Override
+	public View onCreateView(LayoutInflater paramLayoutInflater,
+			ViewGroup paramViewGroup, Bundle paramBundle) {
+		Log.i("------------", "----aaa");
+		rootView = paramLayoutInflater.inflate(2130903071, paramViewGroup,
+				false);
+		jifenText = (TextView) rootView.findViewById(R.id.p5_jifens_value);
+		zanText = (TextView) rootView.findViewById(R.id.p5_zhan_value);
+		followText = (TextView) rootView.findViewById(R.id.p5_gezhu_value);
+		vipLevelText=(TextView) rootView.findViewById(R.id.vip_buy_imageviewyueka);
+		fansText = (TextView) rootView.findViewById(R.id.p5_fansen_value);
+		// The cached values set below show first; this request later overwrites them when the
+		// response arrives.
+		ApiClient.request("see", new ProfileHandler(this));
+		// 载入缓存数据
+		
+		jifenText.setText(String.valueOf(PrefUtils.getPoints(b())));
+		zanText.setText(String.valueOf(PrefUtils.getLikes(b())));
+		followText.setText(String.valueOf(PrefUtils.getFollowCount(b())));
+		fansText.setText(String.valueOf(PrefUtils.getFansCount(b())));
+
+		// Each of the four entries in itemIds gets its own layout slot; itemLayouts is sized 4, so
+		// adding an id without growing the array overflows it.
+		for (int j = 0; j < itemIds.length; j++) {
+			itemLayouts[j] = ((LinearLayout) rootView.findViewById(itemIds[j]));
+			LayoutUtils.adjustSize(b(), itemLayouts[j], 4, 1, -10);
+			itemLayouts[j].setOnClickListener(this);
+		}
+		offerWall = ZkmmAppOffer.getInstance(b(), "YOUR_ZKMM_APP_ID");
+		offerWall.setOfferListener(new OfferWallListener(this));
+		listView = (ListView) rootView.findViewById(R.id.m_item_list);
+		Wodelistadapter adapter = new Wodelistadapter(b(), itemTitles, itemIcons, "");
+		listView.setAdapter(adapter);
+		ListViewUtil.adjustHeight(listView);
+		bindingText=(TextView)rootView.findViewById(R.id.p5_image_arror_text);
+		avatarView=(ImageView)rootView.findViewById(R.id.p5_textView1);
+		// 已绑定时显示绑定账号的昵称和头像，未绑定时点击头像去绑定
+		if(PrefUtils.getBindType(b())>0){
+			if(PrefUtils.getBindType(b())==2 || PrefUtils.getBindType(b())==4 ){
+				bindingText.setText(PrefUtils.getBindName(b(), 2));
+				avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.toBitmap(PrefUtils.getBindAvatar(b(), 2))));
+			}else if(PrefUtils.getBindType(b())==1 || PrefUtils.getBindType(b())==3 ){
+				bindingText.setText(PrefUtils.getBindName(b(), 1));
+				avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.toBitmap(PrefUtils.getBindAvatar(b(), 1))));
+			}
+		}else{
+			avatarView.setOnClickListener(new BindClickListener(this));
+		}
+		layout = (RelativeLayout) rootView.findViewById(R.id.p_5_qq);
+		listView.setOnItemClickListener(new MenuItemClickListener(this));
+		// Slot 3 of the shared page table holds this page's root view.
+		AppState.pageViews[3] = rootView;
+		if (AppState.nightMode) {
+			rootView.setBackgroundResource(2131296291);
+		} else {
+			rootView.setBackgroundResource(2131296283);
+		}
+		nameText = (TextView) rootView.findViewById(R.id.p5_image_arror_name);
+		// An empty stored name keeps whatever text the layout already has.
+		if(!PrefUtils.getUserName(b()).equals(""))
+			nameText.setText(PrefUtils.getUserName(b()));
+		nameText.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View paramView) {
+			}
+		});
+		
+		vipIcon=(ImageView) rootView.findViewById(R.id.p5_imagevip);
+		updateVipIcon();
+		return rootView;
+	}
+	
+	/**
+	 * Levels outside 0 to 3 leave both the icon and the text unchanged.
+	 */
+	void updateVipIcon() {
+		switch (AppState.vipLevel) {
+		case 0:
+			vipIcon.setBackgroundResource(2130837903);
+			vipLevelText.setText("Vip0");
+			break;
+		case 1:
+			vipIcon.setBackgroundResource(2130837904);
+			vipLevelText.setText("Vip1");
+			break;
+		case 2:
+			vipIcon.setBackgroundResource(2130837905);
+			vipLevelText.setText("Vip2");
+			break;
+		case 3:
+			vipIcon.setBackgroundResource(2130837906);
+			vipLevelText.setText("Vip3");
+			break;
+		}
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		Log.i("-----cccc--------", "接受到了东西");
+		// A host activity that is not a DataListener leaves listener null, and menu entry 4 then
+		// fails when it calls it.
+		try {
+			listener = (DataListener) activity;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Each check is separate, so a view that matches none of the four items starts nothing.
+		if(v.equals(itemLayouts[0])){
+			intent = new Intent(b(), JifenActivity.class);
+			startActivity(intent);
+		}
+		if(v.equals(itemLayouts[1])){
+			startActivity(new Intent(b(), BeizanActivity.class));
+		}
+		if(v.equals(itemLayouts[2])){
+			intent = new Intent(b(), GuanzhuActivity.class);
+			intent.putExtra("type", 2);
+			intent.putExtra("isme", 0);
+			startActivity(intent);
+		}
+		if(v.equals(itemLayouts[3])){
+			intent = new Intent(b(), GuanzhuActivity.class);
+			intent.putExtra("type", 3);
+			intent.putExtra("isme", 0);
+			startActivity(intent);
+		}
+	}
+
+	@Override
+	public void onDataReceived() {
+		Log.i("-----aaa---------", "接受到了东西");
+	}
+	
+	@Override
+	public void e() {
+		super.e();
+		// Refreshes the points text from the shared state whenever this hook runs.
+		jifenText.setText(String.valueOf(AppState.points));
+	}
+	@Override
+	public void f() {
+		super.f();
+		MobclickAgent.onPageStart("MainScreen");
+	}
+	
+	@Override
+	public void g() {
+		super.g();
+		MobclickAgent.onPageEnd("MainScreen");
+	}
+
+	Handler handler = new AvatarUpdateHandler(this);
+}

@@ -1,0 +1,19 @@
+package com.sollero.local.fragment;
+
+import android.view.View;
+
+/**
+ * Hides the edit panel and clears the input, so the next open starts empty.
+ */
+class HidePanelClickListener implements View.OnClickListener {
+	final Fragment4 fragment;
+	HidePanelClickListener(Fragment4 fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		fragment.editPanel.setVisibility(8);
+		fragment.editInput.setText("");
+	}
+}

@@ -1,0 +1,40 @@
+package com.sollero.local.fragment;
+
+import android.widget.Toast;
+
+import com.sollero.local.listener.PagingListener;
+
+class MessageLoadListener
+  implements PagingListener
+{
+
+  MessageLoadListener(Fragment2 fragment2)
+  {
+    owner = fragment2;
+  }
+
+  public void onLoadMore()
+  {
+    // scrollDirection is incremented before each request, so it always holds the page most
+    // recently asked for.
+    if (!owner.isLoadingMore)
+    {
+      owner.scrollDirection++;
+      com.sollero.local.util.ApiClient.getCategoryPage(owner.messageType, owner.scrollDirection, new MessageLoadMoreHandler(this));
+    }
+    else
+    {
+      // Once isLoadingMore is set, load-more is disabled and a toast is shown instead of a
+      // request.
+      owner.listView.disableLoadMore();
+      Toast.makeText(owner.b(), "\u5DF2\u662F\u6700\u540E\u4E00\u9875", 0).show();
+    }
+  }
+
+  public void onRefresh()
+  {
+    com.sollero.local.util.ApiClient.getCategoryPage(owner.messageType, 1, new MessageRefreshHandler(this));
+  }
+
+  final Fragment2 owner;
+}

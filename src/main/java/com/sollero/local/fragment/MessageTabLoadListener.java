@@ -1,0 +1,44 @@
+package com.sollero.local.fragment;
+
+import android.widget.Toast;
+
+import com.sollero.local.listener.PagingListener;
+
+class MessageTabLoadListener
+  implements PagingListener
+{
+
+  MessageTabLoadListener(TabTwoClickListener tabtwolistener)
+  {
+    owner = tabtwolistener;
+  }
+
+  /**
+   * scrollDirection holds the last requested page of this category. It is incremented before each
+   * request.
+   */
+  public void onLoadMore()
+  {
+    if (!owner.owner.isLoadingMore)
+    {
+      owner.owner.scrollDirection++;
+      com.sollero.local.util.ApiClient.getCategoryPage(owner.owner.messageType, owner.owner.scrollDirection, new MessageTabLoadMoreHandler(this));
+    }
+    else
+    {
+      // After the last page, load-more is switched off and a toast is shown instead of a request.
+      owner.owner.listView.disableLoadMore();
+      Toast.makeText(owner.owner.b(), "\u5DF2\u662F\u6700\u540E\u4E00\u9875", 0).show();
+    }
+  }
+
+  /**
+   * Refresh always asks for page 1 and does not reset scrollDirection.
+   */
+  public void onRefresh()
+  {
+    com.sollero.local.util.ApiClient.getCategoryPage(owner.owner.messageType, 1, new MessageTabRefreshHandler(this));
+  }
+
+  final TabTwoClickListener owner;
+}

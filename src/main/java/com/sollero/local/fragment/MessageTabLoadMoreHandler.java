@@ -1,0 +1,43 @@
+package com.sollero.local.fragment;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.sollero.local.util.MessageTableSaver;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class MessageTabLoadMoreHandler extends JsonHttpResponseHandler
+{
+
+  MessageTabLoadMoreHandler(MessageTabLoadListener messagetabloadlistener)
+  {
+    owner = messagetabloadlistener;
+  }
+
+  /**
+   * The page count from "yeshu" goes into scrollLimit. When it equals scrollDirection, the page
+   * just requested, isLoadingMore stops further requests. For example, 3 pages with page 3
+   * requested.
+   */
+  public void onSuccess(JSONObject jsonobject)
+  {
+    try
+    {
+      // stop paging once the last page has been loaded
+      owner.owner.owner.scrollLimit = jsonobject.getInt("yeshu");
+      if (owner.owner.owner.scrollLimit == owner.owner.owner.scrollDirection)
+        owner.owner.owner.isLoadingMore = true;
+    }
+    catch (JSONException jsonexception)
+    {
+      // If "yeshu" cannot be read, paging stays enabled and the page is still saved under
+      // scrollDirection.
+      jsonexception.printStackTrace();
+    }
+    (new MessageTableSaver(jsonobject, owner.owner.owner.messageType, owner.owner.owner.dbHelper, owner.owner.owner.messageItems, owner.owner.owner.listView, owner.owner.owner.listAdapter, (new StringBuilder()).append("messageTable").append(owner.owner.owner.messageType).toString(), owner.owner.owner.scrollDirection)).start();
+    owner.owner.owner.canLoadToutiao = false;
+    owner.owner.owner.listView.stopLoadMore();
+  }
+
+  final MessageTabLoadListener owner;
+}

@@ -1,0 +1,40 @@
+package com.sollero.local.fragment;
+
+import android.support.v4.view.ViewPager;
+
+class PageChangeListener
+  implements ViewPager.OnPageChangeListener
+{
+
+  PageChangeListener(Fragment2 fragment2)
+  {
+    owner = fragment2;
+  }
+
+  public void onPageScrollStateChanged(int i)
+  {
+  }
+
+  /**
+   * Each scroll callback moves the old page index into pageOffset and then swaps the two dots'
+   * backgrounds. Both indices must fall within dots.
+   */
+  public void onPageScrolled(int i, float f, int j)
+  {
+    owner.pageOffset = owner.currentPage;
+    owner.currentPage = i;
+    owner.dots[owner.pageOffset].setBackgroundResource(0x7f02019a);
+    owner.dots[owner.currentPage].setBackgroundResource(0x7f02006a);
+  }
+
+  /**
+   * Selection only records the indices. Dot backgrounds change in onPageScrolled.
+   */
+  public void onPageSelected(int i)
+  {
+    owner.pageOffset = owner.currentPage;
+    owner.currentPage = i;
+  }
+
+  final Fragment2 owner;
+}

@@ -1,0 +1,30 @@
+package com.sollero.local.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+class PageIndicatorHandler extends Handler
+{
+
+  PageIndicatorHandler(Fragment2 fragment2)
+  {
+    owner = fragment2;
+  }
+
+  /**
+   * What 1 moves the pager to currentPage and sets that dot's background. What 2 gives the dot at
+   * pageOffset the other background.
+   */
+  public void handleMessage(Message message)
+  {
+    if (message.what == 1)
+    {
+      owner.viewPager.a(owner.currentPage, false);
+      owner.dots[owner.currentPage].setBackgroundResource(0x7f02006a);
+    }
+    if (message.what == 2)
+      owner.dots[owner.pageOffset].setBackgroundResource(0x7f02019a);
+  }
+
+  final Fragment2 owner;
+}

@@ -1,0 +1,53 @@
+package com.sollero.local.fragment;
+
+import android.util.Log;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.sollero.local.util.AppState;
+import com.sollero.local.util.PrefUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Same parsing as UserInfoHandler, writing to this page's views.
+ */
+class ProfileHandler extends JsonHttpResponseHandler {
+	final Fragment5 fragment;
+	
+	ProfileHandler(Fragment5 fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onSuccess(JSONObject json) {
+		super.onSuccess(json);
+		Log.i("---------", json.toString());
+		try {
+			AppState.points = json.getJSONObject("result")
+					.getJSONObject("0").getInt("jifen");
+			AppState.likes = json.getJSONObject("result")
+					.getJSONObject("0").getInt("zan");
+			// A missing key stops here, leaving the points and likes already set in shared state
+			// but not yet saved.
+			int guanzhu=json.getInt("Ishares");
+			int fensi=json.getInt("shareme");
+			AppState.vipLevel = json.getJSONObject("result")
+					.getJSONObject("0").getInt("vip");
+			Log.i("------guanzhufensi--------", guanzhu+"-----"+fensi+"--");
+			PrefUtils.setFollowCount(fragment.b(), guanzhu);
+			PrefUtils.setFansCount(fragment.b(), fensi);
+			fragment.followText.setText(String.valueOf(PrefUtils.getFollowCount(fragment.b())));
+			fragment.fansText.setText(String.valueOf(PrefUtils.getFansCount(fragment.b())));
+			Fragment5.jifenText.setText(String.valueOf(AppState.points));
+			fragment.zanText.setText(String.valueOf(AppState.likes));
+			PrefUtils.setLikes(fragment.b(), AppState.likes);
+			PrefUtils.setPoints(fragment.b(), AppState.points);
+			// Runs last so the VIP icon matches the freshly parsed level.
+			fragment.updateVipIcon();
+		} catch (JSONException localJSONException) {
+			localJSONException.printStackTrace();
+		}
+
+	}
+}

@@ -1,0 +1,19 @@
+package com.sollero.local.fragment;
+
+import android.view.View;
+
+/**
+ * Shows the edit panel (visibility 0 is VISIBLE).
+ */
+class ShowPanelClickListener implements View.OnClickListener {
+	final Fragment4 fragment;
+
+	ShowPanelClickListener(Fragment4 fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		fragment.editPanel.setVisibility(0);
+	}
+}

@@ -1,0 +1,44 @@
+package com.sollero.local.fragment;
+
+import android.view.View;
+
+import com.sollero.local.adapter.Myitem;
+import com.sollero.local.util.AppState;
+
+class TabOneClickListener
+  implements android.view.View.OnClickListener
+{
+
+  TabOneClickListener(Fragment2 fragment2)
+  {
+    owner = fragment2;
+  }
+
+  /**
+   * Switches the list to headlines: it restyles both tabs, builds a new adapter over toutiaoItems,
+   * requests page 1, and hides tabBar.
+   */
+  public void onClick(View view)
+  {
+    AppState.stopSound();
+    owner.listView.stopLoadMore();
+    // isRefreshing is set once the last headline page has arrived. After that, load-more is not
+    // re-enabled here.
+    if (!owner.isRefreshing)
+      owner.listView.enableLoadMore();
+    owner.tabTitle1.setBackgroundResource(0x7f020062);
+    owner.tabTitle1.setTextColor(owner.b().getResources().getColor(0x7f09001b));
+    owner.tabTitle2.setBackgroundResource(0x7f020065);
+    owner.tabTitle2.setTextColor(owner.b().getResources().getColor(0x7f09001d));
+    // Response handlers read listAdapter when the response arrives, so they use whichever adapter
+    // is current at that time.
+    owner.listAdapter = new Myitem(owner.b(), owner.toutiaoItems, owner.dbHelper, 2, 0, Fragment2.sharedLayout, owner.listView);
+    owner.listView.setAdapter(owner.listAdapter);
+    com.sollero.local.util.ApiClient.getHeadlines(1, new NewsFirstPageHandler(this));
+    owner.listView.setOnRefursh(new NewsRefreshListener(this));
+    owner.tabBar.setVisibility(8);
+    owner.listView.showRefreshing();
+  }
+
+  final Fragment2 owner;
+}

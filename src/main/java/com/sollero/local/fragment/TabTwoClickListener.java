@@ -1,0 +1,45 @@
+package com.sollero.local.fragment;
+
+import android.view.View;
+
+import com.sollero.local.adapter.Myitem;
+import com.sollero.local.util.AppState;
+
+class TabTwoClickListener
+  implements android.view.View.OnClickListener
+{
+
+  TabTwoClickListener(Fragment2 fragment2)
+  {
+    owner = fragment2;
+  }
+
+  /**
+   * Switches the list to message type 16: it restyles both tabs, builds a new adapter over
+   * messageItems, requests page 1, and shows tabBar.
+   */
+  public void onClick(View view)
+  {
+    AppState.stopSound();
+    owner.listView.stopLoadMore();
+    // isLoadingMore is set once the last page of this category has arrived. After that, load-more
+    // is not re-enabled here.
+    if (!owner.isLoadingMore)
+      owner.listView.enableLoadMore();
+    owner.tabTitle1.setBackgroundResource(0x7f020063);
+    owner.tabTitle1.setTextColor(owner.b().getResources().getColor(0x7f09001d));
+    owner.tabTitle2.setBackgroundResource(0x7f020064);
+    owner.tabTitle2.setTextColor(owner.b().getResources().getColor(0x7f09001b));
+    // messageType must be set first, because the adapter, the request and the table name
+    // (messageTable16) all use it.
+    owner.messageType = 16;
+    owner.listAdapter = new Myitem(owner.b(), owner.messageItems, owner.dbHelper, 2, owner.messageType, Fragment2.sharedLayout, owner.listView);
+    owner.listView.setAdapter(owner.listAdapter);
+    com.sollero.local.util.ApiClient.getCategoryPage(owner.messageType, 1, new MessageTabFirstPageHandler(this));
+    owner.listView.setOnRefursh(new MessageTabLoadListener(this));
+    owner.tabBar.setVisibility(0);
+    owner.listView.showRefreshing();
+  }
+
+  final Fragment2 owner;
+}

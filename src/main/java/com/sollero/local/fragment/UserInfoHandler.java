@@ -1,0 +1,52 @@
+package com.sollero.local.fragment;
+
+import android.util.Log;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.sollero.local.util.AppState;
+import com.sollero.local.util.PrefUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads points, likes and VIP from result."0", and follow and fan counts from the top level.
+ */
+class UserInfoHandler extends JsonHttpResponseHandler {
+
+	final Fragment4 fragment;
+	
+	UserInfoHandler(Fragment4 fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onSuccess(JSONObject json) {
+		super.onSuccess(json);
+		Log.i("---------", json.toString());
+		try {
+			AppState.points = json.getJSONObject("result")
+					.getJSONObject("0").getInt("jifen");
+			AppState.likes = json.getJSONObject("result")
+					.getJSONObject("0").getInt("zan");
+			// If any key is missing the rest is skipped, so earlier fields may already be updated
+			// while preferences are not.
+			int guanzhu=json.getInt("Ishares");
+			int fensi=json.getInt("shareme");
+			AppState.vipLevel = json.getJSONObject("result")
+					.getJSONObject("0").getInt("vip");
+			Log.i("------guanzhufensi--------", guanzhu+"-----"+fensi+"--");
+			PrefUtils.setFollowCount(fragment.b(), guanzhu);
+			PrefUtils.setFansCount(fragment.b(), fensi);
+			Fragment4.holder.followText.setText(String.valueOf(PrefUtils.getFollowCount(fragment.context)));
+			Fragment4.holder.fansText.setText(String.valueOf(PrefUtils.getFansCount(fragment.context)));
+			PrefUtils.setLikes(fragment.b(), AppState.likes);
+			PrefUtils.setPoints(fragment.b(), AppState.points);
+			// Runs only after every field parsed and was stored.
+			fragment.updateUserInfo();
+		} catch (JSONException localJSONException) {
+			localJSONException.printStackTrace();
+		}
+
+	}
+}

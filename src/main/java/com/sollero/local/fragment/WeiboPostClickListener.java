@@ -1,0 +1,36 @@
+package com.sollero.local.fragment;
+
+import android.view.View;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.sollero.local.util.ApiClient;
+import com.sollero.local.util.AppState;
+import com.sollero.local.util.PrefUtils;
+
+/**
+ * Copies the trimmed input into the status text and shared state, then submits it.
+ */
+class WeiboPostClickListener implements View.OnClickListener {
+	final Fragment4 fragment;
+
+	WeiboPostClickListener(Fragment4 fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		Fragment4.holder.statusText.setText(fragment.editInput.getText().toString()
+				.trim());
+		AppState.userStatus = fragment.editInput.getText().toString().trim();
+		// An even bind type, including 0, takes the first branch.
+		if (PrefUtils.getBindType(fragment.context) % 2 == 0) {
+			ApiClient.submit(fragment.context,
+					"edit", 0L, "腾讯微博", "", new JsonHttpResponseHandler());
+		} else {
+			ApiClient.submit(fragment.context,
+					"edit", 0L, "新浪微博", "", new JsonHttpResponseHandler());
+		}
+		// Hides the panel (8 is GONE) without clearing the input.
+		fragment.editPanel.setVisibility(8);
+	}
+}

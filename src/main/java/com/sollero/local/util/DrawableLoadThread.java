@@ -1,0 +1,48 @@
+package com.sollero.local.util;
+
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Message;
+
+import java.lang.ref.SoftReference;
+
+/**
+ * 加载drawable的线程
+ */
+class DrawableLoadThread extends Thread {
+	private final Handler handler;
+
+	private final String url;
+
+	final ImageLoader cache;
+
+	/*
+	 * 初始化各项数据
+	 */
+	DrawableLoadThread(ImageLoader cache, String url, Handler handler) {
+		this.cache = cache;
+		this.url = url;
+		this.handler = handler;
+	}
+
+	/**
+	 * 根据url加载drawable，放入缓存后传给handler
+	 */
+	@Override
+	public void run() {
+		// A null url does nothing and no message is sent. The drawable goes through the loader's
+		// shared cachedDrawable field before reaching the cache and the handler.
+		if (this.url != null) {
+			// 加载drawable
+			this.cache.cachedDrawable = this.cache.downloadImage(this.url, 0);
+			// 将drawable放到缓存中
+			this.cache.cache.put(this.url,
+					new SoftReference<Drawable>(this.cache.cachedDrawable));
+			// 将信息发送给handler
+			Message message = this.handler.obtainMessage(0,
+					this.cache.cachedDrawable);
+			// The message has what 0 and the drawable as obj.
+			this.handler.sendMessage(message);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.sollero.local.util;
+
+import android.view.View;
+import android.view.Window;
+
+class ShowDialogClickListener implements View.OnClickListener {
+	final VoiceRecorder panel;
+
+	ShowDialogClickListener(VoiceRecorder recorder) {
+		this.panel = recorder;
+	}
+
+	public void onClick(View paramView) {
+		ItemDialog localItemDialog = new ItemDialog(this.panel.context);
+		localItemDialog.setCanceledOnTouchOutside(true);
+		Window localWindow = localItemDialog.getWindow();
+		// 80 is Gravity.BOTTOM, so the dialog sits at the bottom of the window.
+		localWindow.setGravity(80);
+		localWindow.getAttributes();
+		localItemDialog.show();
+	}
+}

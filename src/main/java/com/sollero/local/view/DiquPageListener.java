@@ -1,0 +1,33 @@
+package com.sollero.local.view;
+
+import android.widget.Toast;
+
+import com.sollero.local.refresh.PagingListener;
+import com.sollero.local.util.ApiClient;
+
+class DiquPageListener implements PagingListener {
+	final DiquActivity activity;
+	
+	DiquPageListener(DiquActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRefresh() {
+		// Refresh always asks for page 1; activity.page is not reset here.
+		ApiClient.searchByRegion(activity.diquId, 1, new DiquFirstPageHandler(this));		
+	}
+
+	@Override
+	public void onLoadMore() {
+		if (!activity.isLastPage) {
+			// page is bumped before the request, so the handler sees the number just requested.
+			activity.page++;
+			ApiClient.searchByRegion(activity.diquId, activity.page, new DiquNextPageHandler(this));
+		} else {
+			activity.listView.disableLoadMore();
+			Toast.makeText(activity, "已是最后一页", Toast.LENGTH_SHORT).show();
+		}
+
+	}
+}

@@ -1,0 +1,28 @@
+package com.sollero.local.view;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.io.Serializable;
+
+class FenleiItemClickListener implements AdapterView.OnItemClickListener {
+	final FenleiActivity activity;
+	
+	FenleiItemClickListener(FenleiActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			long arg3) {
+		if (activity.items.size() > 0) {
+			Intent intent2 = new Intent(activity, XiufangyanActivity.class);
+			// The offset is 2 here, not 1 as in the other lists: list position 2 maps to items[0].
+			intent2.putExtra("LocalismMessage", (Serializable) activity.items.get(arg2 - 2));
+			activity.startActivity(intent2);
+		}
+		
+	}
+
+}

@@ -1,0 +1,51 @@
+package com.sollero.local.view;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Toast;
+
+class FriendsTabClickListener implements android.view.View.OnClickListener {
+    final MyFriendsActivity activity;
+    LinearLayout emptyLayout;
+
+    LinearLayout listLayout;
+
+    ListView listView;
+
+    public FriendsTabClickListener(MyFriendsActivity friendssActivity,
+            LinearLayout emptyLayout, LinearLayout listLayout,
+            ListView listView) {
+        this.activity = friendssActivity;
+        this.emptyLayout = emptyLayout;
+        this.listLayout = listLayout;
+        this.listView = listView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (this.activity.loadedTab) {
+            case 0:
+                this.activity.firstLoad = true;
+                this.activity.listViews[0] = this.listView;
+                this.activity.gridViews[0][0] = this.emptyLayout;
+                this.activity.gridViews[0][1] = this.listLayout;
+                this.activity.listViews[0].setOnScrollListener(new FirstTabScrollListener(this));
+                return;
+            case 1:
+                this.activity.listViews[1] = this.listView;
+                this.activity.gridViews[1][0] = this.emptyLayout;
+                this.activity.gridViews[1][1] = this.listLayout;
+                this.activity.firstLoad = true;
+                this.activity.listViews[1].setOnScrollListener(new SecondTabScrollListener(this));
+                return;
+            case 2:
+            default:
+                return;
+            case 3:
+            case 4:
+                Toast.makeText(this.activity, "\u6682\u672a\u5f00\u542f", 0).show();
+                return;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.sollero.local.view;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.sollero.local.util.ApiClient;
+import com.sollero.local.widget.ListLoadListener;
+
+/**
+ * Paging for the user search list. It uses the activity's queryType and keyword, with the first
+ * page fixed at 1.
+ */
+class GuanzhuPagingListener implements ListLoadListener {
+   final GuanzhuActivity activity;
+   GuanzhuPagingListener(GuanzhuActivity activity) { super(); this.activity = activity; }
+
+
+      @Override
+      public void loadFirstPage() {
+         ApiClient.searchUsers("", activity.queryType, activity.keyword, 1, new GuanzhuFirstPageHandler(this));
+
+      }
+
+      @Override
+      public void loadNextPage() {
+         if (!activity.isLastPage) {
+            Log.i("------------",activity.keyword+"-----");
+            // The page index moves forward before the request is sent and is not rolled back if
+            // the request fails.
+            activity.pageIndex++;
+            ApiClient.searchUsers("", activity.queryType, activity.keyword, activity.pageIndex, new GuanzhuNextPageHandler(this));
+         } else {
+            activity.listView.showNoMore();
+            Toast.makeText(activity, "已是最后一页", Toast.LENGTH_SHORT).show();
+         }
+
+
+      }
+
+}

@@ -1,0 +1,20 @@
+package com.sollero.local.view;
+
+import android.graphics.drawable.Drawable;
+
+import com.sollero.local.util.ImageLoadCallback;
+
+class ImageCallbackTwo implements ImageLoadCallback {
+    final XiufangyanActivity activity;
+
+    ImageCallbackTwo(XiufangyanActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onDrawableLoaded(Drawable paramDrawable,
+                                 String paramString) {
+        // Sets the avatar only if the view exists. A null drawable is passed straight through.
+        if (activity.avatarImage != null)
+            activity.avatarImage.setImageDrawable(paramDrawable);
+    }
+}

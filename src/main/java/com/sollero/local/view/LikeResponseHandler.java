@@ -1,0 +1,24 @@
+package com.sollero.local.view;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.sollero.local.R;
+
+import org.json.JSONObject;
+
+class LikeResponseHandler extends JsonHttpResponseHandler {
+    final ShareWechatListener parent;
+
+    LikeResponseHandler(ShareWechatListener parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Same update as LikeSuccessHandler, for likes sent through checkVipCode. Both views must be
+     * set before the request goes out.
+     */
+    public void onSuccess(JSONObject paramJSONObject) {
+        super.onSuccess(paramJSONObject);
+        this.parent.activity.emojiIcon.setBackgroundResource(R.drawable.emoji_icon_press);
+        this.parent.activity.showLikeCount(this.parent.activity.totalCount, this.parent.activity.likeCountText, paramJSONObject);
+    }
+}

@@ -1,0 +1,35 @@
+package com.sollero.local.view;
+
+import android.widget.Toast;
+
+import com.sollero.local.refresh.PagingListener;
+import com.sollero.local.util.ApiClient;
+
+class PagedListState implements PagingListener {
+	final FenleiActivity activity;
+	
+	PagedListState(FenleiActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onRefresh() {
+		// Refresh uses MessageSyncHandler and load-more uses MessageSearchHandler; page is not
+		// reset on refresh.
+		ApiClient.getCategoryPage(activity.typeId, 1, new MessageSyncHandler(this));		
+	}
+
+	@Override
+	public void onLoadMore() {
+		
+		if(!activity.isLastPage){
+			// Incremented before the request, so page names the page being fetched.
+			activity.page++;
+			ApiClient.getCategoryPage(activity.typeId, activity.page, new MessageSearchHandler(this));
+		}else{
+			activity.listView.disableLoadMore();
+			Toast.makeText(activity, "已是最后一页", Toast.LENGTH_SHORT).show();
+		}
+		
+	}
+}

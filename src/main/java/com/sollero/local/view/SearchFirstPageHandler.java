@@ -1,0 +1,37 @@
+package com.sollero.local.view;
+
+import android.widget.Toast;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.sollero.local.util.MessageTableSaver;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SearchFirstPageHandler extends JsonHttpResponseHandler {
+    final SearchPageLoader parent;
+
+    SearchFirstPageHandler(SearchPageLoader searchPageLoader) {
+        this.parent = searchPageLoader;
+    }
+
+    @Override
+    public void onSuccess(JSONObject jsonObject) {
+        try {
+            if (jsonObject.getInt("code") == 0) {
+                if (this.parent.activity.loadedCount == 0) {
+                    Toast.makeText(this.parent.activity, "对不起，当前没有您所要搜索的语音!", Toast.LENGTH_SHORT).show();
+                }
+                this.parent.activity.listView.stopLoading();
+                this.parent.activity.listView.disableLoadMore();
+                return;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        new MessageTableSaver(
+                jsonObject, 1, this.parent.activity.dbHelper,
+                this.parent.activity.searchItems, this.parent.activity.listView,
+                this.parent.activity.listAdapter, "searchTable", 1).start();
+    }
+}

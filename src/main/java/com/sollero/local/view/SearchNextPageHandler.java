@@ -1,0 +1,46 @@
+package com.sollero.local.view;
+
+import android.widget.Toast;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.sollero.local.util.MessageTableSaver;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SearchNextPageHandler extends JsonHttpResponseHandler {
+    final SearchPageLoader parent;
+
+    SearchNextPageHandler(SearchPageLoader searchPageLoader) {
+        this.parent = searchPageLoader;
+    }
+
+    @Override
+    public void onSuccess(JSONObject jsonObject) {
+        try {
+            if (jsonObject.getInt("code") == 0) {
+                if (this.parent.activity.loadedCount == 0) {
+                    Toast.makeText(this.parent.activity, "对不起，当前没有您所要搜索的语音!", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(this.parent.activity, "对不起，没有更多了!", Toast.LENGTH_SHORT).show();
+                }
+                this.parent.activity.listView.stopLoading();
+                this.parent.activity.listView.disableLoadMore();
+                return;
+            }
+            this.parent.activity.loadedCount = jsonObject.getInt("yeshu");
+            if (this.parent.activity.loadedCount == this.parent.activity.pageNumber) {
+            	this.parent.activity.isLoading = true;    //判断是否最后一页
+            	this.parent.activity.listView.disableLoadMore();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        new MessageTableSaver(
+                jsonObject, 1, this.parent.activity.dbHelper,
+                this.parent.activity.searchItems, this.parent.activity.listView,
+                this.parent.activity.listAdapter, "searchTable",
+                this.parent.activity.pageNumber).start();
+        this.parent.activity.listView.stopLoading();
+    }
+}

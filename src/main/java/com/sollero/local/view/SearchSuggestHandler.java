@@ -1,0 +1,38 @@
+package com.sollero.local.view;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 
+ * @describe 用户加载搜索排行榜
+ */
+class SearchSuggestHandler extends JsonHttpResponseHandler {
+    final SecrchActivity activity;
+
+    SearchSuggestHandler(SecrchActivity secrchActivity) {
+        this.activity = secrchActivity;
+    }
+
+    @Override
+    public void onSuccess(JSONObject jsonObject) {
+        super.onSuccess(jsonObject);
+        this.activity.titleView.setVisibility(8);
+        try {
+            JSONArray jsonArray = jsonObject.getJSONArray("result");
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                this.activity.pendingTags.add(jsonObject1.getString("text"));
+            }
+
+            this.activity.renderTags(1, this.activity.historyContainer,
+                    this.activity.pendingTags, this.activity.historyBgIds);
+        } catch (JSONException jsonexception) {
+            jsonexception.printStackTrace();
+            return;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.sollero.local.view;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.sollero.local.util.ApiClient;
+
+ /**
+  * Sends the trimmed text of the edit box as a private message to the activity's receiver.
+  */
+ class SendMessageClickListener  implements android.view.View.OnClickListener{
+
+    final SixinActivity activity;
+
+    SendMessageClickListener(SixinActivity sixinActivity)
+    {
+        activity = sixinActivity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // Whitespace-only input counts as empty and is refused with a toast, so no request goes
+        // out.
+        if (activity.contentEdit.getText().toString().trim().equals(""))
+        {
+            Toast.makeText(activity, "不能发送空的内容", 0).show();
+            return;
+        } else
+        {
+            ApiClient.privateMessage(activity.contentEdit.getText().toString().trim(), 1, activity.receiverSbh, new SendMessageResponseHandler(this));
+            return;
+        }
+    }
+}

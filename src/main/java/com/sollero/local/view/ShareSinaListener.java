@@ -1,0 +1,16 @@
+package com.sollero.local.view;
+
+import android.view.View;
+
+class ShareSinaListener implements View.OnClickListener {
+    final XiufangyanActivity activity;
+
+    ShareSinaListener(XiufangyanActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View paramView) {
+        // 0 is View.VISIBLE, so this shows the bottom bar.
+        activity.bottomBar.setVisibility(0);
+    }
+}

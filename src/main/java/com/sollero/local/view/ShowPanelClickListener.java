@@ -1,0 +1,22 @@
+package com.sollero.local.view;
+
+import android.view.View;
+
+ /**
+  * Shows the edit panel; 0 is View.VISIBLE.
+  */
+ class ShowPanelClickListener  implements android.view.View.OnClickListener{
+
+    final UserhomeActivity activity;
+
+    ShowPanelClickListener(UserhomeActivity userhomeActivity)
+    {
+        activity = userhomeActivity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        activity.editPanel.setVisibility(0);
+    }
+}
