@@ -1,5 +1,6 @@
 package com.sollero.local.view;
 
+import com.sollero.local.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Button;

@@ -1,3 +1,0 @@
-package com.sollero.local;
-
-public final class R {}
