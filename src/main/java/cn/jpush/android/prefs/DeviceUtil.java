@@ -289,7 +289,7 @@ public final class DeviceUtil
 
   public static short getStoredShort(Context paramContext)
   {
-    return PushPreferences.getStoredShort(paramContext);
+    return PushPreferences.nextSequenceNumber(paramContext);
   }
 
   public static void releaseWakeLock()
