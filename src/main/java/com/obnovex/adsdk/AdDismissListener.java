@@ -23,7 +23,7 @@ final class AdDismissListener implements PopupWindow.OnDismissListener {
             displayer.adListener.onAdDismiss();
         }
         AdState.showing = false;
-        if (AdDisplayer.access$2300(displayer)) {
+        if (displayer.recordStats) {
             // Stat key is placementId=adId, value is display duration in ms, e.g. shown at 1000
             // and dismissed at 4500 stores "3500".
             String format = new StringBuilder(String.valueOf(AdState.placementId)).append("=").append(AdState.adId).toString();

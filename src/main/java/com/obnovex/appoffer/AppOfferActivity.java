@@ -54,7 +54,7 @@ public class AppOfferActivity extends Activity {
 	static List appList = new ArrayList();
 
 	private void fetchAds(Context context) {
-		new PointsRefreshTask(this, context).execute();
+		new PointsRefreshTask(this, context).execute(new Void[0]);
 	}
 	
 	private void initWebView() {		
@@ -72,18 +72,14 @@ public class AppOfferActivity extends Activity {
 		webSettings.setBuiltInZoomControls(false);
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 		webSettings.setJavaScriptEnabled(true);
-		webSettings.setPluginsEnabled(true);
 		webSettings.setSaveFormData(true);
 		webSettings.setLightTouchEnabled(true);
-		webSettings.setAppCacheEnabled(true);
 		webSettings.setDatabaseEnabled(true);
 		webSettings.setDomStorageEnabled(true);
 
 		webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
-		webSettings.setAppCacheMaxSize(8 * 1024 * 1024);
 		if (cachePath == null)
 			cachePath = "/data/data/" + this.getPackageName() + "/cache";
-		webSettings.setAppCachePath(cachePath);
 
 		webView.setOnTouchListener(new TouchListener(this));
 		rootLayout.addView(webView, layoutParams);
@@ -295,7 +291,7 @@ public class AppOfferActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		if (savedInstanceState != null) {
 			appList = savedInstanceState.getParcelableArrayList("appMap");
-			String mode = OfferUtils.getStoredValue(this,"offermode");
+			String mode = OfferUtils.readPref(this,"offermode");
 			if(mode!=null)
 				OfferUtils.offerMode = Integer.parseInt(mode);
 		}
@@ -308,15 +304,15 @@ public class AppOfferActivity extends Activity {
 
 		initWebView();
 		
-		String cu = OfferUtils.getStoredValue(this,"currencyUnit");
+		String cu = OfferUtils.readPref(this,"currencyUnit");
 		if(cu!=null)
 			currencyUnit = cu;
 		
-		String trader = OfferUtils.getStoredValue(this,"tradeRatio");
+		String trader = OfferUtils.readPref(this,"tradeRatio");
 		if(trader!=null)
 			tradeRatio = Double.parseDouble(trader);
 		
-		String ispty = OfferUtils.getStoredValue(this,"isshowpoint");
+		String ispty = OfferUtils.readPref(this,"isshowpoint");
 		if(ispty!=null)
 			showPoint = Integer.decode(ispty);
 		

@@ -35,7 +35,7 @@ class InstallCheckTask extends AsyncTask
 		super.onPostExecute(points);
 
 		// The flag is saved whatever the server returned; the points value is not used.
-		OfferUtils.saveFlag(offerKey, "installed", appContext);
+		OfferUtils.savePref(offerKey, "installed", appContext);
 
 		if(AppOfferActivity.handler!=null){
 			Message message0 = AppOfferActivity.handler.obtainMessage();

@@ -32,7 +32,7 @@ class OfferStatusChecker implements Runnable {
 				} else if (!offer.featured) {
 					msg.what = 3;
 				} else {
-					String state = OfferUtils.getInstallState(this.activity,
+					String state = OfferUtils.readPref(this.activity,
 							offer.imageUrl);
 					if (state != null && "installed".equals(state))
 						msg.what = 7;

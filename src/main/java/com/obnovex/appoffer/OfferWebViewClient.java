@@ -113,19 +113,19 @@ public class OfferWebViewClient extends WebViewClient {
 					boolean installFlag = OfferUtils.checkInstalled(
 							userAppsInfo, pm, item.imageUrl, item.iconUrl);
 					item.required = installFlag;
-					ActionDispatcher dispatcher = ActionDispatcher.get(activity);
+					ActionDispatcher dispatcher = ActionDispatcher.getInstance(activity);
 					dispatcher.dispatch(view, item);
 				}
 			} else if ("adwoShowCountRequest".equalsIgnoreCase(cmd)) {
 				String tmpStr = stz.nextToken();
 				String showCountStr = tmpStr.substring(tmpStr.indexOf("=") + 1);
 				if (showCountStr.contains("?")) {
-					tmpStr = showCountStr + "&pid=" + OfferUtils.pid;
-					tmpStr = tmpStr + "&mac=" + OfferUtils.mac;
+					tmpStr = showCountStr + "&pid=" + OfferUtils.publicId;
+					tmpStr = tmpStr + "&mac=" + OfferUtils.macAddress;
 					tmpStr = tmpStr + "&deviceid=" + OfferUtils.deviceId;
 				} else {
-					tmpStr = showCountStr + "?pid=" + OfferUtils.pid;
-					tmpStr = tmpStr + "&mac=" + OfferUtils.mac;
+					tmpStr = showCountStr + "?pid=" + OfferUtils.publicId;
+					tmpStr = tmpStr + "&mac=" + OfferUtils.macAddress;
 					tmpStr = tmpStr + "&deviceid=" + OfferUtils.deviceId;
 				}
 				new Thread(new ShowCountTask(this, tmpStr)).start();
@@ -144,7 +144,7 @@ public class OfferWebViewClient extends WebViewClient {
 					StringBuilder methodStr = new StringBuilder();
 					methodStr.append("javascript:adwoFetchAttributesString(");
 					methodStr.append("'&cmsp=");
-					methodStr.append(OfferUtils.pid);
+					methodStr.append(OfferUtils.publicId);
 					methodStr.append("_");
 					methodStr.append(OfferUtils.deviceId);
 					methodStr.append("-");

@@ -29,7 +29,7 @@ public class RequestBuilder {
 		String pointsRequest = null;
 		if(context!=null){
 			if(OfferUtils.userId==null)
-				OfferUtils.userId = OfferUtils.getStoredValue(context, "userID");
+				OfferUtils.userId = OfferUtils.readPref(context, "userID");
 			if(OfferUtils.publicId==null || OfferUtils.imei==null || OfferUtils.deviceId==null)
 				buildDeviceInfo(context,null);
 			
@@ -84,7 +84,7 @@ public class RequestBuilder {
 			return null;
 		}
 		if (pid == null)
-			pid = OfferUtils.getStoredValue(context, "adwoPID");
+			pid = OfferUtils.readPref(context, "adwoPID");
 
 		String deviceInfo = null;
 
@@ -176,7 +176,7 @@ public class RequestBuilder {
 					
 					request.put("device", device);
 
-					String pointsDate = OfferUtils.getStoredValue(
+					String pointsDate = OfferUtils.readPref(
 							context,
 							"decisionUpdateDate");
 					if (pointsDate != null) {
