@@ -28,21 +28,21 @@ class CollectClickListener implements View.OnClickListener{
         }else {
             ImageView collect = (ImageView) v.findViewById(R.id.collect);
             holder.currentItem = holder.items.get(position);
-            Cursor c = holder.dbHelper.findCollect("collectTable", holder.currentItem.getId());
+            Cursor c = holder.dbHelper.queryById("collectTable", holder.currentItem.getId());
             // A non-empty lookup means the item is already saved, so the click removes it.
             if (c.getCount() != 0) {
-                holder.dbHelper.removeCollect(holder.currentItem.getId());
+                holder.dbHelper.deleteById("collectTable", holder.currentItem.getId());
                 collect.setBackgroundResource(R.drawable.btn_collect);
                 Toast.makeText(holder.context, holder.context.getString(R.string.remove_collect), Toast.LENGTH_SHORT).show();
             } else {
-                c = holder.dbHelper.queryCollects("collectTable");
+                c = holder.dbHelper.queryTable("collectTable");
                 // Once more than 20 rows are stored, the first row of the query is removed, using
                 // its column 0 as the key.
                 if (c.getCount() > 20) {
                     c.moveToFirst();
-                    holder.dbHelper.removeOldestCollect("collectTable", c.getLong(0));
+                    holder.dbHelper.deleteById("collectTable", c.getLong(0));
                 }
-                holder.dbHelper.addCollect("collectTable", holder.currentItem);
+                holder.dbHelper.insert("collectTable", holder.currentItem);
                 collect.setBackgroundResource(R.drawable.btn_collectselect);
                 // Only the second cursor is closed here; the lookup cursor from findCollect is
                 // replaced without being closed.

@@ -16,6 +16,6 @@ class EmojiClickListener implements android.view.View.OnClickListener {
      * click.
      */
     public void onClick(View view) {
-        adapter.listener.onEmojiSelected(position);
+        adapter.listener.onEmojiClick(position);
     }
 }

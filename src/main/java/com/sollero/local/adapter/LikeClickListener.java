@@ -30,12 +30,12 @@ class LikeClickListener implements View.OnClickListener{
             holder.hint = (TextView) v.findViewById(R.id.hint);
             holder.thumbview = (ImageView) v.findViewById(R.id.zan);
             if (holder.isNotZanned(position)) {
-                // Tab type 2 with channel 0 uses the article like call; other tabs use likeItem
+                // Tab type 2 with channel 0 uses the article like call; other tabs use likeMessage
                 // with "zan".
                 if (holder.tabType == 2 && holder.channelId == 0) {
-                    ApiClient.likeArticle(holder.items.get(position).getId(), new LikeResponseHandler(this, position));
+                    ApiClient.getHeadlineDetail(holder.items.get(position).getId(), new LikeResponseHandler(this, position));
                 } else {
-                    ApiClient.likeItem(holder.items.get(position).getId(), "zan", new OwnLikeResponseHandler(this, position));
+                    ApiClient.likeMessage(holder.items.get(position).getId(), "zan", new OwnLikeResponseHandler(this, position));
                 }
             } else {
                 Toast.makeText(holder.context, "您已经赞过了", Toast.LENGTH_SHORT).show();

@@ -6,7 +6,7 @@ import com.sollero.local.R;
 import org.json.JSONObject;
 
 /**
- * Response handler for likeArticle that marks the thumb as liked and applies the returned result.
+ * Response handler for getHeadlineDetail that marks the thumb as liked and applies the returned result.
  */
 class LikeResponseHandler extends JsonHttpResponseHandler{
     final LikeClickListener parent;

@@ -33,17 +33,17 @@ class LinkSpan extends ClickableSpan{
 
     @Override
     public void onClick(View widget) {
-        AppState.logClick();
+        AppState.stopSound();
         // Type 1 opens the area screen, type 2 opens the poster's home page, and any other type
         // opens the detail screen.
         if (type == 1) {
             Intent intent = new Intent(holder.context, DiquActivity.class);
             intent.putExtra("diqu", holder.items
-                    .get(position).getArea());
+                    .get(position).getLid());
             holder.context.startActivity(intent);
         } else if (type == 2) {
             // No user page is opened when the flag is "1" or the tab type is 3.
-            if (!holder.items.get(position).getFlag().equals("1") && holder.tabType != 3) {
+            if (holder.items.get(position).getFlag() != 1 && holder.tabType != 3) {
                 Intent intent = new Intent(holder.context, UserhomeActivity.class);
                 intent.putExtra("me", "other");
                 intent.putExtra("mesage", (Serializable) holder.items.get(
@@ -51,9 +51,9 @@ class LinkSpan extends ClickableSpan{
                 holder.context.startActivity(intent);
             }
         } else {
-            // logClick was already called at the start of onClick, so this branch logs the click
+            // stopSound was already called at the start of onClick, so this branch stops the sound
             // twice.
-            AppState.logClick();
+            AppState.stopSound();
 
             Intent intent = new Intent(holder.context, XiufangyanActivity.class);
             intent.putExtra("LocalismMessage", (Serializable) holder.items.get(position));

@@ -174,8 +174,8 @@ public class Myitem extends BaseAdapter {
 	
 		// 0 and 8 are View.VISIBLE and View.GONE; the unread badge is hidden when the count is
 		// zero.
-		if(items.get(position).getUnreadCount()!=0){
-			holder.countView.setText(String.valueOf(items.get(position).getUnreadCount()));
+		if(items.get(position).getPinglun()!=0){
+			holder.countView.setText(String.valueOf(items.get(position).getPinglun()));
 			holder.countView.setVisibility(0);
 		}else{
 			holder.countView.setVisibility(8);
@@ -189,15 +189,15 @@ public class Myitem extends BaseAdapter {
 		holder.contentLayout.setOnClickListener(new ShowOptionsClickListener(this,position));
 		bottomBarLeft.setOnClickListener(new HideAfterDelayClickListener(this));
 		
-		LayoutUtils.scaleView((Activity) context, holder.imageRow, 5, 1, -2);
-		LayoutUtils.scaleView((Activity) context, holder.actionRow, 5, 1, -2);
-		LayoutUtils.scaleView((Activity) context, holder.rootLayout, 5, 1, -10);
-		LayoutUtils.scaleView((Activity) context, holder.moreLayout, 5, 1, -8);
+		LayoutUtils.setWidthByScreenOffset((Activity) context, holder.imageRow, 5, 1, -2);
+		LayoutUtils.setWidthByScreenOffset((Activity) context, holder.actionRow, 5, 1, -2);
+		LayoutUtils.setWidthByScreenOffset((Activity) context, holder.rootLayout, 5, 1, -10);
+		LayoutUtils.setWidthByScreenOffset((Activity) context, holder.moreLayout, 5, 1, -8);
 		
 		holder.moreLayout.setOnClickListener(new MoreClickListener(new ItemActionTask(context,items.get(position),false)));
 		holder.actionRow.setOnClickListener(new CollectClickListener(this,position));
 		
-		holder.likeCountView.setText(String.valueOf(items.get(position).getZanCount())+"赞");
+		holder.likeCountView.setText(String.valueOf(items.get(position).getZan())+"赞");
 		
 		holder.fadeIcon = (ImageView) convertView.findViewById(R.id.dian);
 		// The filled marker is shown when the "zan" table already holds this item's id.
@@ -221,13 +221,13 @@ public class Myitem extends BaseAdapter {
 		}
 		holder.progressBar.setOnClickListener(new ZanButtonListener(context,items.get(position),holder.contentView,holder.popupLayout));		
 		// keep the displayed duration within 0..999 seconds
-		if (items.get(position).getDuration() > 999) {
-			items.get(position).setDuration(999);
+		if (items.get(position).getStime() > 999) {
+			items.get(position).setStime(999);
 		}
-		if (items.get(position).getDuration() < 0) {
-			items.get(position).setDuration(0);
+		if (items.get(position).getStime() < 0) {
+			items.get(position).setStime(0);
 		}
-		holder.contentView.setText(String.valueOf(items.get(position).getDuration())+"s");
+		holder.contentView.setText(String.valueOf(items.get(position).getStime())+"s");
 		// On tab type 2 the bar from MainActivity replaces the bar passed to the constructor for
 		// the rest of this adapter's life.
 		if(tabType == 2){
@@ -238,11 +238,11 @@ public class Myitem extends BaseAdapter {
 		if(tabType == 2 && channelId == 0){
 			holder.avatarView.setVisibility(0);
 			
-			holder.avatarView.setTag(items.get(position).getAvatarUrl());
+			holder.avatarView.setTag(items.get(position).getPic());
 			
 			imageLoader = new ImageLoader(context, 0);
-			Drawable cachedImage = imageLoader.loadDrawable(
-					items.get(position).getAvatarUrl(),
+			Drawable cachedImage = imageLoader.loadImageAsync(
+					items.get(position).getPic(),
 					new ResizeImageCallback(this));
 			if (cachedImage == null) {
 				Log.e("------------", "kongkong");
@@ -253,35 +253,35 @@ public class Myitem extends BaseAdapter {
 			
 			holder.popupLayout.setVisibility(8);		
 		
-			holder.commentView.setText(items.get(position).getContent());
+			holder.commentView.setText(items.get(position).getText());
 			holder.titleView.setVisibility(8);
 			holder.shareView.setVisibility(0);
-			holder.shareView.setText(items.get(position).getSubtitle());
+			holder.shareView.setText(items.get(position).getTime());
 			// The tab array is rebuilt on every bind, one slot shorter in the avatar layout than
 			// in the list layout.
 			tabViews = new LinearLayout[iconResIds.length - 1];
 		}else{		
 			tabViews = new LinearLayout[iconResIds.length];
 			// "1" marks a system message; short values have no own picture
-			if (items.get(position).getAvatarUrl().equals("1")) {
+			if (items.get(position).getPic().equals("1")) {
 				holder.collectIcon.setImageDrawable((context.getResources()
 						.getDrawable(R.drawable.system)));
-				items.get(position).senderName = "方言chat";
-			} else if (items.get(position).getAvatarUrl().length() <= 36) {
+				items.get(position).username = "方言chat";
+			} else if (items.get(position).getPic().length() <= 36) {
 				holder.collectIcon.setImageDrawable((context.getResources()
 						.getDrawable(R.drawable.default_listview_item2)));
 			} else {			
 				// Slashes become underscores so the URL can be used as part of a file name.
-				String fileKey = items.get(position).getAvatarUrl().replaceAll(
+				String fileKey = items.get(position).getPic().replaceAll(
 						"/", "_");
 				// The tag holds the URL plus the position, so a late image load can find the row
 				// that asked for it.
-				holder.collectIcon.setTag(items.get(position).getAvatarUrl()
+				holder.collectIcon.setTag(items.get(position).getPic()
 						+ position);
 				// The cache file is named from the last 24 characters of the key. A key of 24
 				// characters or fewer gets no image set in this branch.
 				if (fileKey.length() > 24) {
-					String filename = AppState.getBaseDir() + "/Img"
+					String filename = AppState.getImageDir() + "/Img"
 							+ fileKey.substring(fileKey.length() - 24, fileKey.length()) + ".png";
 					File file = new File(filename);
 
@@ -293,8 +293,8 @@ public class Myitem extends BaseAdapter {
 					// the row shows the default picture.
 					if (!file.exists()) {
 						imageLoader = new ImageLoader(context, 0);
-						Drawable cachedImage = imageLoader.loadDrawableAt(
-								items.get(position).getAvatarUrl(), position,
+						Drawable cachedImage = imageLoader.loadSizedImageAsync(
+								items.get(position).getPic(), position,
 								new SetImageCallback(this));
 						if (cachedImage == null) {
 							holder.collectIcon.setImageDrawable((context
@@ -312,18 +312,18 @@ public class Myitem extends BaseAdapter {
 			}
 			String category = "";
 			int value = 0;
-			if (items.get(position).getBadgeType() == 1) {
+			if (items.get(position).getTag2() == 1) {
 				value = 2131296273;
 				category = "Hot";		
-			} else if (items.get(position).getBadgeType() == 2) {
+			} else if (items.get(position).getTag2() == 2) {
 				value = 2131296303;
 				category = "Vip";
 			} else {
 				value = 2131296271;
 			}
 			holder.arrowIcon.setVisibility(0);
-			if (items.get(position).getBadgeType() == 1
-					|| items.get(position).getBadgeType() == 2) {
+			if (items.get(position).getTag2() == 1
+					|| items.get(position).getTag2() == 2) {
 				holder.arrowIcon.setBackgroundResource(value);
 			} else {
 				holder.arrowIcon.setBackgroundResource(2131296287);
@@ -342,32 +342,32 @@ public class Myitem extends BaseAdapter {
 			int insets = 0;
 			// A typeId of 13 shows the fixed label "其他"; any other typeId must be at least 1 and
 			// map through categoryIndex to an entry of at least 1 in categoryNames.
-			if(items.get(position).getTypeId()-1==12){
+			if(items.get(position).getLid()-1==12){
 				// The label is padded as " name  ", so its length is the name length plus 3; for
 				// "其他" that is 2 + 3 = 5.
 				sb.append(" "+"其他"+"  ");
 				insets = 5;
 			}else{
-				sb.append(" "+AppState.categoryNames[AppState.categoryIndex[items.get(position).getTypeId()-1]-1]+"  ");
+				sb.append(" "+AppState.regionNamesWithOther[AppState.orderIndexes[items.get(position).getLid()-1]-1]+"  ");
 				// insets is where the user part starts; a 4-character category name gives " xxxx
 				// " and insets 7.
-				insets = AppState.categoryNames[AppState.categoryIndex[items.get(position).getTypeId()-1]-1].length()+3;
+				insets = AppState.regionNamesWithOther[AppState.orderIndexes[items.get(position).getLid()-1]-1].length()+3;
 			}
 			int userEnd = 0;
-			if(items.get(position).getAvatarUrl().equals("1")){
+			if(items.get(position).getPic().equals("1")){
 				sb.append("方言chat:");
 				// "方言chat:" is 7 characters, so the user part ends 7 past insets.
 				userEnd = insets+7;
 			}else{
-				if(items.get(position).getUserName().equals("")){
-					items.get(position).setUserName("暂无");
+				if(items.get(position).getUsername().equals("")){
+					items.get(position).setUsername("暂无");
 				}				
-				sb.append(items.get(position).getUserName()+":");		
+				sb.append(items.get(position).getUsername()+":");		
 				// The user part is the name plus ":"; with insets 5 and the name "暂无", userEnd is
 				// 5 + 2 + 1 = 8.
-				userEnd = insets+items.get(position).getUserName().length()+1;
+				userEnd = insets+items.get(position).getUsername().length()+1;
 			}				
-			sb.append(items.get(position).getContent());
+			sb.append(items.get(position).getText());
 			SpannableStringBuilder strbuilder = new SpannableStringBuilder(sb);
 			LinkSpan CategorySpan =new LinkSpan( this, 1 , position );
 			LinkSpan UserSpan =new LinkSpan( this, 2 , position ); 
@@ -386,7 +386,7 @@ public class Myitem extends BaseAdapter {
 			// categoryIndex[12] must also hold a valid index.
 			strbuilder.setSpan(
 					new BackgroundColorSpan(
-							context.getResources().getColor(AppState.categoryColors[AppState.categoryIndex[items.get(position).getTypeId()-1]-1])), 
+							context.getResources().getColor(AppState.iconResIds[AppState.orderIndexes[items.get(position).getLid()-1]-1])), 
 					0, 
 					insets-1,
 			Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -425,7 +425,7 @@ public class Myitem extends BaseAdapter {
 		convertView.setOnClickListener(new OpenDetailClickListener(this,position));
 		// Any row whose item is not the one playing has its progress ring reset, so a recycled row
 		// never shows another item's playback.
-		if(items.get(position).getId()!=AppState.playingId){
+		if(items.get(position).getId()!=AppState.lastPlayTime){
 			holder.progressBar.setBackgroundResource(R.drawable.senddian1);
 			holder.progressBar.reset();
 
@@ -446,7 +446,7 @@ public class Myitem extends BaseAdapter {
 			zan = item1.getInt("zan");
 			newvalue = String.valueOf(zan) + "赞";
 			txtView.setText(newvalue);
-			items.get(position).setZanCount(zan);
+			items.get(position).setZan(zan);
 			// The avatar layout stores its counts in "toutiao"; every other channel uses
 			// "messageTable" followed by the channel id, for example "messageTable3".
 			if(tabType == 2 && channelId == 0){
@@ -465,18 +465,18 @@ public class Myitem extends BaseAdapter {
 
 		// The item goes into the "zan" table even when the reply could not be parsed, so the row
 		// is marked as zanned anyway.
-		dbHelper.insertItem("zan", items.get(position));
+		dbHelper.insert("zan", items.get(position));
 		// one-time reward of 5 points for the first zan
-		if (!PrefUtils.isZanRewarded(context) && AppState.loginType == 4) {
-			AppState.points = AppState.points + 5;
-			PrefUtils.setZanRewarded(context, true);
+		if (!PrefUtils.isTaskDone(context) && AppState.selectedIndex == 4) {
+			AppState.retryCount = AppState.retryCount + 5;
+			PrefUtils.setTaskDone(context, true);
 			Fragment5.jifenText.setText(String
-					.valueOf(AppState.points));
+					.valueOf(AppState.retryCount));
 			MainActivity.pointsText.setText(String
-					.valueOf(AppState.points));
+					.valueOf(AppState.retryCount));
 			// The new total is saved locally and also shown in both points views.
-			PrefUtils.savePoints(context, AppState.points);
-			ApiClient.reportZanReward(AppState.loginType, new ZanCallback(this));
+			PrefUtils.saveScore(context, AppState.retryCount);
+			ApiClient.getDailyTask(AppState.selectedIndex, new ZanCallback(this));
 
 		}
 	}

@@ -25,7 +25,7 @@ class OpenDetailClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View widget) {
-        AppState.logClick();
+        AppState.stopSound();
         Log.i("--------------", holder.items.get(position)
                 .getId() + "---");
         Intent intent = new Intent(holder.context, XiufangyanActivity.class);

@@ -6,7 +6,7 @@ import com.sollero.local.R;
 import org.json.JSONObject;
 
 /**
- * Response handler for likeItem. It is identical to LikeResponseHandler but is kept separate for
+ * Response handler for likeMessage. It is identical to LikeResponseHandler but is kept separate for
  * the other request path.
  */
 class OwnLikeResponseHandler extends JsonHttpResponseHandler{

@@ -29,7 +29,7 @@ import com.sollero.local.util.DatabaseHelper;
 import com.sollero.local.util.FeedItem;
 import com.sollero.local.util.ImageLoader;
 import com.sollero.local.util.LayoutUtils;
-import com.sollero.local.util.PlayClickListener;
+import com.sollero.local.util.ZanButtonListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -112,17 +112,17 @@ public class PinglunAdapter extends BaseAdapter {
         areaLayout=(LinearLayout)convertView.findViewById(R.id.pinjiarea);
         playBar=(RoundProgressBar)convertView.findViewById(R.id.soundSeek);
         rewardcount=(TextView)convertView.findViewById(R.id.rewardcount);
-        playBar.setOnClickListener(new PlayClickListener(context, (FeedItem)items.get(position),rewardcount,areaLayout));
+        playBar.setOnClickListener(new ZanButtonListener(context, (FeedItem)items.get(position),rewardcount,areaLayout));
         hibgimg=(LinearLayout)convertView.findViewById(R.id.areaimg);
         stime=(TextView)convertView.findViewById(R.id.sta);
         // Caps the stored duration so the label is at most "999s"; this writes back into the
         // shared item.
-        if(((FeedItem) items.get(position)).getDuration()>999) {
-        	((FeedItem) items.get(position)).setDuration(999);
+        if(((FeedItem) items.get(position)).getStime()>999) {
+        	((FeedItem) items.get(position)).setStime(999);
         }
-        rewardcount.setText(((FeedItem) items.get(position)).getDuration()+"s");
+        rewardcount.setText(((FeedItem) items.get(position)).getStime()+"s");
         text=(TextView)convertView.findViewById(R.id.asta);
-        stime.setText(((FeedItem) items.get(position)).getLikeCount()+"赞");
+        stime.setText(((FeedItem) items.get(position)).getZan()+"赞");
         hibgimg.setOnClickListener(new PinglunLikeClickListener(this, position));
         StringBuffer sb=new StringBuffer();
         // A region id of 0 is shown as region 8.

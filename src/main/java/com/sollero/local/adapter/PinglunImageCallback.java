@@ -20,7 +20,7 @@ class PinglunImageCallback implements ImageLoadCallback {
     }
 
     @Override
-    public void onImageLoaded(Drawable drawable, String tag) {
+    public void onDrawableLoaded(Drawable drawable, String tag) {
         ImageView view = (ImageView) adapter.listView.findViewWithTag(tag);
         Log.i("---aaa---------", tag);
         // items.get(position) is evaluated even if the view is gone, so an index that is out of

@@ -22,7 +22,7 @@ class PinglunLikeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if(adapter.isNotZanned(position))
         {
-            ApiClient.likeComment(adapter.items.get(position).getId(), new PinglunLikeResponseHandler(this, position));
+            ApiClient.postCommentById(adapter.items.get(position).getId(), new PinglunLikeResponseHandler(this, position));
         }
         else {
             Toast.makeText(adapter.context, "您已经赞过了", Toast.LENGTH_SHORT).show();

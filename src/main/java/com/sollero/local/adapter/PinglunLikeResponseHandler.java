@@ -34,28 +34,28 @@ class PinglunLikeResponseHandler extends JsonHttpResponseHandler{
             // If "zan" is missing, getInt throws and the JSONException below skips everything that
             // follows, including the reward.
             parent.adapter.items
-                    .get(position).setLikeCount(
+                    .get(position).setZan(
                             obj.getInt("zan"));
 
             // likeCountView is a single field on the adapter, so it holds the view last bound
             // rather than the row at position.
             parent.adapter.likeCountView.setText(parent.adapter.items
-                    .get(position).getLikeCount()
+                    .get(position).getZan()
                     + "赞");
             parent.adapter.notifyDataSetChanged();
-            parent.adapter.dbHelper.updateItem("zan",
+            parent.adapter.dbHelper.insert("zan",
                     parent.adapter.items.get(position));
-            // The daily flag is set before the completeTask reply arrives, so a failed request
+            // The daily flag is set before the getDailyTask reply arrives, so a failed request
             // does not retry the reward.
-            if (!PrefUtils.isDailyTaskDone(parent.adapter.context) && AppState.userType == 4) {
-                AppState.score += 5;
-                PrefUtils.setScore(parent.adapter.context, AppState.score);
-                PrefUtils.setDailyTaskDone(parent.adapter.context, true);
+            if (!PrefUtils.isTaskDone(parent.adapter.context) && AppState.selectedIndex == 4) {
+                AppState.retryCount += 5;
+                PrefUtils.saveScore(parent.adapter.context, AppState.retryCount);
+                PrefUtils.setTaskDone(parent.adapter.context, true);
                 // These static views are used directly and fail with a NullPointerException if
                 // their screens are not created.
-                Fragment5.jifenText.setText(String.valueOf(AppState.score));
-                MainActivity.scoreText.setText(String.valueOf(AppState.score));
-                ApiClient.completeTask(AppState.userType, new TaskCompleteResponseHandler(this));
+                Fragment5.jifenText.setText(String.valueOf(AppState.retryCount));
+                MainActivity.scoreText.setText(String.valueOf(AppState.retryCount));
+                ApiClient.getDailyTask(AppState.selectedIndex, new TaskCompleteResponseHandler(this));
             }
         } catch (JSONException e) {
             e.printStackTrace();

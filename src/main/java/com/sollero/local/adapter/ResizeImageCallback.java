@@ -23,7 +23,7 @@ class ResizeImageCallback implements ImageLoadCallback {
     }
 
     @Override
-    public void onImageLoaded(Drawable drawable, String tag) {
+    public void onDrawableLoaded(Drawable drawable, String tag) {
         // The view is looked up by tag because a recycled row may no longer show this image; a
         // null result means it has scrolled away.
         ImageView view = (ImageView)holder.listView.findViewWithTag(tag);
@@ -32,7 +32,7 @@ class ResizeImageCallback implements ImageLoadCallback {
             int sourceHeight = drawable.getIntrinsicHeight();
             // This cast requires holder.context to be an Activity.
             int maxWidth = ScreenUtil.getScreenSize((Activity) holder.context)[0];
-            int targetHeight = ImageSizeUtil.calcHeight(sourceWidth, sourceHeight, maxWidth);
+            int targetHeight = ImageSizeUtil.scale(sourceWidth, maxWidth, sourceHeight);
 
             // The params are RelativeLayout params, so the image's parent must be a
             // RelativeLayout.

@@ -18,7 +18,7 @@ class SetImageCallback  implements ImageLoadCallback {
     }
 
     @Override
-    public void onImageLoaded(Drawable drawable, String tag) {
+    public void onDrawableLoaded(Drawable drawable, String tag) {
         ImageView view = (ImageView)holder.listView.findViewWithTag(tag);
         // A null drawable is still applied, which clears the image.
         if (view != null) {

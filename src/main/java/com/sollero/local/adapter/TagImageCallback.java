@@ -4,9 +4,9 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.sollero.local.util.ImageCallback;
+import com.sollero.local.util.ImageLoadCallback;
 
-class TagImageCallback implements ImageCallback {
+class TagImageCallback implements ImageLoadCallback {
     final MyfriendlistAdapter adapter;
 
     TagImageCallback(MyfriendlistAdapter myfriendlistadapter) {

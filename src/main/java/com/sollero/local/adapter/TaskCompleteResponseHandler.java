@@ -28,7 +28,7 @@ class TaskCompleteResponseHandler extends JsonHttpResponseHandler {
         MainActivity.taskLayout.setVisibility(View.GONE);
         MainActivity.taskBackground.setBackgroundResource(R.drawable.rw1);
         // The icon is hidden only when the task is done and the task has already been shown.
-        if (PrefUtils.isDailyTaskDone(parent.parent.adapter.context) && PrefUtils.isTaskShown(parent.parent.adapter.context)) {
+        if (PrefUtils.isTaskDone(parent.parent.adapter.context) && PrefUtils.isCheckedIn(parent.parent.adapter.context)) {
             MainActivity.taskIcon.setVisibility(View.GONE);
         }
     }

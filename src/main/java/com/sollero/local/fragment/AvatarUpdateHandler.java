@@ -20,6 +20,6 @@ class AvatarUpdateHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		Fragment5.avatarView.setBackgroundDrawable(new BitmapDrawable(ImageUtils.toRoundBitmap(fragment.avatarBitmap)));
+		Fragment5.avatarView.setBackgroundDrawable(new BitmapDrawable(ImageUtils.circleCrop(fragment.avatarBitmap)));
 	}
 }

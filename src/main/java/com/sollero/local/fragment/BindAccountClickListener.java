@@ -18,7 +18,7 @@ class BindAccountClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View paramView) {
-		if (PrefUtils.getBindType(fragment.context) <= 0) {
+		if (PrefUtils.getBindingId(fragment.context) <= 0) {
 			Intent localIntent = new Intent(fragment.context, BangDingActivity.class);
 			fragment.startActivity(localIntent);
 		}

@@ -119,9 +119,9 @@ public class Fragment4 extends Fragment {
 	ApiClient.getProfile("see", new UserInfoHandler(this));
 
 	headerView.guanzhuCountText.setText(String.valueOf(PrefUtils.getGuanzhu(context)));
-	headerView.followersCountText.setText(String.valueOf(PrefUtils.getFollowers(context)));
+	headerView.followersCountText.setText(String.valueOf(PrefUtils.getFansCount(context)));
 	balance = PrefUtils.getGuanzhu(context);
-	points = PrefUtils.getFollowers(context);
+	points = PrefUtils.getFansCount(context);
 
 	if (!"".equals(AppState.signature)) {
 	    headerView.signatureText.setText(AppState.signature);

@@ -73,19 +73,19 @@ public class Fragment5 extends Fragment implements View.OnClickListener,
 		fansText = (TextView) rootView.findViewById(R.id.p5_fansen_value);
 		// The cached values set below show first; this request later overwrites them when the
 		// response arrives.
-		ApiClient.request("see", new ProfileHandler(this));
+		ApiClient.getProfile("see", new ProfileHandler(this));
 		// 载入缓存数据
 		
-		jifenText.setText(String.valueOf(PrefUtils.getPoints(b())));
-		zanText.setText(String.valueOf(PrefUtils.getLikes(b())));
-		followText.setText(String.valueOf(PrefUtils.getFollowCount(b())));
+		jifenText.setText(String.valueOf(PrefUtils.getScore(b())));
+		zanText.setText(String.valueOf(PrefUtils.getLikeCount(b())));
+		followText.setText(String.valueOf(PrefUtils.getGuanzhu(b())));
 		fansText.setText(String.valueOf(PrefUtils.getFansCount(b())));
 
 		// Each of the four entries in itemIds gets its own layout slot; itemLayouts is sized 4, so
 		// adding an id without growing the array overflows it.
 		for (int j = 0; j < itemIds.length; j++) {
 			itemLayouts[j] = ((LinearLayout) rootView.findViewById(itemIds[j]));
-			LayoutUtils.adjustSize(b(), itemLayouts[j], 4, 1, -10);
+			LayoutUtils.setSizeByScreen(b(), itemLayouts[j], 4, 1, -10);
 			itemLayouts[j].setOnClickListener(this);
 		}
 		offerWall = ZkmmAppOffer.getInstance(b(), "YOUR_ZKMM_APP_ID");
@@ -93,17 +93,17 @@ public class Fragment5 extends Fragment implements View.OnClickListener,
 		listView = (ListView) rootView.findViewById(R.id.m_item_list);
 		Wodelistadapter adapter = new Wodelistadapter(b(), itemTitles, itemIcons, "");
 		listView.setAdapter(adapter);
-		ListViewUtil.adjustHeight(listView);
+		ListViewUtil.fitHeightToContent(listView);
 		bindingText=(TextView)rootView.findViewById(R.id.p5_image_arror_text);
 		avatarView=(ImageView)rootView.findViewById(R.id.p5_textView1);
 		// 已绑定时显示绑定账号的昵称和头像，未绑定时点击头像去绑定
-		if(PrefUtils.getBindType(b())>0){
-			if(PrefUtils.getBindType(b())==2 || PrefUtils.getBindType(b())==4 ){
-				bindingText.setText(PrefUtils.getBindName(b(), 2));
-				avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.toBitmap(PrefUtils.getBindAvatar(b(), 2))));
-			}else if(PrefUtils.getBindType(b())==1 || PrefUtils.getBindType(b())==3 ){
-				bindingText.setText(PrefUtils.getBindName(b(), 1));
-				avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.toBitmap(PrefUtils.getBindAvatar(b(), 1))));
+		if(PrefUtils.getBindingId(b())>0){
+			if(PrefUtils.getBindingId(b())==2 || PrefUtils.getBindingId(b())==4 ){
+				bindingText.setText(PrefUtils.getWeiboName(b(), 2));
+				avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadCachedBitmap(PrefUtils.getWeiboPic(b(), 2))));
+			}else if(PrefUtils.getBindingId(b())==1 || PrefUtils.getBindingId(b())==3 ){
+				bindingText.setText(PrefUtils.getWeiboName(b(), 1));
+				avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadCachedBitmap(PrefUtils.getWeiboPic(b(), 1))));
 			}
 		}else{
 			avatarView.setOnClickListener(new BindClickListener(this));
@@ -111,16 +111,16 @@ public class Fragment5 extends Fragment implements View.OnClickListener,
 		layout = (RelativeLayout) rootView.findViewById(R.id.p_5_qq);
 		listView.setOnItemClickListener(new MenuItemClickListener(this));
 		// Slot 3 of the shared page table holds this page's root view.
-		AppState.pageViews[3] = rootView;
-		if (AppState.nightMode) {
+		AppState.viewSlots[3] = rootView;
+		if (AppState.isLoading) {
 			rootView.setBackgroundResource(2131296291);
 		} else {
 			rootView.setBackgroundResource(2131296283);
 		}
 		nameText = (TextView) rootView.findViewById(R.id.p5_image_arror_name);
 		// An empty stored name keeps whatever text the layout already has.
-		if(!PrefUtils.getUserName(b()).equals(""))
-			nameText.setText(PrefUtils.getUserName(b()));
+		if(!PrefUtils.getAddress(b()).equals(""))
+			nameText.setText(PrefUtils.getAddress(b()));
 		nameText.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -137,7 +137,7 @@ public class Fragment5 extends Fragment implements View.OnClickListener,
 	 * Levels outside 0 to 3 leave both the icon and the text unchanged.
 	 */
 	void updateVipIcon() {
-		switch (AppState.vipLevel) {
+		switch (AppState.sortMode) {
 		case 0:
 			vipIcon.setBackgroundResource(2130837903);
 			vipLevelText.setText("Vip0");
@@ -204,7 +204,7 @@ public class Fragment5 extends Fragment implements View.OnClickListener,
 	public void e() {
 		super.e();
 		// Refreshes the points text from the shared state whenever this hook runs.
-		jifenText.setText(String.valueOf(AppState.points));
+		jifenText.setText(String.valueOf(AppState.retryCount));
 	}
 	@Override
 	public void f() {

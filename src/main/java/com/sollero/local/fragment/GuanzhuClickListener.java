@@ -25,7 +25,7 @@ class GuanzhuClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View paramView) {
-		fragment.followCount = PrefUtils.getFollowCount(fragment.context);
+		fragment.followCount = PrefUtils.getGuanzhu(fragment.context);
 		fragment.fansCount = PrefUtils.getFansCount(fragment.context);
 		switch (type) {
 		case 2:

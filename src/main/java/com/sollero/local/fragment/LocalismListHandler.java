@@ -33,7 +33,7 @@ class LocalismListHandler extends JsonHttpResponseHandler {
 			for (int i = 0; i < results.length(); i++) {
 				JSONObject json2 = results.getJSONObject(i);
 				FeedItem localItem = new FeedItem(json2, 1, "me");
-				Cursor localCursor = fragment.dbHelper.query("myTable", localItem.getId());
+				Cursor localCursor = fragment.dbHelper.queryById("myTable", localItem.getId());
 				// 本地库中没有的才插入
 				if (0 == localCursor.getCount()) {
 					fragment.dbHelper.insert("myTable", localItem);
@@ -48,10 +48,10 @@ class LocalismListHandler extends JsonHttpResponseHandler {
 		}
 		// Runs even after a parse error, so the loading flag clears and the list shows whatever
 		// items were parsed.
-		AppState.listLoading = false;
+		AppState.autoPlay = false;
 		fragment.adapter = new Myitem(fragment.b(), fragment.feedList, fragment.dbHelper, 5, fragment.tabIndex, fragment.itemOption,
 				fragment.listView);
 		fragment.listView.setAdapter(fragment.adapter);
-		ListViewUtil.adjustHeight(fragment.listView);
+		ListViewUtil.fitHeightToContent(fragment.listView);
 	}
 }

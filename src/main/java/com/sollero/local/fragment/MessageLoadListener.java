@@ -26,7 +26,7 @@ class MessageLoadListener
     {
       // Once isLoadingMore is set, load-more is disabled and a toast is shown instead of a
       // request.
-      owner.listView.disableLoadMore();
+      owner.listView.hideFooter();
       Toast.makeText(owner.b(), "\u5DF2\u662F\u6700\u540E\u4E00\u9875", 0).show();
     }
   }

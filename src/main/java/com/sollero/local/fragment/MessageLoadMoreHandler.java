@@ -34,7 +34,7 @@ class MessageLoadMoreHandler extends JsonHttpResponseHandler
     }
     (new MessageTableSaver(jsonobject, owner.owner.messageType, owner.owner.dbHelper, owner.owner.messageItems, owner.owner.listView, owner.owner.listAdapter, (new StringBuilder()).append("messageTable").append(owner.owner.messageType).toString(), owner.owner.scrollDirection)).start();
     owner.owner.canLoadToutiao = false;
-    owner.owner.listView.stopLoadMore();
+    owner.owner.listView.finishLoadMore();
   }
 
   final MessageLoadListener owner;

@@ -27,7 +27,7 @@ class MessageTabLoadListener
     else
     {
       // After the last page, load-more is switched off and a toast is shown instead of a request.
-      owner.owner.listView.disableLoadMore();
+      owner.owner.listView.hideFooter();
       Toast.makeText(owner.owner.b(), "\u5DF2\u662F\u6700\u540E\u4E00\u9875", 0).show();
     }
   }

@@ -36,7 +36,7 @@ class MessageTabLoadMoreHandler extends JsonHttpResponseHandler
     }
     (new MessageTableSaver(jsonobject, owner.owner.owner.messageType, owner.owner.owner.dbHelper, owner.owner.owner.messageItems, owner.owner.owner.listView, owner.owner.owner.listAdapter, (new StringBuilder()).append("messageTable").append(owner.owner.owner.messageType).toString(), owner.owner.owner.scrollDirection)).start();
     owner.owner.owner.canLoadToutiao = false;
-    owner.owner.owner.listView.stopLoadMore();
+    owner.owner.owner.listView.finishLoadMore();
   }
 
   final MessageTabLoadListener owner;

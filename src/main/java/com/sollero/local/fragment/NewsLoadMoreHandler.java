@@ -35,7 +35,7 @@ class NewsLoadMoreHandler extends JsonHttpResponseHandler
     }
     (new MessageTableSaver(jsonobject, 0, owner.owner.owner.dbHelper, owner.owner.owner.toutiaoItems, owner.owner.owner.listView, owner.owner.owner.listAdapter, "toutiao", owner.owner.owner.autoScrollTick)).start();
     owner.owner.owner.canLoadMessage = false;
-    owner.owner.owner.listView.stopLoadMore();
+    owner.owner.owner.listView.finishLoadMore();
   }
 
   final NewsRefreshListener owner;

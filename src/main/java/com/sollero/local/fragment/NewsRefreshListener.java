@@ -27,7 +27,7 @@ class NewsRefreshListener
     else
     {
       // Once the last page is reached, load-more is switched off and a toast replaces the request.
-      owner.owner.listView.disableLoadMore();
+      owner.owner.listView.hideFooter();
       owner.owner.listView.requestLayout();
       owner.owner.listAdapter.notifyDataSetChanged();
       Toast.makeText(owner.owner.b(), "\u5DF2\u662F\u6700\u540E\u4E00\u9875", 0).show();

@@ -24,7 +24,7 @@ class ProfileHandler extends JsonHttpResponseHandler {
 		super.onSuccess(json);
 		Log.i("---------", json.toString());
 		try {
-			AppState.points = json.getJSONObject("result")
+			AppState.retryCount = json.getJSONObject("result")
 					.getJSONObject("0").getInt("jifen");
 			AppState.likes = json.getJSONObject("result")
 					.getJSONObject("0").getInt("zan");
@@ -32,17 +32,17 @@ class ProfileHandler extends JsonHttpResponseHandler {
 			// but not yet saved.
 			int guanzhu=json.getInt("Ishares");
 			int fensi=json.getInt("shareme");
-			AppState.vipLevel = json.getJSONObject("result")
+			AppState.sortMode = json.getJSONObject("result")
 					.getJSONObject("0").getInt("vip");
 			Log.i("------guanzhufensi--------", guanzhu+"-----"+fensi+"--");
-			PrefUtils.setFollowCount(fragment.b(), guanzhu);
-			PrefUtils.setFansCount(fragment.b(), fensi);
-			fragment.followText.setText(String.valueOf(PrefUtils.getFollowCount(fragment.b())));
+			PrefUtils.saveGuanzhu(fragment.b(), guanzhu);
+			PrefUtils.saveFansCount(fragment.b(), fensi);
+			fragment.followText.setText(String.valueOf(PrefUtils.getGuanzhu(fragment.b())));
 			fragment.fansText.setText(String.valueOf(PrefUtils.getFansCount(fragment.b())));
-			Fragment5.jifenText.setText(String.valueOf(AppState.points));
+			Fragment5.jifenText.setText(String.valueOf(AppState.retryCount));
 			fragment.zanText.setText(String.valueOf(AppState.likes));
-			PrefUtils.setLikes(fragment.b(), AppState.likes);
-			PrefUtils.setPoints(fragment.b(), AppState.points);
+			PrefUtils.saveLikeCount(fragment.b(), AppState.likes);
+			PrefUtils.saveScore(fragment.b(), AppState.retryCount);
 			// Runs last so the VIP icon matches the freshly parsed level.
 			fragment.updateVipIcon();
 		} catch (JSONException localJSONException) {

@@ -13,11 +13,11 @@ class RefreshCallback implements PagingListener {
 	}
 
 	@Override
-	public void onEmpty() {
+	public void onRefresh() {
 	}
 
 	@Override
-	public void refresh() {
+	public void onLoadMore() {
 		fragment.listView.refresh();
 	}
 }

@@ -21,11 +21,11 @@ class TabOneClickListener
   public void onClick(View view)
   {
     AppState.stopSound();
-    owner.listView.stopLoadMore();
+    owner.listView.finishLoadMore();
     // isRefreshing is set once the last headline page has arrived. After that, load-more is not
     // re-enabled here.
     if (!owner.isRefreshing)
-      owner.listView.enableLoadMore();
+      owner.listView.showFooter();
     owner.tabTitle1.setBackgroundResource(0x7f020062);
     owner.tabTitle1.setTextColor(owner.b().getResources().getColor(0x7f09001b));
     owner.tabTitle2.setBackgroundResource(0x7f020065);
@@ -37,7 +37,7 @@ class TabOneClickListener
     com.sollero.local.util.ApiClient.getHeadlines(1, new NewsFirstPageHandler(this));
     owner.listView.setOnRefursh(new NewsRefreshListener(this));
     owner.tabBar.setVisibility(8);
-    owner.listView.showRefreshing();
+    owner.listView.beginRefresh();
   }
 
   final Fragment2 owner;

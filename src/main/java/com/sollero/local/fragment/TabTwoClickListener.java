@@ -21,11 +21,11 @@ class TabTwoClickListener
   public void onClick(View view)
   {
     AppState.stopSound();
-    owner.listView.stopLoadMore();
+    owner.listView.finishLoadMore();
     // isLoadingMore is set once the last page of this category has arrived. After that, load-more
     // is not re-enabled here.
     if (!owner.isLoadingMore)
-      owner.listView.enableLoadMore();
+      owner.listView.showFooter();
     owner.tabTitle1.setBackgroundResource(0x7f020063);
     owner.tabTitle1.setTextColor(owner.b().getResources().getColor(0x7f09001d));
     owner.tabTitle2.setBackgroundResource(0x7f020064);
@@ -38,7 +38,7 @@ class TabTwoClickListener
     com.sollero.local.util.ApiClient.getCategoryPage(owner.messageType, 1, new MessageTabFirstPageHandler(this));
     owner.listView.setOnRefursh(new MessageTabLoadListener(this));
     owner.tabBar.setVisibility(0);
-    owner.listView.showRefreshing();
+    owner.listView.beginRefresh();
   }
 
   final Fragment2 owner;

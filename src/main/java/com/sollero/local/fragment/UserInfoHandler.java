@@ -25,7 +25,7 @@ class UserInfoHandler extends JsonHttpResponseHandler {
 		super.onSuccess(json);
 		Log.i("---------", json.toString());
 		try {
-			AppState.points = json.getJSONObject("result")
+			AppState.retryCount = json.getJSONObject("result")
 					.getJSONObject("0").getInt("jifen");
 			AppState.likes = json.getJSONObject("result")
 					.getJSONObject("0").getInt("zan");
@@ -33,15 +33,15 @@ class UserInfoHandler extends JsonHttpResponseHandler {
 			// while preferences are not.
 			int guanzhu=json.getInt("Ishares");
 			int fensi=json.getInt("shareme");
-			AppState.vipLevel = json.getJSONObject("result")
+			AppState.sortMode = json.getJSONObject("result")
 					.getJSONObject("0").getInt("vip");
 			Log.i("------guanzhufensi--------", guanzhu+"-----"+fensi+"--");
-			PrefUtils.setFollowCount(fragment.b(), guanzhu);
-			PrefUtils.setFansCount(fragment.b(), fensi);
-			Fragment4.holder.followText.setText(String.valueOf(PrefUtils.getFollowCount(fragment.context)));
+			PrefUtils.saveGuanzhu(fragment.b(), guanzhu);
+			PrefUtils.saveFansCount(fragment.b(), fensi);
+			Fragment4.holder.followText.setText(String.valueOf(PrefUtils.getGuanzhu(fragment.context)));
 			Fragment4.holder.fansText.setText(String.valueOf(PrefUtils.getFansCount(fragment.context)));
-			PrefUtils.setLikes(fragment.b(), AppState.likes);
-			PrefUtils.setPoints(fragment.b(), AppState.points);
+			PrefUtils.saveLikeCount(fragment.b(), AppState.likes);
+			PrefUtils.saveScore(fragment.b(), AppState.retryCount);
 			// Runs only after every field parsed and was stored.
 			fragment.updateUserInfo();
 		} catch (JSONException localJSONException) {

@@ -21,13 +21,13 @@ class WeiboPostClickListener implements View.OnClickListener {
 	public void onClick(View paramView) {
 		Fragment4.holder.statusText.setText(fragment.editInput.getText().toString()
 				.trim());
-		AppState.userStatus = fragment.editInput.getText().toString().trim();
+		AppState.signature = fragment.editInput.getText().toString().trim();
 		// An even bind type, including 0, takes the first branch.
-		if (PrefUtils.getBindType(fragment.context) % 2 == 0) {
-			ApiClient.submit(fragment.context,
+		if (PrefUtils.getBindingId(fragment.context) % 2 == 0) {
+			ApiClient.postProfile(fragment.context,
 					"edit", 0L, "腾讯微博", "", new JsonHttpResponseHandler());
 		} else {
-			ApiClient.submit(fragment.context,
+			ApiClient.postProfile(fragment.context,
 					"edit", 0L, "新浪微博", "", new JsonHttpResponseHandler());
 		}
 		// Hides the panel (8 is GONE) without clearing the input.

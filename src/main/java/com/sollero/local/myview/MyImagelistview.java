@@ -52,7 +52,7 @@ public class MyImagelistview extends ListView implements AbsListView.OnScrollLis
 		this.addHeaderView(headerView);
 		
 		// The header returns to this 400dp height on every ACTION_UP, however far it was pulled.
-		headerThreshold = DensityUtil.dip2px(context, 400);
+		headerThreshold = DensityUtil.dpToPx(context, 400);
 		
 		this.context = context;
 		this.setOnScrollListener(this);
@@ -121,7 +121,7 @@ public class MyImagelistview extends ListView implements AbsListView.OnScrollLis
 				if (this.getFirstVisiblePosition() == 0 && deltaY > 0) {
 					// 下拉时逐步拉高列头，最多到其内容高度
 					if (headerView.getHeadHeight() < headerView.imageView.getHeight()+headerView.labelView.getHeight()
-							-DensityUtil.dip2px(context, 3)) {
+							-DensityUtil.dpToPx(context, 3)) {
 						this.setHeaderHeight(headerView.getHeadHeight() + 10);
 						
 					}
@@ -138,7 +138,7 @@ public class MyImagelistview extends ListView implements AbsListView.OnScrollLis
 		// Vertical overscroll is capped at 55dp.
 		return super.overScrollBy(deltaX, deltaY, scrollX, scrollY,
 				scrollRangeX, scrollRangeY, maxOverScrollX,
-				DensityUtil.dip2px(context, 55), isTouchEvent);
+				DensityUtil.dpToPx(context, 55), isTouchEvent);
 	}
 	
 	public void setOnRefursh(PagingListener onRefursh) {

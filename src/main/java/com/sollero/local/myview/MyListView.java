@@ -71,7 +71,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 		header = new RefreshHeader(context);
 		this.addHeaderView(header);
 		// Pulling 60dp or more arms the refresh on release.
-		pullThreshold = DensityUtil.dip2px(context, 60);
+		pullThreshold = DensityUtil.dpToPx(context, 60);
 		
 		this.context = context;
 		this.setOnScrollListener(this);

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import com.sollero.local.listener.ScrollListener;
+import com.sollero.local.listener.OnScrollChangedListener;
 
 /**
 * @explain 自定义的ScrollView
 */ 
 public class MyjiazaiScrollView extends ScrollView {
 	
-	private ScrollListener scrollViewListener=null;
+	private OnScrollChangedListener scrollViewListener=null;
 	public MyjiazaiScrollView(Context context) {
 		super(context);
 	}
@@ -37,7 +37,7 @@ public class MyjiazaiScrollView extends ScrollView {
 	/*
 	 * 设置滚动接口
 	 */ 
-	public void setScrollViewListener(ScrollListener scrollViewListener) {
+	public void setScrollViewListener(OnScrollChangedListener scrollViewListener) {
 		this.scrollViewListener = scrollViewListener;
 	}
 	

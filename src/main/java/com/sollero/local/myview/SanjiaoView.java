@@ -49,8 +49,8 @@ public class SanjiaoView extends TextView {
 		// A downward triangle 40dp wide and 24dp tall, with its tip at 21dp, just right of centre.
 		Path golgate = new Path();
 		golgate.moveTo(0, 0);
-		golgate.lineTo(DensityUtil.dip2px(context, 40), 0);
-		golgate.lineTo(DensityUtil.dip2px(context, 21), DensityUtil.dip2px(context, 24));
+		golgate.lineTo(DensityUtil.dpToPx(context, 40), 0);
+		golgate.lineTo(DensityUtil.dpToPx(context, 21), DensityUtil.dpToPx(context, 24));
 		golgate.close();
 		canvas.drawPath(golgate, paint);
 		// The triangle is drawn first so the text appears over it.

@@ -10,13 +10,18 @@ import com.loopj.android.http.RequestParams;
 public class ApiClient {
 	private static AsyncHttpClient httpClient = new AsyncHttpClient();
 
+	// The server's base address, read on every call; the system property "sollero.api" overrides it.
+	static String base() {
+		return System.getProperty("sollero.api", "http://api.echovoice.example:8080/dp/");
+	}
+
 	//获取首页类别
 	public static void getCategoryPage(int paramInt, int paramInt2, JsonHttpResponseHandler paramHttpResponseHandler)
 	{
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("type", String.valueOf(paramInt));
 		requestParams.put("page", String.valueOf(paramInt2));
-		httpClient.get("http://api.echovoice.example:8080/dp/fenlei.php", requestParams,
+		httpClient.get(base() + "fenlei.php", requestParams,
 				paramHttpResponseHandler);
 	}
 
@@ -29,7 +34,7 @@ public class ApiClient {
 					.getDeviceId()));
 		requestParams.put("text", String.valueOf(paramInt));
 		requestParams.put("zid", String.valueOf(paramLong));
-		httpClient.post("http://api.echovoice.example:8080/dp/jubao.php", requestParams,
+		httpClient.post(base() + "jubao.php", requestParams,
 				paramJsonHttpResponseHandler);
 	}
 
@@ -38,7 +43,7 @@ public class ApiClient {
 			JsonHttpResponseHandler paramJsonHttpResponseHandler) {
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("page", String.valueOf(paramInt));
-		httpClient.get("http://api.echovoice.example:8080/dp/toutiao.php", requestParams,
+		httpClient.get(base() + "toutiao.php", requestParams,
 				paramJsonHttpResponseHandler);
 	}
 
@@ -57,7 +62,7 @@ public class ApiClient {
 			requestParams.put("sbh", String.valueOf(AppState.telephonyManager
 					.getDeviceId()));
 		}
-		httpClient.post("http://api.echovoice.example:8080/dp/grzy.php", requestParams,
+		httpClient.post(base() + "grzy.php", requestParams,
 				paramJsonHttpResponseHandler);
 	}
 
@@ -65,7 +70,7 @@ public class ApiClient {
 	public static void getHeadlineDetail(long objectId, JsonHttpResponseHandler jsonHandler) {
 		RequestParams params = new RequestParams();
 		params.put("id", String.valueOf(objectId));
-		httpClient.post("http://api.echovoice.example:8080/dp/toutiao.php", params,
+		httpClient.post(base() + "toutiao.php", params,
 				jsonHandler);
 
 	}
@@ -84,7 +89,7 @@ public class ApiClient {
 			params.put("sbh",
 					String.valueOf(AppState.telephonyManager.getDeviceId()));
 		}
-		httpClient.post("http://api.echovoice.example:8080/dp/message_zan.php", params,
+		httpClient.post(base() + "message_zan.php", params,
 				handler);
 	}
 
@@ -106,7 +111,7 @@ public class ApiClient {
 		Log.i("--------getLatitude------", String.valueOf(PrefUtils.getLatitude(ctx)));
 		params.put("jingdu", String.valueOf(PrefUtils.getLongitude(ctx)));
 		params.put("weidu", String.valueOf(PrefUtils.getLatitude(ctx)));
-		httpClient.post(ctx, "http://api.echovoice.example:8080/dp/username.php", params, new SilentJsonHandler());
+		httpClient.post(ctx, base() + "username.php", params, new SilentJsonHandler());
 	}
 
 	//购买作品
@@ -119,7 +124,7 @@ public class ApiClient {
 		params.put("X", String.valueOf(lid));
 		params.put("Z", String.valueOf(zid));
 		params.put("jiaoyihao", token);
-		httpClient.post(ctx, "http://api.echovoice.example:8080/dp/buy.php", params, handler);
+		httpClient.post(ctx, base() + "buy.php", params, handler);
 	}
 
 	//附近作品
@@ -137,7 +142,7 @@ public class ApiClient {
 		params.put("jingdu", String.valueOf(PrefUtils.getLongitude(ctx)));
 		params.put("weidu", String.valueOf(PrefUtils.getLatitude(ctx)));
 		params.put("page", String.valueOf(para));
-		httpClient.post("http://api.echovoice.example:8080/dp/fanwei.php", params, handler);
+		httpClient.post(base() + "fanwei.php", params, handler);
 	}
 
 	//分享
@@ -145,7 +150,7 @@ public class ApiClient {
 		RequestParams params = new RequestParams();
 		params.put("zid", String.valueOf(workId));
 		params.put("fx_pingtai", name);
-		httpClient.post(ctx, "http://api.echovoice.example:8080/dp/fenxiang.php", params,
+		httpClient.post(ctx, base() + "fenxiang.php", params,
 				new JsonHttpResponseHandler());
 	}
 
@@ -158,7 +163,7 @@ public class ApiClient {
 			params.put("sbh",
 					String.valueOf(AppState.telephonyManager.getDeviceId()));
 		}
-		httpClient.post(ctx, "http://api.echovoice.example:8080/dp/vip.php", params,
+		httpClient.post(ctx, base() + "vip.php", params,
 				handler);
 	}
 
@@ -178,7 +183,7 @@ public class ApiClient {
 		params.put("lid", String.valueOf(item.getLid()));
 		params.put("zan", String.valueOf(item.zan));
 
-		httpClient.post(ctx, "http://api.echovoice.example:8080/dp/tongji.php", params,
+		httpClient.post(ctx, base() + "tongji.php", params,
 				new JsonHttpResponseHandler());
 	}
 
@@ -223,7 +228,7 @@ public class ApiClient {
 				Log.i("---ss-------", String.valueOf(String.valueOf(AppState.telephonyManager.getDeviceId())+"------------"));
 			}
 		}
-		httpClient.post("http://api.echovoice.example:8080/dp/grxx.php", params,
+		httpClient.post(base() + "grxx.php", params,
 				handler);
 	}
 
@@ -237,20 +242,20 @@ public class ApiClient {
 					String.valueOf(AppState.telephonyManager.getDeviceId()));
 		}
 		params.put("vipcode", code);
-		httpClient.post(ctx, "http://api.echovoice.example:8080/dp/vipcode.php", params,
+		httpClient.post(ctx, base() + "vipcode.php", params,
 				handler);
 	}
 
 	//获取网络时间
 	public static void getTime(JsonHttpResponseHandler handler) {
 		RequestParams params = new RequestParams();
-		httpClient.get("http://api.echovoice.example:8080/dp/time.php", params, handler);
+		httpClient.get(base() + "time.php", params, handler);
 	}
 
 	//调用上传文件
 	public static void uploadFile(RequestParams params,
 			JsonHttpResponseHandler handler) {
-		httpClient.post("http://api.echovoice.example:8080/dp/upload.php", params, handler);
+		httpClient.post(base() + "upload.php", params, handler);
 	}
 
 	//搜索
@@ -259,7 +264,7 @@ public class ApiClient {
 		RequestParams params = new RequestParams();
 		params.put("search", keyword);
 		params.put("page", String.valueOf(page));
-		httpClient.get("http://api.echovoice.example:8080/dp/search.php", params, handler);
+		httpClient.get(base() + "search.php", params, handler);
 	}
 
 	//发送聊天消息
@@ -280,7 +285,7 @@ public class ApiClient {
 		if (type == 3) {
 			params.put("receivesbh", id);
 		}
-		httpClient.post("http://api.echovoice.example:8080/dp/singlechat.php", params, handler);
+		httpClient.post(base() + "singlechat.php", params, handler);
 	}
 
 	//提意见
@@ -293,7 +298,7 @@ public class ApiClient {
 					String.valueOf(AppState.telephonyManager.getDeviceId()));
 		}
 		params.put("text", content);
-		httpClient.post("http://api.echovoice.example:8080/dp/fankui.php", params, handler);
+		httpClient.post(base() + "fankui.php", params, handler);
 	}
 
 	//关注或被关注列表
@@ -313,11 +318,11 @@ public class ApiClient {
 		params.put("type", String.valueOf(type));
 		if (type != 1 || type != 4)
 			params.put("page", String.valueOf(page));
-		httpClient.get("http://api.echovoice.example:8080/dp/guanzhu.php", params, handler);
+		httpClient.get(base() + "guanzhu.php", params, handler);
 	}
 
 	public static void submitVipOver() {
-		httpClient.post("http://api.echovoice.example:8080/dp/app/vipover.php",
+		httpClient.post(base() + "app/vipover.php",
 				new VipOverResponseHandler());
 	}
 
@@ -327,7 +332,7 @@ public class ApiClient {
 		RequestParams params = new RequestParams();
 		params.put("lid", String.valueOf(lid));
 		params.put("page", String.valueOf(page));
-		httpClient.get("http://api.echovoice.example:8080/dp/search.php", params, handler);
+		httpClient.get(base() + "search.php", params, handler);
 	}
 
 	//获取任务完成情况
@@ -342,26 +347,26 @@ public class ApiClient {
 			params.put("renwu", String.valueOf(taskId));
 			
 		}
-		httpClient.post("http://api.echovoice.example:8080/dp/mrrw.php", params, handler);
+		httpClient.post(base() + "mrrw.php", params, handler);
 	}
 
 	//获取指定id的消息
 	public static void getMessage(long messageId, JsonHttpResponseHandler handler) {
 		RequestParams params = new RequestParams();
 		params.put("messageid", String.valueOf(messageId));
-		httpClient.get("http://api.echovoice.example:8080/dp/getmessage.php", params,
+		httpClient.get(base() + "getmessage.php", params,
 				handler);
 	}
 
 	//检查版本号
 	public static void checkUpdate(JsonHttpResponseHandler handler) {
-		httpClient.get("http://api.echovoice.example:8080/dp/gengxin.php", handler);
+		httpClient.get(base() + "gengxin.php", handler);
 	}
 
 	//提交评论
 	public static void postComment(RequestParams params,
 			JsonHttpResponseHandler handler) {
-		httpClient.post("http://api.echovoice.example:8080/dp/pinglun.php", params,
+		httpClient.post(base() + "pinglun.php", params,
 				handler);
 	}
 
@@ -374,7 +379,7 @@ public class ApiClient {
 					String.valueOf(AppState.telephonyManager.getDeviceId()));
 		}
 		params.put("pingtai", token);
-		httpClient.post("http://api.echovoice.example:8080/dp/pingtai.php", params, handler);
+		httpClient.post(base() + "pingtai.php", params, handler);
 	}
 
 	//获取消息点赞列表
@@ -387,7 +392,7 @@ public class ApiClient {
 			Log.i("-----------", String.valueOf(AppState.telephonyManager.getDeviceId()));
 		}
 		params.put("page", String.valueOf(page));
-		httpClient.get("http://api.echovoice.example:8080/dp/listallmessagezan.php", params,
+		httpClient.get(base() + "listallmessagezan.php", params,
 				handler);
 	}
 
@@ -395,13 +400,13 @@ public class ApiClient {
 	public static void postCommentById(long id, JsonHttpResponseHandler handler) {
 		RequestParams params = new RequestParams();
 		params.put("id", String.valueOf(id));
-		httpClient.post("http://api.echovoice.example:8080/dp/pinglun.php", params, handler);
+		httpClient.post(base() + "pinglun.php", params, handler);
 	}
 
 	//获取推荐
 	public static void getRecommended(JsonHttpResponseHandler handler) {
 		RequestParams params = new RequestParams();
-		httpClient.get("http://api.echovoice.example:8080/dp/reci.php", params, handler);
+		httpClient.get(base() + "reci.php", params, handler);
 	}
 
 	//获取个人信息
@@ -414,7 +419,7 @@ public class ApiClient {
 					String.valueOf(AppState.telephonyManager.getDeviceId()));
 			Log.i("--sbhsbhsbhsbhsbhsbsbhsbs--", String.valueOf(AppState.telephonyManager.getDeviceId())+"---");
 		}
-		httpClient.post("http://api.echovoice.example:8080/dp/grxx.php", params, handler);
+		httpClient.post(base() + "grxx.php", params, handler);
 
 	}
 
@@ -426,13 +431,13 @@ public class ApiClient {
 					String.valueOf(AppState.telephonyManager.getDeviceId()));
 		}
 		params.put("zdk", String.valueOf(zdk));
-		httpClient.post("http://api.echovoice.example:8080/dp/zhidingka_action.php",
+		httpClient.post(base() + "zhidingka_action.php",
 				params, handler);
 	}
 
 	public static void getCover(JsonHttpResponseHandler handler) {
 		RequestParams params = new RequestParams();
-		httpClient.get("http://api.echovoice.example:8080/dp/fengmian.php", params, handler);
+		httpClient.get(base() + "fengmian.php", params, handler);
 	}
 
 	public static void setVipPlan(int count, JsonHttpResponseHandler handler) {
@@ -443,7 +448,7 @@ public class ApiClient {
 					String.valueOf(AppState.telephonyManager.getDeviceId()));
 		}
 		params.put("yue", String.valueOf(count));
-		httpClient.post("http://api.echovoice.example:8080/dp/vip.php", params, handler);
+		httpClient.post(base() + "vip.php", params, handler);
 	}
 
 	public static void changeScore(int jf, JsonHttpResponseHandler handler) {
@@ -454,7 +459,7 @@ public class ApiClient {
 					String.valueOf(AppState.telephonyManager.getDeviceId()));
 		}
 		params.put("jf", String.valueOf(jf));
-		httpClient.post("http://api.echovoice.example:8080/dp/jifen_action.php", params,
+		httpClient.post(base() + "jifen_action.php", params,
 				handler);
 	}
 

@@ -35,6 +35,8 @@ public class AppState {
 
 	public static boolean autoPlay = true;
 	public static boolean notifyEnabled = true;
+	// True until the platform setting is sent once at start-up.
+	public static boolean configPending = true;
 
 	public static MediaPlayer mediaPlayer = null;
 	public static long lastPlayTime = 0L;
@@ -82,6 +84,7 @@ public class AppState {
 	public static int sortMode = 0;
 	public static int loadState = 0;
 	public static int retryCount = 0;
+	public static int likes = 0;
 	public static ArrayList historyItems = new ArrayList();
 	public static int scrollOffset = 0;
 

@@ -30,8 +30,8 @@ class ConfirmClickListener implements View.OnClickListener {
 		// Fragment5.nameText and Fragment4.headerView must already exist here; neither is
 		// null-checked.
 		Fragment5.nameText.setText(address);
-		if (Fragment4.headerView.locationText!=null) {
-			Fragment4.headerView.locationText.setText(address);
+		if (Fragment4.headerView.addressText!=null) {
+			Fragment4.headerView.addressText.setText(address);
 		}
 		
 		dialog.dismiss();

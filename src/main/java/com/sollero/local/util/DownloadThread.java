@@ -10,7 +10,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
- * Downloads the item's audio from getTag2() into its local file, writing from resumeOffset on. It
+ * Downloads the item's audio from getSound() into its local file, writing from resumeOffset on. It
  * starts playback after the first read.
  */
 class DownloadThread extends Thread {
@@ -25,7 +25,7 @@ class DownloadThread extends Thread {
 
 	public void run() {
 		try {
-			HttpURLConnection localHttpURLConnection = (HttpURLConnection) new URL(item.getTag2()).openConnection();
+			HttpURLConnection localHttpURLConnection = (HttpURLConnection) new URL(item.getSound()).openConnection();
 			String str = "bytes=" + this.owner.resumeOffset + "-";
 			localHttpURLConnection.setRequestProperty("User-Agent", "NetFox");
 			// Requests the bytes from resumeOffset to the end, matching the seek below.

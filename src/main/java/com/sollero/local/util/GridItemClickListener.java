@@ -33,7 +33,7 @@ class GridItemClickListener implements OnClickListener
 		else
 		{
 		// sortOrder is indexed by the same position as tags.
-		SettingsHelper.resetHash(adapter.recorder.context, AppState.sortOrder[position]);
+		PrefUtils.saveHash(adapter.recorder.context, AppState.sortOrder[position]);
 		adapter.recorder.categoryText.setText(adapter.recorder.tags[position]);
 		v.setBackgroundResource(R.color.red_orange);
 		if(adapter.recorder.selectedView != null)

@@ -116,7 +116,7 @@ public class ImageLoader
           * On a live cache hit this returns the drawable at once. Otherwise it starts a fetch
           * thread, returns null, and the result arrives through dc.
           */
-         public Drawable loadSizedImageAsync(final String a,final int width,final ImageCallback dc)
+         public Drawable loadSizedImageAsync(final String a,final int width,final ImageLoadCallback dc)
          {
                  if(cache.containsKey(a))
                  {
@@ -129,8 +129,8 @@ public class ImageLoader
                                  return cachedDrawable;
                          }
                  }
-                 SizedImageTask handler=new SizedImageTask(this,dc,a,width);
-                 new SizedImageFetchThread(this,a,handler).start();
+                 DrawableHandler handler=new DrawableHandler(this,dc,a+width);
+                 new ThumbnailLoadThread(this,a,handler).start();
                  //立即返回null，不阻塞UI
                  return null;
          }
@@ -138,7 +138,7 @@ public class ImageLoader
           * This works like loadSizedImageAsync without a width. Both share the cachedDrawable
           * field.
           */
-         public Drawable loadImageAsync(final String a,final ImageCallback dc)
+         public Drawable loadImageAsync(final String a,final ImageLoadCallback dc)
          {
                  if(cache.containsKey(a))
                  {
@@ -151,8 +151,8 @@ public class ImageLoader
                                  return cachedDrawable;
                          }
                  }
-                 ImageTask handler=new ImageTask(this,dc,a);
-                 new ImageFetchThread(this,a,handler).start();
+                 DrawableHandler handler=new DrawableHandler(this,dc,a);
+                 new DrawableLoadThread(this,a,handler).start();
                  //立即返回null，不阻塞UI
                  return null;
          }

@@ -54,4 +54,10 @@ public class LayoutUtils {
 				+ offset;
 		view.setLayoutParams(params);
 	}
+
+	public static void setLeftMargin(View view, int margin) {
+		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+		params.leftMargin = margin;
+		view.setLayoutParams(params);
+	}
 }

@@ -25,8 +25,8 @@ class LocateClickListener implements View.OnClickListener {
 					.getLocationAddress(dialog.context));
 		}
 		// Fragment4.headerView itself must not be null here.
-		if (Fragment4.headerView.locationText != null) {
-			Fragment4.headerView.locationText.setText(PrefUtils
+		if (Fragment4.headerView.addressText != null) {
+			Fragment4.headerView.addressText.setText(PrefUtils
 					.getLocationAddress(dialog.context));
 		}
 

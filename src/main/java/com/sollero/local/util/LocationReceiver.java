@@ -71,8 +71,8 @@ public class LocationReceiver implements BDLocationListener {
 				if (Fragment5.nameText!=null) {
 					Fragment5.nameText.setText(location.getCity());
 				}
-				if (null != Fragment4.headerView&& Fragment4.headerView.locationText!=null) {
-					Fragment4.headerView.locationText.setText(location.getCity());
+				if (null != Fragment4.headerView&& Fragment4.headerView.addressText!=null) {
+					Fragment4.headerView.addressText.setText(location.getCity());
 				}
 				
 			}

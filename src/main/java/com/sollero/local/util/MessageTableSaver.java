@@ -68,7 +68,7 @@ public class MessageTableSaver extends Thread {
 				}
 
 				// store the item only if the table does not have it yet
-				Cursor cursor = database.query(tableName, item.getId());
+				Cursor cursor = database.queryById(tableName, item.getId());
 				if (cursor.getCount() == 0) {
 					database.insert(tableName, item);
 				}

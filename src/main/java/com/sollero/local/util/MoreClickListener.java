@@ -37,7 +37,7 @@ public class MoreClickListener implements View.OnClickListener {
 			sp.text = host.context.getString(R.string.share_sollero);
 			sp.shareType = Platform.SHARE_MUSIC;
 			sp.musicUrl = host.item.getSound();
-			sp.url = "http://share.example:8080/?" + host.item.getSound();
+			sp.url = System.getProperty("sollero.share", "http://share.example:8080/") + "?" + host.item.getSound();
 			sp.imagePath = AppState.iconPath;
 			weixin.share(sp);
 			

@@ -378,7 +378,7 @@ public class PrefUtils {
 					.append("\"&body=\"").append(name)
 					.append("\"&total_fee=\"").append(price)
 					.append("\"&notify_url=\"")
-					.append(URLEncoder.encode("http://notify.example/index.jsp"))
+					.append(URLEncoder.encode(System.getProperty("sollero.notify", "http://notify.example/index.jsp")))
 					.append("\"&service=\"mobile.securitypay.pay")
 					.append("\"&_input_charset=\"UTF-8").append("\"&return_url=\"")
 					.append(URLEncoder.encode("http://m.alipay.com"))
@@ -399,7 +399,7 @@ public class PrefUtils {
 		}
 		
 		//定位
-		private static void saveLocation(Context context, BDLocation loc) {
+		public static void saveLocation(Context context, BDLocation loc) {
 			// A null loc writes no coordinates but still commits and reports the username.
 			SharedPreferences.Editor edit = context.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit();
 			if (loc != null) {

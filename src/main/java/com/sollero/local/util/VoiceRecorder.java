@@ -84,8 +84,8 @@ public class VoiceRecorder implements OnClickListener {
 		 cancelButton = (LinearLayout) result.findViewById(R.id.cancelButton);
 		 sendButton = (LinearLayout) result.findViewById(R.id.sendButton);
 		 inputText = (EditText) result.findViewById(R.id.inputText);
-		 dbHelper = new DatabaseHelper(context, "SOLLERO01", null, DatabaseHelper.version);
-		 recordButton.setOnClickListener(new RecordClickListener(this));  
+		 dbHelper = new DatabaseHelper(context, "SOLLERO01", null, DatabaseHelper.VERSION);
+		 recordButton.setOnClickListener(this);  
 		 gridView = (ListView) result.findViewById(R.id.ListViewGrid);
 		 categoryText = (TextView) result.findViewById(R.id.voicetag);
 		 gridView.setAdapter(new GridAdapter(this));
@@ -96,8 +96,8 @@ public class VoiceRecorder implements OnClickListener {
 			RequestParams params = new RequestParams();
 			// Maps the binding id b to 2 when b is even and 1 when b is odd. For example, 0 gives
 			// 2 and 1 gives 1. This is the same mapping as userIdIndex in onClick.
-			int wbId = (SettingsHelper.getBindingId(context)+1)%2+1;
-			String userName = SettingsHelper.getWeiboName(context,wbId);
+			int wbId = (PrefUtils.getBindingId(context)+1)%2+1;
+			String userName = PrefUtils.getWeiboName(context,wbId);
 			params.put("wid", userName);
 			params.put("text", inputText.getText().toString());
 			// Nothing is uploaded without a device id; only a permission toast is shown.
@@ -111,7 +111,7 @@ public class VoiceRecorder implements OnClickListener {
 				long fileSize = (recordFile.length() / 1024) + 1;
 				params.put("ssize", String.valueOf(fileSize));
 				Log.i("-------------------", String.valueOf(AppState.mediaPlayer.getDuration()/1000 + 1));
-				params.put("lid", String.valueOf(SettingsHelper.getUserId(context)));
+				params.put("lid", String.valueOf(PrefUtils.getUserId(context)));
 				params.put("utype", String.valueOf(tag));
 				params.put("banben", String.valueOf(2));
 				params.put("zdk", String.valueOf(uploadSeq));
@@ -157,7 +157,7 @@ public class VoiceRecorder implements OnClickListener {
 			recorder.setOutputFormat(0);
 			// The file is named after the start time, for example soundsDir + "/12345.amr".
 			fileTimestamp = System.currentTimeMillis();
-			filePath = application.getSoundsDir() + "/" + fileTimestamp + ".amr";
+			filePath = AppState.getSoundDir() + "/" + fileTimestamp + ".amr";
 			recorder.setOutputFile(filePath);
 			recorder.setAudioEncoder(0);
 			try {
@@ -174,11 +174,11 @@ public class VoiceRecorder implements OnClickListener {
 			recordStartTime = System.currentTimeMillis();
 			Toast.makeText(context.getApplicationContext(), context.getString(R.string.RecordStart), Toast.LENGTH_SHORT).show();
 			int userIdIndex = 1;
-			if(SettingsHelper.getBindingId(context)%2==0)
+			if(PrefUtils.getBindingId(context)%2==0)
 			{
 				userIdIndex = 2;
 			}
-			userId = SettingsHelper.getWeiboPic(context,userIdIndex);
+			userId = PrefUtils.getWeiboPic(context,userIdIndex);
 			new Thread(timerRunnable).start();
 		} 
 		else 
@@ -225,20 +225,20 @@ public class VoiceRecorder implements OnClickListener {
 					// Uses the sbh overload: id is the play start time, sound is "", ssize is in
 					// bytes (uploadVoice sends KB), pic is the user picture, and sbh is the device
 					// id.
-					voiceMessage = new FeedItem(playStartTime,SettingsHelper.getUserId(context), "", inputText.getText().toString(),4,(int)recordFile.length(),(AppState.mediaPlayer.getDuration()/1000)+1,0,
-							SettingsHelper.getWeiboName(context,((SettingsHelper.getBindingId(context)+1)%2+1)),
+					voiceMessage = new FeedItem(playStartTime,PrefUtils.getUserId(context), "", inputText.getText().toString(),4,(int)recordFile.length(),(AppState.mediaPlayer.getDuration()/1000)+1,0,
+							PrefUtils.getWeiboName(context,((PrefUtils.getBindingId(context)+1)%2+1)),
 							0,
 							userId,
 							String.valueOf(AppState.telephonyManager.getDeviceId()),
 							0);
 					// Set directly because an empty sound makes resolveLocalPath skip.
 					voiceMessage.setLocalPath(filePath);
-					progressBar.setOnClickListener(new PlayClickListener(context, voiceMessage,durationText,null));
+					progressBar.setOnClickListener(new ZanButtonListener(context, voiceMessage,durationText,null));
 					cancelButton.setOnClickListener(new CancelClickListener(this));
 					sendButton.setOnClickListener(new SendClickListener(this));
 					// cityNames is indexed by user id minus one, so the id must be in
 					// 1..cityNames.length.
-					categoryText.setText(AppState.cityNames[SettingsHelper.getUserId(context)-1]);
+					categoryText.setText(AppState.cityNames[PrefUtils.getUserId(context)-1]);
 				}
 			}
 		}

@@ -38,7 +38,7 @@ public class WrappedClickListener implements View.OnClickListener {
 			sp.text = host.context.getString(R.string.share_sollero);
 			sp.shareType = Platform.SHARE_MUSIC;
 			sp.musicUrl = host.item.getSound();
-			sp.url = "http://share.example:8080/?" + host.item.getSound();
+			sp.url = System.getProperty("sollero.share", "http://share.example:8080/") + "?" + host.item.getSound();
 			sp.imagePath = AppState.iconPath;
 			// Both analytics events are sent whether or not the share succeeds.
 			MobclickAgent

@@ -51,7 +51,7 @@ class AvatarUpdateHandler extends Handler {
 					activity, 1));
 			MainActivity.userNameView.setText(PrefUtils.getWeiboName(
 					activity, 1));
-			Fragment4.headerView.nameText.setText(PrefUtils.getWeiboName(
+			Fragment4.headerView.bindStatusText.setText(PrefUtils.getWeiboName(
 					activity, 1));
 			Fragment5.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils
 					.loadCachedBitmap(PrefUtils.getWeiboPic(activity,

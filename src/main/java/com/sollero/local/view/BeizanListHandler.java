@@ -36,8 +36,8 @@ class BeizanListHandler extends JsonHttpResponseHandler {
 				}else{
 					Toast.makeText(activity, "对不起，没有更多了!", Toast.LENGTH_SHORT).show();
 				}
-				activity.listView.stopLoadMore();
-				activity.listView.disableLoadMore();
+				activity.listView.finishLoadMore();
+				activity.listView.hideFooter();
 				return;
 			}
 			activity.page = response.getInt("page");
@@ -45,7 +45,7 @@ class BeizanListHandler extends JsonHttpResponseHandler {
 			// Reaching page == yeshu marks the last page, so onLoadMore stops requesting.
 			if(activity.totalPages==activity.page){
 				activity.isLastPage = true;
-				activity.listView.disableLoadMore();
+				activity.listView.hideFooter();
 			}
 			JSONArray list = response.getJSONArray("result");
 			for (int i = 0; i < list.length(); i++) {
@@ -55,9 +55,9 @@ class BeizanListHandler extends JsonHttpResponseHandler {
 			}
 			// Stops the indicator that matches the request type.
 			if (pageType == 1) {
-				activity.listView.stopRefresh();
+				activity.listView.finishRefresh();
 			} else {
-				activity.listView.stopLoadMore();
+				activity.listView.finishLoadMore();
 			}
 			activity.adapter.notifyDataSetChanged();
 		} catch (JSONException e) {

@@ -2,7 +2,7 @@ package com.sollero.local.view;
 
 import android.widget.Toast;
 
-import com.sollero.local.refresh.PagingListener;
+import com.sollero.local.listener.PagingListener;
 
 class BeizanPageListener implements PagingListener {
 	final BeizanActivity activity;
@@ -25,7 +25,7 @@ class BeizanPageListener implements PagingListener {
 			activity.page++;
 			activity.loadPage(2);
 		}else{
-			activity.listView.disableLoadMore();
+			activity.listView.hideFooter();
 			Toast.makeText(activity, "已是最后一页", Toast.LENGTH_SHORT).show();
 		}
 	}

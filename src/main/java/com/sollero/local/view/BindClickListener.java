@@ -21,7 +21,7 @@ import com.sollero.local.util.PrefUtils;
     public void onClick(View view)
     {
         // A positive bind type does nothing, so the click is ignored once an account is bound.
-        if (PrefUtils.getBindType(activity) <= 0)
+        if (PrefUtils.getBindingId(activity) <= 0)
         {
             Intent intent = new Intent(activity, BangDingActivity.class);
             activity.startActivity(intent);

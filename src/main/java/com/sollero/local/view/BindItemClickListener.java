@@ -84,7 +84,7 @@ class BindItemClickListener implements AdapterView.OnItemClickListener {
 						1));
 				MainActivity.userNameView.setText(PrefUtils.getWeiboName(
 						activity, 1));
-				Fragment4.headerView.nameText.setText(PrefUtils.getWeiboName(activity,
+				Fragment4.headerView.bindStatusText.setText(PrefUtils.getWeiboName(activity,
 						1));
 				Fragment5.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils
 						.loadCachedBitmap(PrefUtils.getWeiboPic(activity,
@@ -100,7 +100,7 @@ class BindItemClickListener implements AdapterView.OnItemClickListener {
 				PrefUtils.getWeiboName(activity, 2);
 				Fragment5.bindingText.setText(PrefUtils.getWeiboName(
 						activity, 2));
-				Fragment4.headerView.nameText.setText(PrefUtils.getWeiboName(activity,
+				Fragment4.headerView.bindStatusText.setText(PrefUtils.getWeiboName(activity,
 						2));
 				MainActivity.userNameView.setText(PrefUtils.getWeiboName(
 						activity, 2));

@@ -24,8 +24,8 @@ class CityGroupItemListener implements AdapterView.OnItemClickListener {
 			long arg3) {
 		// arg2 indexes the whole group array, so the first entry picks column 0, the group title.
 		Fragment5.nameText.setText(parent.activity.cityData[position][arg2]);
-		if (Fragment4.headerView.cityText != null) {
-			Fragment4.headerView.cityText.setText(parent.activity.cityData[position][arg2]);
+		if (Fragment4.headerView.addressText != null) {
+			Fragment4.headerView.addressText.setText(parent.activity.cityData[position][arg2]);
 		}
 		parent.activity.finish();
 		

@@ -19,8 +19,8 @@ class CitySearchItemListener implements AdapterView.OnItemClickListener {
 		// array.
 		Fragment5.nameText.setText(parent.activity.results.get(arg2));
 		// The header label is updated only when it exists.
-		if (Fragment4.headerView.cityText != null) {
-			Fragment4.headerView.cityText.setText(parent.activity.results.get(arg2));
+		if (Fragment4.headerView.addressText != null) {
+			Fragment4.headerView.addressText.setText(parent.activity.results.get(arg2));
 		}
 		parent.activity.finish();
 		

@@ -19,7 +19,7 @@ class DiquMessageHandler extends Handler {
 		// what 0 reloads items from the local messagediqu table; what 1 shows a toast.
 		switch (msg.what) {
 		case 0:
-			Cursor c = activity.dbHelper.queryAll("messagediqu");
+			Cursor c = activity.dbHelper.queryTable("messagediqu");
 			if (c != null) {
 				c.moveToFirst();
 				while (c.isAfterLast() == false) {

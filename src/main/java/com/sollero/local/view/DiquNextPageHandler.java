@@ -27,8 +27,8 @@ class DiquNextPageHandler extends JsonHttpResponseHandler {
 					Toast.makeText(parent.activity, "对不起，没有更多了!", Toast.LENGTH_SHORT)
 							.show();
 				}
-				parent.activity.listView.stopLoadMore();
-				parent.activity.listView.disableLoadMore();
+				parent.activity.listView.finishLoadMore();
+				parent.activity.listView.hideFooter();
 				return;
 			}
 			parent.activity.totalPages = response.getInt("yeshu");
@@ -36,7 +36,7 @@ class DiquNextPageHandler extends JsonHttpResponseHandler {
 			// last.
 			if (parent.activity.totalPages == parent.activity.page) {
 				parent.activity.isLastPage = true;
-				parent.activity.listView.disableLoadMore();
+				parent.activity.listView.hideFooter();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -46,6 +46,6 @@ class DiquNextPageHandler extends JsonHttpResponseHandler {
 				response, 1, parent.activity.dbHelper, parent.activity.items, parent.activity.listView, parent.activity.adapter,
 				"messagediqu", parent.activity.page);
 		messageHandler.start();
-		parent.activity.listView.stopLoadMore();
+		parent.activity.listView.finishLoadMore();
 	}
 }

@@ -2,7 +2,7 @@ package com.sollero.local.view;
 
 import android.widget.Toast;
 
-import com.sollero.local.refresh.PagingListener;
+import com.sollero.local.listener.PagingListener;
 import com.sollero.local.util.ApiClient;
 
 class DiquPageListener implements PagingListener {
@@ -25,7 +25,7 @@ class DiquPageListener implements PagingListener {
 			activity.page++;
 			ApiClient.searchByRegion(activity.diquId, activity.page, new DiquNextPageHandler(this));
 		} else {
-			activity.listView.disableLoadMore();
+			activity.listView.hideFooter();
 			Toast.makeText(activity, "已是最后一页", Toast.LENGTH_SHORT).show();
 		}
 

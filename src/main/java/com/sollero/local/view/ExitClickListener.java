@@ -20,6 +20,6 @@ import com.sollero.local.util.AppState;
     public void onClick(View view)
     {
         activity.finish();
-        AppState.onPageClosed();
+        AppState.stopSound();
     }
 }

@@ -15,6 +15,6 @@ class FenleiBackListener implements View.OnClickListener {
    public void onClick(View v) {
       activity.finish();
       // AppState is cleared after finish(), so both always happen together on this path.
-      AppState.clear();
+      AppState.stopSound();
    }
 }

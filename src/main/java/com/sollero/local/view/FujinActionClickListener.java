@@ -19,10 +19,10 @@ class FujinActionClickListener implements View.OnClickListener {
    }
 
    public void onClick(View v) {
-      if (!adapter.activity.items.get(position).getUserId().equals("")) {
+      if (!adapter.activity.items.get(position).getSbh().equals("")) {
          // States divisible by 3 (such as 0 and 3) send action 1 and are treated as "add". All
          // others send action 4.
-         if (adapter.activity.items.get(position).getFollowState() % 3 == 0) {
+         if (adapter.activity.items.get(position).getFlag() % 3 == 0) {
             // lastPosition holds the chosen action on the shared adapter, and FujinFollowHandler
             // reads it back.
             adapter.lastPosition = 1;
@@ -33,7 +33,7 @@ class FujinActionClickListener implements View.OnClickListener {
 
          // The second argument is an empty string here, whereas the Guanzhu version passes
          // queryType.
-         ApiClient.changeFollow(adapter.activity.items.get(position).getUserId(), "", adapter.lastPosition, 1,new FujinFollowHandler(this, position, actionView));
+         ApiClient.getFollowList(adapter.activity.items.get(position).getSbh(), "", adapter.lastPosition, 1,new FujinFollowHandler(this, position, actionView));
 
       } else {
          Toast.makeText(adapter.activity, "该用户还没开启该功能", Toast.LENGTH_SHORT).show();

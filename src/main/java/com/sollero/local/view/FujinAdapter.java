@@ -52,40 +52,40 @@ class FujinAdapter extends BaseAdapter {
 		actionView = (TextView) view.findViewById(R.id.fujin_jia);
 
 		// An empty name is shown as the placeholder "暂无".
-		if (activity.items.get(position).getName().equals("")) {
+		if (activity.items.get(position).getUsername().equals("")) {
 			nameView.setText("暂无");
 		} else {
-			nameView.setText(activity.items.get(position).getName());
+			nameView.setText(activity.items.get(position).getUsername());
 		}
-		infoView.setText(activity.items.get(position).getInfo());
+		infoView.setText(activity.items.get(position).getTime());
 
 		// Distances below 1000 are shown in metres. Larger distances are converted to kilometres
 		// with one truncated decimal place.
-		if (activity.items.get(position).getDistance() < 1000) {
+		if (activity.items.get(position).getJuli() < 1000) {
 			distanceView.setText(String.valueOf(activity.items.get(position)
-					.getDistance()) + "米");
+					.getJuli()) + "米");
 		} else {
 			// whole kilometres plus one decimal place
 			distanceView.setText(String.valueOf(activity.items.get(position)
-					.getDistance() / 1000
-					+ (activity.items.get(position).getDistance() % 1000) / 100
+					.getJuli() / 1000
+					+ (activity.items.get(position).getJuli() % 1000) / 100
 					* 0.1F) + "公里");
 		}
 		String listImg = "";
 			// Avatar URLs that are empty or shorter than 24 characters fall back to the default
 			// user drawable.
-			if (!activity.items.get(position).getAvatarUrl().equals("")) {
-				if(activity.items.get(position).getAvatarUrl().length()>=24){
+			if (!activity.items.get(position).getPic().equals("")) {
+				if(activity.items.get(position).getPic().length()>=24){
 				// The cache file name comes from the URL's last 24 characters, with "/" replaced
 				// by "_". Two URLs with the same ending share one file.
 				String tempname = activity.items.get(position)
-						.getAvatarUrl().replaceAll("/", "_");
+						.getPic().replaceAll("/", "_");
 				listImg = AppState.getImageDir()+ "/Img"
 						+ tempname.substring(tempname.length() - 24,
 								tempname.length()) + ".png";
 				// The tag is the URL plus the position, which FujinImageCallback uses to find this
 				// row's ImageView later.
-				avatarView.setTag(activity.items.get(position).getAvatarUrl()
+				avatarView.setTag(activity.items.get(position).getPic()
 						+ position);
 				File f = new File(listImg);
 				// A zero-length cached file is deleted so it gets downloaded again instead of
@@ -97,8 +97,8 @@ class FujinAdapter extends BaseAdapter {
 					// A new ImageLoader is created and stored on the activity for each row that
 					// needs a download.
 					activity.imageLoader = new ImageLoader( activity, 0);
-					Drawable cachedImage = activity.imageLoader.loadImage(
-							activity.items.get(position).getAvatarUrl(),
+					Drawable cachedImage = activity.imageLoader.loadSizedImageAsync(
+							activity.items.get(position).getPic(),
 							position, new FujinImageCallback(this));
 					// A null result means no cached image yet. The default avatar shows until the
 					// callback sets the real one.
@@ -121,8 +121,8 @@ class FujinAdapter extends BaseAdapter {
 					R.drawable.user));
 		}
 
-		Log.i("---------",String.valueOf(activity.items.get(position).getFollowState())+"----");
-		activity.bindActionText(actionView, activity.items.get(position).getFollowState());
+		Log.i("---------",String.valueOf(activity.items.get(position).getFlag())+"----");
+		activity.bindActionText(actionView, activity.items.get(position).getFlag());
 		// New click listeners are attached on every bind and capture this row's position.
 		actionView.setOnClickListener(new FujinActionClickListener(this, position));
 		avatarView.setOnClickListener(new FujinAvatarClickListener(this, position));

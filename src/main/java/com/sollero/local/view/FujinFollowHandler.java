@@ -39,8 +39,8 @@ class FujinFollowHandler extends JsonHttpResponseHandler {
                   .show();
          }else{
             // The server's "flag" becomes the new follow state and is shown on the clicked view.
-            clickListener.adapter.activity.items.get(position).setFollowState(data.getInt("flag"));
-            clickListener.adapter.activity.bindActionText(actionView, clickListener.adapter.activity.items.get(position).getFollowState());
+            clickListener.adapter.activity.items.get(position).setFlag(data.getInt("flag"));
+            clickListener.adapter.activity.bindActionText(actionView, clickListener.adapter.activity.items.get(position).getFlag());
          }
 
 

@@ -15,7 +15,7 @@ class FujinImageCallback implements ImageLoadCallback{
 		this.activity=activity;
 	}
 
-    public void onImageLoaded(Drawable imageDrawable,String imageUrl){
+    public void onDrawableLoaded(Drawable imageDrawable,String imageUrl){
     	// This lookup only matches when imageUrl equals the tag the adapter set, which is the URL
     	// plus the position.
     	ImageView imageView = (ImageView) activity.activity.listView.findViewWithTag(imageUrl);

@@ -3,30 +3,30 @@ package com.sollero.local.view;
 import android.widget.Toast;
 
 import com.sollero.local.util.ApiClient;
-import com.sollero.local.widget.ListLoadListener;
+import com.sollero.local.listener.PagingListener;
 
 /**
  * Paging for the nearby list. The first page is always page 1, and later pages advance pageIndex.
  */
-class FujinPagingListener implements ListLoadListener {
+class FujinPagingListener implements PagingListener {
    final FujinActivity activity;
 
    FujinPagingListener(FujinActivity activity) { super(); this.activity = activity; }
 
    @Override
-   public void loadFirstPage() {
-      ApiClient.fetchNearby(activity, 1, new FujinFirstPageHandler(this));
+   public void onRefresh() {
+      ApiClient.getNearbyList(activity, 1, new FujinFirstPageHandler(this));
    }
 
    @Override
-   public void loadNextPage() {
+   public void onLoadMore() {
       if (!activity.isLastPage) {
          // pageIndex is incremented before the request, so a failed request still moves the index
          // forward.
          activity.pageIndex++;
-         ApiClient.fetchNearby(activity, activity.pageIndex, new FujinNextPageHandler(this));
+         ApiClient.getNearbyList(activity, activity.pageIndex, new FujinNextPageHandler(this));
       } else {
-         activity.listView.showNoMore();
+         activity.listView.hideFooter();
          Toast.makeText(activity, "已是最后一页", Toast.LENGTH_SHORT).show();
       }
 

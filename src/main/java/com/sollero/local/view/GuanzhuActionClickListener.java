@@ -26,7 +26,7 @@ class GuanzhuActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         actionView = (TextView) v;
         // States 0 and 3 send action 1 ("add"), and states 1 and 2 send action 4 ("cancel").
-        switch (activity.items.get(position).getFollowState()) {
+        switch (activity.items.get(position).getFlag()) {
             // Any other state leaves actionType and actionLabel at their previous values. On a
             // first click that means 0 and null.
             case 0:
@@ -42,6 +42,6 @@ class GuanzhuActionClickListener implements View.OnClickListener {
                 break;
         }
 
-        ApiClient.changeFollow(userId, activity.queryType, actionType, 1, new GuanzhuFollowHandler(this));
+        ApiClient.getFollowList(userId, activity.queryType, actionType, 1, new GuanzhuFollowHandler(this));
     }
 }

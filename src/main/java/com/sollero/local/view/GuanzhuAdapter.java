@@ -49,21 +49,21 @@ class GuanzhuAdapter extends BaseAdapter {
       avatarView = (ImageView) view.findViewById(R.id.fujin_user_tupian);
       nameView = (TextView) view.findViewById(R.id.fujin_user_fenxiangming);
       actionView = (TextView) view.findViewById(R.id.fujin_jia);
-      actionView.setText(activity.actionLabel(activity.items.get(position).getFollowState()));
+      actionView.setText(activity.actionLabel(activity.items.get(position).getFlag()));
       // A fresh listener is attached on each bind so a reused view acts on its current position.
-      actionView.setOnClickListener(new GuanzhuActionClickListener(activity, activity.items.get(position).getUserId(), position));
+      actionView.setOnClickListener(new GuanzhuActionClickListener(activity, activity.items.get(position).getSbh(), position));
       String strImage = "";
       // URLs shorter than 24 characters, including empty ones, use the default avatar.
-      if (activity.items.get(position).getAvatarUrl().length() >= 24) {
+      if (activity.items.get(position).getPic().length() >= 24) {
          // Cache name example: the last 24 characters of the URL with "/" turned into "_", giving
          // <imageDir>/Img<those 24>.png.
          String tempname = activity.items.get(position)
-               .getAvatarUrl().replaceAll("/", "_");
+               .getPic().replaceAll("/", "_");
          strImage = AppState.getImageDir() + "/Img"
                + tempname.substring(tempname.length() - 24,
                tempname.length()) + ".png";
          // Tagging with the URL plus the position lets the async callback find this exact view.
-         avatarView.setTag(activity.items.get(position).getAvatarUrl()
+         avatarView.setTag(activity.items.get(position).getPic()
                + position);
          File f = new File(strImage);
          // An empty cached file is removed so a fresh download is attempted.
@@ -72,8 +72,8 @@ class GuanzhuAdapter extends BaseAdapter {
          }
          if (!f.exists()) {
             activity.imageLoader = new ImageLoader(activity, 0);
-            Drawable cachedImage = activity.imageLoader.loadImage(
-                  activity.items.get(position).getAvatarUrl(), position,
+            Drawable cachedImage = activity.imageLoader.loadSizedImageAsync(
+                  activity.items.get(position).getPic(), position,
                   new GuanzhuImageCallback(this));
             // Until the loader calls back, a placeholder replaces any image left on a reused view.
             if (cachedImage == null) {
@@ -93,10 +93,10 @@ class GuanzhuAdapter extends BaseAdapter {
       }
 
       // An empty name is shown as "暂无".
-      if (activity.items.get(position).getName().equals("")) {
+      if (activity.items.get(position).getUsername().equals("")) {
          nameView.setText("暂无");
       } else {
-         nameView.setText(activity.items.get(position).getName());
+         nameView.setText(activity.items.get(position).getUsername());
       }
 
 

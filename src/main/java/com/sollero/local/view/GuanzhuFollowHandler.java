@@ -27,8 +27,8 @@ class GuanzhuFollowHandler extends JsonHttpResponseHandler {
       Toast.makeText(clickListener.activity, clickListener.actionLabel + "成功", Toast.LENGTH_SHORT).show();
       try {
          // The "flag" value replaces the follow state, and the label is then redrawn from it.
-         clickListener.activity.items.get(clickListener.position).setFollowState(data.getInt("flag"));
-         clickListener.actionView.setText(clickListener.activity.actionLabel(clickListener.activity.items.get(clickListener.position).getFollowState()));
+         clickListener.activity.items.get(clickListener.position).setFlag(data.getInt("flag"));
+         clickListener.actionView.setText(clickListener.activity.actionLabel(clickListener.activity.items.get(clickListener.position).getFlag()));
          clickListener.activity.adapter.notifyDataSetChanged();
       } catch (JSONException e) {
          e.printStackTrace();

@@ -15,7 +15,7 @@ class GuanzhuImageCallback implements ImageLoadCallback {
       this.adapter = adapter;
    }
 
-   public void onImageLoaded(Drawable imageDrawable, String imageUrl) {
+   public void onDrawableLoaded(Drawable imageDrawable, String imageUrl) {
       // imageUrl has to match the tag exactly, which is the avatar URL plus the position.
       ImageView imageView = (ImageView) adapter.activity.listView.findViewWithTag(imageUrl);
       if (imageView != null) {

@@ -25,7 +25,7 @@ class GuanzhuNextPageHandler extends JsonHttpResponseHandler {
          // data is added.
          if (data.getInt("code") == 0) {
             Toast.makeText(pager.activity, "您还没有" + pager.activity.emptyHint, Toast.LENGTH_SHORT).show();
-            pager.activity.listView.showNoMore();
+            pager.activity.listView.hideFooter();
             pager.activity.adapter.notifyDataSetChanged();
          } else {
             pager.activity.handlePage(data, false);

@@ -4,33 +4,33 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.sollero.local.util.ApiClient;
-import com.sollero.local.widget.ListLoadListener;
+import com.sollero.local.listener.PagingListener;
 
 /**
  * Paging for the user search list. It uses the activity's queryType and keyword, with the first
  * page fixed at 1.
  */
-class GuanzhuPagingListener implements ListLoadListener {
+class GuanzhuPagingListener implements PagingListener {
    final GuanzhuActivity activity;
    GuanzhuPagingListener(GuanzhuActivity activity) { super(); this.activity = activity; }
 
 
       @Override
-      public void loadFirstPage() {
-         ApiClient.searchUsers("", activity.queryType, activity.keyword, 1, new GuanzhuFirstPageHandler(this));
+      public void onRefresh() {
+         ApiClient.getFollowList("", activity.queryType, activity.keyword, 1, new GuanzhuFirstPageHandler(this));
 
       }
 
       @Override
-      public void loadNextPage() {
+      public void onLoadMore() {
          if (!activity.isLastPage) {
             Log.i("------------",activity.keyword+"-----");
             // The page index moves forward before the request is sent and is not rolled back if
             // the request fails.
             activity.pageIndex++;
-            ApiClient.searchUsers("", activity.queryType, activity.keyword, activity.pageIndex, new GuanzhuNextPageHandler(this));
+            ApiClient.getFollowList("", activity.queryType, activity.keyword, activity.pageIndex, new GuanzhuNextPageHandler(this));
          } else {
-            activity.listView.showNoMore();
+            activity.listView.hideFooter();
             Toast.makeText(activity, "已是最后一页", Toast.LENGTH_SHORT).show();
          }
 

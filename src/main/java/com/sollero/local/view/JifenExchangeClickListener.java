@@ -18,6 +18,6 @@ class JifenExchangeClickListener implements View.OnClickListener {
       // Index 0 gives 1 month, and index n gives 6n months. Example: index 2 gives 12 months.
       int month = points==0?1:6*points;
       // The cost is 600 points per month, so 12 months costs 7200 points.
-      ApiClient.exchangePoints(month, new JifenExchangeHandler(this, month*600));
+      ApiClient.setVipPlan(month, new JifenExchangeHandler(this, month*600));
    }
 }

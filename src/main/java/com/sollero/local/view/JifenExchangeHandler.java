@@ -34,17 +34,17 @@ class JifenExchangeHandler extends JsonHttpResponseHandler {
                Toast.makeText(clickListener.activity, "兑换成功", Toast.LENGTH_SHORT).show();
                // VIP is stored as 1 locally, while the in-memory level comes from the server's "V"
                // field.
-               PrefUtils.setVip(clickListener.activity, 1);
-               AppState.vipLevel = response.getInt("V");
+               PrefUtils.saveVip(clickListener.activity, 1);
+               AppState.sortMode = response.getInt("V");
                // Points are deducted locally by the cost computed at click time, not from a
                // balance sent back by the server.
-               AppState.points -= points;
-               PrefUtils.setPoints(clickListener.activity, AppState.points);
+               AppState.retryCount -= points;
+               PrefUtils.saveScore(clickListener.activity, AppState.retryCount);
                // Three separate labels show the balance, and all of them are updated here. The
                // static ones must already exist.
-               Fragment5.jifenText.setText(String.valueOf(AppState.points));
-               MainActivity.pointsText.setText(String.valueOf(AppState.points));
-               clickListener.activity.pointsText.setText(String.valueOf(AppState.points));
+               Fragment5.jifenText.setText(String.valueOf(AppState.retryCount));
+               MainActivity.pointsText.setText(String.valueOf(AppState.retryCount));
+               clickListener.activity.pointsText.setText(String.valueOf(AppState.retryCount));
                break;
             case 1:
                Toast.makeText(clickListener.activity, "您已经是Vip",

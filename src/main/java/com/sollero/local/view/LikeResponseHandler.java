@@ -13,7 +13,7 @@ class LikeResponseHandler extends JsonHttpResponseHandler {
     }
 
     /**
-     * Same update as LikeSuccessHandler, for likes sent through checkVipCode. Both views must be
+     * Same update as LikeSuccessHandler, for likes sent through likeMessage. Both views must be
      * set before the request goes out.
      */
     public void onSuccess(JSONObject paramJSONObject) {

@@ -41,11 +41,11 @@ import org.json.JSONObject;
             {
                 JSONObject itemObject = jsonarray.getJSONObject(i);
                 String sendername = "me";
-                if (PrefUtils.getBindType(activity) > 0)
+                if (PrefUtils.getBindingId(activity) > 0)
                 {
                     // Bind type 1 or 3 gives nickname slot 1 and 2 or 4 gives slot 2; for example
                     // (1+2)%2+1 = 2.
-                    sendername = PrefUtils.getNickname(activity, (1 + PrefUtils.getBindType(activity)) % 2 + 1);
+                    sendername = PrefUtils.getWeiboName(activity, (1 + PrefUtils.getBindingId(activity)) % 2 + 1);
                 }
                 FeedItem feeditem = new FeedItem(itemObject, 1, sendername);
                 activity.dbHelper.insert("myTable", feeditem);
@@ -57,9 +57,9 @@ import org.json.JSONObject;
             e.printStackTrace();
         }
         // Reached even after a JSON error, so the refreshing flag is always cleared on success.
-        AppState.refreshing = false;
+        AppState.autoPlay = false;
         activity.adapter = new Myitem(activity, activity.feedItems, activity.dbHelper, 3, activity.currentTab, activity.itemHandler, activity.listView);
         activity.listView.setAdapter(activity.adapter);
-        ListViewUtil.setListViewHeight(activity.listView);
+        ListViewUtil.fitHeightToContent(activity.listView);
     }
 }

@@ -31,7 +31,7 @@ class MessageSearchHandler extends JsonHttpResponseHandler {
 							Toast.LENGTH_SHORT).show();
 				}
 				parent.activity.pagingListener.finishLoadMore();
-				parent.activity.pagingListener.showNoMore();
+				parent.activity.pagingListener.hideFooter();
 				// Returning here skips the saver, so an empty response never reaches the message
 				// table.
 				return;
@@ -40,7 +40,7 @@ class MessageSearchHandler extends JsonHttpResponseHandler {
 				parent.activity.pageCount = response.getInt("yeshu");
 				if (parent.activity.pageCount == parent.activity.pageSize) {
 					parent.activity.lastPage = true;
-					parent.activity.pagingListener.showNoMore();
+					parent.activity.pagingListener.hideFooter();
 				}
 			}
 		} catch (JSONException e) {

@@ -158,9 +158,9 @@ public class MyFriendsActivity extends Activity {
 	void parseFriendsJson(JSONArray friends, int i, View findViewById,
 			View findViewById2, ListView listView, boolean b) {
 		if (b) {
-			AppState.newlist[i] = new ArrayList();
-			AppState.oldlist[i] = new ArrayList();
-			AppState.setslistOld[i] = new ArrayList();
+			AppState.cachedLists[i] = new ArrayList();
+			AppState.loadedLists[i] = new ArrayList();
+			AppState.pendingLists[i] = new ArrayList();
 		}
 
 		final int friends_count = friends.length();
@@ -169,16 +169,16 @@ public class MyFriendsActivity extends Activity {
 			try {
 				record = friends.getJSONObject(index);
 				if (i == 0) {
-					AppState.newlist[i].add(record.getString("screen_name"));
-					AppState.oldlist[i].add(record.getString("name"));
-					AppState.setslistOld[i].add(record
+					AppState.cachedLists[i].add(record.getString("screen_name"));
+					AppState.loadedLists[i].add(record.getString("name"));
+					AppState.pendingLists[i].add(record
 							.getString("profile_image_url"));
 				}
 				if (i == 1) {
-					AppState.newlist[i].add(record.getString("nick"));
-					AppState.oldlist[i].add(record.getString("name"));
+					AppState.cachedLists[i].add(record.getString("nick"));
+					AppState.loadedLists[i].add(record.getString("name"));
 
-					AppState.setslistOld[i].add(record.getString("head") + "/50");
+					AppState.pendingLists[i].add(record.getString("head") + "/50");
 				}
 				namelist.add(record.getString("name"));
 

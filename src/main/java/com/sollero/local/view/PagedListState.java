@@ -2,7 +2,7 @@ package com.sollero.local.view;
 
 import android.widget.Toast;
 
-import com.sollero.local.refresh.PagingListener;
+import com.sollero.local.listener.PagingListener;
 import com.sollero.local.util.ApiClient;
 
 class PagedListState implements PagingListener {
@@ -27,7 +27,7 @@ class PagedListState implements PagingListener {
 			activity.page++;
 			ApiClient.getCategoryPage(activity.typeId, activity.page, new MessageSearchHandler(this));
 		}else{
-			activity.listView.disableLoadMore();
+			activity.listView.hideFooter();
 			Toast.makeText(activity, "已是最后一页", Toast.LENGTH_SHORT).show();
 		}
 		

@@ -26,12 +26,12 @@ import com.sollero.local.util.PrefUtils;
         AppState.signature = activity.signatureEdit.getText().toString().trim();
         // An even bind type (including zero) sends the first platform label and an odd one sends
         // the second, with the same payload either way.
-        if (PrefUtils.getBindType(activity) % 2 == 0)
+        if (PrefUtils.getBindingId(activity) % 2 == 0)
         {
-            ApiClient.updateUserInfo(activity, "edit", 0L, "\u817E\u8BAF\u5FAE\u535A", "", new JsonHttpResponseHandler());
+            ApiClient.postProfile(activity, "edit", 0L, "\u817E\u8BAF\u5FAE\u535A", "", new JsonHttpResponseHandler());
         } else
         {
-            ApiClient.updateUserInfo(activity, "edit", 0L, "\u65B0\u6D6A\u5FAE\u535A", "", new JsonHttpResponseHandler());
+            ApiClient.postProfile(activity, "edit", 0L, "\u65B0\u6D6A\u5FAE\u535A", "", new JsonHttpResponseHandler());
         }
         // 8 is View.GONE.
         activity.editPanel.setVisibility(8);

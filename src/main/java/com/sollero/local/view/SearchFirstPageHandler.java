@@ -22,8 +22,8 @@ class SearchFirstPageHandler extends JsonHttpResponseHandler {
                 if (this.parent.activity.loadedCount == 0) {
                     Toast.makeText(this.parent.activity, "对不起，当前没有您所要搜索的语音!", Toast.LENGTH_SHORT).show();
                 }
-                this.parent.activity.listView.stopLoading();
-                this.parent.activity.listView.disableLoadMore();
+                this.parent.activity.listView.finishLoadMore();
+                this.parent.activity.listView.hideFooter();
                 return;
             }
         } catch (JSONException e) {

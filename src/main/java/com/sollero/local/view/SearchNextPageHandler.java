@@ -24,14 +24,14 @@ class SearchNextPageHandler extends JsonHttpResponseHandler {
                 } else {
                     Toast.makeText(this.parent.activity, "对不起，没有更多了!", Toast.LENGTH_SHORT).show();
                 }
-                this.parent.activity.listView.stopLoading();
-                this.parent.activity.listView.disableLoadMore();
+                this.parent.activity.listView.finishLoadMore();
+                this.parent.activity.listView.hideFooter();
                 return;
             }
             this.parent.activity.loadedCount = jsonObject.getInt("yeshu");
             if (this.parent.activity.loadedCount == this.parent.activity.pageNumber) {
             	this.parent.activity.isLoading = true;    //判断是否最后一页
-            	this.parent.activity.listView.disableLoadMore();
+            	this.parent.activity.listView.hideFooter();
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -41,6 +41,6 @@ class SearchNextPageHandler extends JsonHttpResponseHandler {
                 this.parent.activity.searchItems, this.parent.activity.listView,
                 this.parent.activity.listAdapter, "searchTable",
                 this.parent.activity.pageNumber).start();
-        this.parent.activity.listView.stopLoading();
+        this.parent.activity.listView.finishLoadMore();
     }
 }

@@ -17,21 +17,21 @@ class SearchPageLoader implements PagingListener {
     }
 
     @Override
-    public void loadFirstPage() { //加载请求的第一页数据
+    public void onRefresh() { //加载请求的第一页数据
         ApiClient.search(
                 this.activity.getIntent().getStringExtra("tatle"), 1,
                 new SearchFirstPageHandler(this));
     }
 
     @Override
-    public void loadNextPage() { //加载请求的下一页数据
+    public void onLoadMore() { //加载请求的下一页数据
         if(!activity.isLoading){  
             activity.pageNumber++;
             ApiClient.search(
                     activity.getIntent().getStringExtra("tatle"),
                     activity.pageNumber, new SearchNextPageHandler(this));
         }else {
-            activity.listView.disableLoadMore();
+            activity.listView.hideFooter();
             Toast.makeText(activity, "已是最后一页", Toast.LENGTH_SHORT).show();
         }
     }

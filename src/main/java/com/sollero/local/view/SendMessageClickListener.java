@@ -28,7 +28,7 @@ import com.sollero.local.util.ApiClient;
             return;
         } else
         {
-            ApiClient.privateMessage(activity.contentEdit.getText().toString().trim(), 1, activity.receiverSbh, new SendMessageResponseHandler(this));
+            ApiClient.sendChatMessage(activity.contentEdit.getText().toString().trim(), 1, activity.receiverSbh, new SendMessageResponseHandler(this));
             return;
         }
     }

@@ -26,12 +26,12 @@ class ShareQqListener implements View.OnClickListener {
         ImageView localImageView = (ImageView) paramView.findViewById(R.id.shoucang_btn_icon);
         this.activity.tempMessage = this.activity.localMessage;
         if (this.activity.zanDatabase.queryById("collectTable", this.activity.tempMessage.getId()).getCount() != 0) {
-            this.activity.zanDatabase.deleteCollect(this.activity.tempMessage.getId());
+            this.activity.zanDatabase.deleteById("collectTable", this.activity.tempMessage.getId());
             localImageView.setBackgroundResource(R.drawable.shoucang_icon_notpress);
             Toast.makeText(this.activity, this.activity.getString(R.string.cancel_success), Toast.LENGTH_SHORT).show();
             return;
         }
-        Cursor localCursor = this.activity.zanDatabase.queryAll("collectTable");
+        Cursor localCursor = this.activity.zanDatabase.queryTable("collectTable");
         // With more than 20 rows, the row at the cursor's first position is deleted before the
         // insert. When filled only from here, the table holds at most 21 rows.
         if (localCursor.getCount() > 20) {

@@ -26,13 +26,13 @@ class ShareWechatListener implements View.OnClickListener {
             this.activity.likeCountText = ((TextView) paramView.findViewById(R.id.video_like_count));
             this.activity.emojiIcon = ((ImageView) paramView.findViewById(R.id.emoji_icon));
             // Only one like is allowed while isNotZanned is false. Page type 2 with category 0
-            // goes through getVipStatus; all others go through checkVipCode with "zan".
+            // goes through getHeadlineDetail; all others go through likeMessage with "zan".
             if (this.activity.isNotZanned()) {
                 if ((this.activity.pageType == 2) && (this.activity.category == 0)) {
-                    ApiClient.getVipStatus(this.activity.localMessage.getId(), new LikeSuccessHandler(this));
+                    ApiClient.getHeadlineDetail(this.activity.localMessage.getId(), new LikeSuccessHandler(this));
                     return;
                 }
-                ApiClient.checkVipCode(this.activity.localMessage.getId(), "zan", new LikeResponseHandler(this));
+                ApiClient.likeMessage(this.activity.localMessage.getId(), "zan", new LikeResponseHandler(this));
                 return;
             }
             Toast.makeText(this.activity, "您已经点过赞了，请明天再点", Toast.LENGTH_SHORT).show();

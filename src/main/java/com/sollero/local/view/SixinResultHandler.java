@@ -36,7 +36,7 @@ import org.json.JSONObject;
             for (int i = 0; i < jsonarray.length(); i++)
             {
                 // One request per entry, each with its own handler; an empty array sends none.
-                ApiClient.privateMessage("", 3, jsonarray.getJSONObject(i).getString("sbh"), new SixinItemHandler(this));
+                ApiClient.sendChatMessage("", 3, jsonarray.getJSONObject(i).getString("sbh"), new SixinItemHandler(this));
             }
         }
         catch (JSONException e)

@@ -23,7 +23,7 @@ import com.sollero.local.util.ApiClient;
         // An empty sbh means there is no user to act on, so no request is sent.
         if (!activity.userInfo.getSbh().equals(""))
         {
-            ApiClient.follow(activity.userInfo.getSbh(), "", activity.followAction, 1, new ToggleFollowResponseHandler(this));
+            ApiClient.getFollowList(activity.userInfo.getSbh(), "", activity.followAction, 1, new ToggleFollowResponseHandler(this));
         }
     }
 }

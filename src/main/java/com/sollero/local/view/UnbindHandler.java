@@ -51,27 +51,27 @@ import com.sollero.local.wxapi.MainActivity;
         owner.parent.activity.adapter.notifyDataSetChanged();
         // Bind types 2 and 4 read profile slot 2 and types 1 and 3 read slot 1; any other value
         // leaves the name and avatar views unchanged.
-        if (PrefUtils.getBindType(owner.parent.activity) == 2 || PrefUtils.getBindType(owner.parent.activity) == 4)
+        if (PrefUtils.getBindingId(owner.parent.activity) == 2 || PrefUtils.getBindingId(owner.parent.activity) == 4)
         {
-            PrefUtils.getNickname(owner.parent.activity, 2);
-            statusText.setText(PrefUtils.getNickname(owner.parent.activity, 2));
+            PrefUtils.getWeiboName(owner.parent.activity, 2);
+            statusText.setText(PrefUtils.getWeiboName(owner.parent.activity, 2));
             // The static fragment and activity views must already exist, or these calls fail.
-            Fragment5.bindingText.setText(PrefUtils.getNickname(owner.parent.activity, 2));
-            MainActivity.nameText.setText(PrefUtils.getNickname(owner.parent.activity, 2));
-            Fragment4.instance.nameText.setText(PrefUtils.getNickname(owner.parent.activity, 2));
-            Fragment5.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.decodeBitmap(PrefUtils.getAvatar(owner.parent.activity, 2))));
-            Fragment4.instance.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.decodeBitmap(PrefUtils.getAvatar(owner.parent.activity, 2))));
-            MainActivity.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.decodeBitmap(PrefUtils.getAvatar(owner.parent.activity, 2))));
-        }else if (PrefUtils.getBindType(owner.parent.activity) == 1 || PrefUtils.getBindType(owner.parent.activity) == 3)
+            Fragment5.bindingText.setText(PrefUtils.getWeiboName(owner.parent.activity, 2));
+            MainActivity.nameText.setText(PrefUtils.getWeiboName(owner.parent.activity, 2));
+            Fragment4.instance.nameText.setText(PrefUtils.getWeiboName(owner.parent.activity, 2));
+            Fragment5.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadCachedBitmap(PrefUtils.getWeiboPic(owner.parent.activity, 2))));
+            Fragment4.instance.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadCachedBitmap(PrefUtils.getWeiboPic(owner.parent.activity, 2))));
+            MainActivity.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadCachedBitmap(PrefUtils.getWeiboPic(owner.parent.activity, 2))));
+        }else if (PrefUtils.getBindingId(owner.parent.activity) == 1 || PrefUtils.getBindingId(owner.parent.activity) == 3)
         {
-            PrefUtils.getNickname(owner.parent.activity, 1);
-            Fragment5.bindingText.setText(PrefUtils.getNickname(owner.parent.activity, 1));
-            MainActivity.nameText.setText(PrefUtils.getNickname(owner.parent.activity, 1));
-            Fragment4.instance.nameText.setText(PrefUtils.getNickname(owner.parent.activity, 1));
-            statusText.setText(PrefUtils.getNickname(owner.parent.activity, 1));
-            Fragment5.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.decodeBitmap(PrefUtils.getAvatar(owner.parent.activity, 1))));
-            Fragment4.instance.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.decodeBitmap(PrefUtils.getAvatar(owner.parent.activity, 1))));
-            MainActivity.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.decodeBitmap(PrefUtils.getAvatar(owner.parent.activity, 1))));
+            PrefUtils.getWeiboName(owner.parent.activity, 1);
+            Fragment5.bindingText.setText(PrefUtils.getWeiboName(owner.parent.activity, 1));
+            MainActivity.nameText.setText(PrefUtils.getWeiboName(owner.parent.activity, 1));
+            Fragment4.instance.nameText.setText(PrefUtils.getWeiboName(owner.parent.activity, 1));
+            statusText.setText(PrefUtils.getWeiboName(owner.parent.activity, 1));
+            Fragment5.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadCachedBitmap(PrefUtils.getWeiboPic(owner.parent.activity, 1))));
+            Fragment4.instance.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadCachedBitmap(PrefUtils.getWeiboPic(owner.parent.activity, 1))));
+            MainActivity.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadCachedBitmap(PrefUtils.getWeiboPic(owner.parent.activity, 1))));
         }
     }
 }

@@ -47,6 +47,6 @@ import org.json.JSONObject;
         // Runs even after a JSON error, so any items parsed before the error are still shown.
         activity.adapter = new Myitem(activity, activity.feedItems, activity.dbHelper, 3, activity.currentTab, activity.itemHandler, activity.listView);
         activity.listView.setAdapter(activity.adapter);
-        ListViewUtil.setListViewHeight(activity.listView);
+        ListViewUtil.fitHeightToContent(activity.listView);
     }
 }

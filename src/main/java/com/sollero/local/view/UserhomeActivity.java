@@ -190,7 +190,7 @@ public class UserhomeActivity extends Activity {
 		areaText = (TextView) findViewById(R.id.text_curcity);
 
 		// Opened per activity and closed in onDestroy.
-		dbHelper = new DatabaseHelper(this, "SOLLERO01", null, DatabaseHelper.DB_VERSION);
+		dbHelper = new DatabaseHelper(this, "SOLLERO01", null, DatabaseHelper.VERSION);
 		titleText = (TextView)findViewById(R.id.text_title);
 		nameText = (TextView)findViewById(R.id.text_status);
 		vipText = (TextView)findViewById(R.id.imagelevel);
@@ -227,7 +227,7 @@ public class UserhomeActivity extends Activity {
 				}
 			}
 			coinText.setText(String.valueOf(PrefUtils.getGuanzhu(this)));
-			scoreText.setText(String.valueOf(PrefUtils.getFollowers(this)));
+			scoreText.setText(String.valueOf(PrefUtils.getFansCount(this)));
 
 			// An empty signature or address keeps the layout's placeholder text.
 			if (!"".equals(AppState.signature)) {

@@ -49,7 +49,7 @@ class VoiceTouchListener implements View.OnTouchListener {
                 activity.lastPlayTime = System.currentTimeMillis();
                 // The file is named after the start time, with an .amr extension, under the voice
                 // directory.
-                activity.imageUrl = (activity.app.getVoiceDir() + "/" + activity.lastPlayTime + ".amr");
+                activity.imageUrl = (AppState.getSoundDir() + "/" + activity.lastPlayTime + ".amr");
                 activity.voiceRecorder.setOutputFile(activity.imageUrl);
                 activity.voiceRecorder.setAudioEncoder(0);
                 try {

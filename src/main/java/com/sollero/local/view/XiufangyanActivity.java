@@ -191,8 +191,8 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 		scrollView = (MyjiazaiScrollView) this.findViewById(R.id.scroll_view);
 		scrollView.setOnTouchListener(new ScrollTouchListener(this));
 		scrollView.setScrollViewListener(new ScrollListener(this));
-		if (localMessage.getCommentCount() != 0) {
-			commentCountText.setText(String.valueOf(localMessage.getCommentCount()));
+		if (localMessage.getPinglun() != 0) {
+			commentCountText.setText(String.valueOf(localMessage.getPinglun()));
 		} else {
 			commentCountText.setVisibility(View.GONE);
 		}
@@ -206,7 +206,7 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 		if (pageType == 2 && category == 0) {
 			topicImage.setVisibility(View.VISIBLE);
 			imageLoader = new ImageLoader(this, 0);
-			Drawable image = imageLoader.loadImage(localMessage.getImageUrl(),
+			Drawable image = imageLoader.loadImageAsync(localMessage.getPic(),
 					new ImageCallback(this));
 			if (image == null) {
 				Log.i("------------", "kongkong");
@@ -225,10 +225,10 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 
 			int tagImage = R.color.blue; // 默认无标签背景颜色
 			String text = "";
-			if (localMessage.getTagType() == 1) {
+			if (localMessage.getTag2() == 1) {
 				tagImage = R.color.hot_orange;
 				text = "Hot";
-			} else if (localMessage.getTagType() == 2) {
+			} else if (localMessage.getTag2() == 2) {
 				tagImage = R.color.vip_purple;
 				text = "Vip";
 			}
@@ -240,21 +240,21 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 			triangleView.setTextColor(getResources().getColor(R.color.white));
 			// An image URL of exactly "1" marks a station post: it gets the fixed avatar and its
 			// user name is overwritten.
-			if (localMessage.getImageUrl().equals("1")) {
+			if (localMessage.getPic().equals("1")) {
 				avatarImage.setBackgroundResource(R.drawable.user_xf);
-				localMessage.setUserName("乡音小站");
+				localMessage.setUsername("乡音小站");
 			} else {
 				// URLs of 24 characters or fewer get the default head; longer ones are cached
 				// under their last 24 characters with "/" turned into "_".
-				if (localMessage.getImageUrl().length() <= 24) {
+				if (localMessage.getPic().length() <= 24) {
 					avatarImage.setImageDrawable(getResources().getDrawable(
 							R.drawable.head_user));
 				} else {
-					String filename = localMessage.getImageUrl().replaceAll("/", "_");
+					String filename = localMessage.getPic().replaceAll("/", "_");
 					// filename has the same length as the URL, so this check always passes once
 					// the one above has failed.
 					if (filename.length() > 24) {
-						String imagePath = AppState.getStoragePath() + "/Img"
+						String imagePath = AppState.getImageDir() + "/Img"
 								+ filename.substring(filename.length() - 24, filename.length())
 								+ ".png";
 						File imageFile = new File(imagePath);
@@ -272,8 +272,8 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 						} else {
 							imageLoader = new ImageLoader(this,
 									0);
-							Drawable image = imageLoader.loadHeadImage(
-									localMessage.getImageUrl(), 0,
+							Drawable image = imageLoader.loadSizedImageAsync(
+									localMessage.getPic(), 0,
 									new ImageCallbackTwo(this));
 							if (image == null) {
 								avatarImage
@@ -297,10 +297,10 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 		shareSinaLayout = (LinearLayout) findViewById(R.id.share_sina);
 		moreOptionsLayout = (LinearLayout) findViewById(R.id.other);
 
-		LayoutUtils.fitWidth(XiufangyanActivity.this, shareWechatLayout, 5, 1, -2);
-		LayoutUtils.fitWidth(XiufangyanActivity.this, shareQqLayout, 5, 1, -2);
-		LayoutUtils.fitWidth(XiufangyanActivity.this, shareSinaLayout, 5, 1, -10);
-		LayoutUtils.fitWidth(XiufangyanActivity.this, moreOptionsLayout, 5, 1, -8);
+		LayoutUtils.setWidthByScreenOffset(XiufangyanActivity.this, shareWechatLayout, 5, 1, -2);
+		LayoutUtils.setWidthByScreenOffset(XiufangyanActivity.this, shareQqLayout, 5, 1, -2);
+		LayoutUtils.setWidthByScreenOffset(XiufangyanActivity.this, shareSinaLayout, 5, 1, -10);
+		LayoutUtils.setWidthByScreenOffset(XiufangyanActivity.this, moreOptionsLayout, 5, 1, -8);
 
 		ItemActionTask r = new ItemActionTask(XiufangyanActivity.this,
 				localMessage, false);
@@ -310,13 +310,13 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 		categoryText = (TextView) findViewById(R.id.type);
 		// getType() is 1-based; a type of 0 or one past the table throws
 		// ArrayIndexOutOfBoundsException here.
-		categoryText.setText(AppState.typeNames[localMessage.getType() - 1]);
+		categoryText.setText(AppState.cityNames[localMessage.getType() - 1]);
 		// typeColorIndex values are 1-based as well, hence the second "- 1".
-		int bgColor = AppState.typeColors[AppState.typeColorIndex[localMessage
+		int bgColor = AppState.iconResIds[AppState.orderIndexes[localMessage
 				.getType() - 1] - 1];
 		categoryText.setBackgroundResource(bgColor);
 		subjectText = (TextView) findViewById(R.id.title);
-		subjectText.setText(localMessage.getTitle());
+		subjectText.setText(localMessage.getUsername());
 
 		likeText = (TextView) findViewById(R.id.tv_likenum);
 
@@ -327,15 +327,15 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 		voiceProgress = (RoundProgressBar) findViewById(R.id.voice_progress);
 		durationText = (TextView) findViewById(R.id.voice_time);
 		// Durations are capped at 999 so the label shows at most three digits plus "s".
-		if (localMessage.getDuration() > 999) {
-			localMessage.setDuration(999);
+		if (localMessage.getStime() > 999) {
+			localMessage.setStime(999);
 		}
-		durationText.setText(String.valueOf(localMessage.getDuration()) + "s");
+		durationText.setText(String.valueOf(localMessage.getStime()) + "s");
 
 		replyLayout = (LinearLayout) findViewById(R.id.linear_luzhi);
 
 		contentBodyText = (TextView) findViewById(R.id.news_content);
-		contentBodyText.setText(localMessage.getContent());
+		contentBodyText.setText(localMessage.getText());
 		backLayout = (LinearLayout) findViewById(R.id.bt_channellist);
 		backLayout.setOnClickListener(new BackClickListener(this));
 		contentText = (TextView) findViewById(R.id.tv_xiangqin);
@@ -393,18 +393,18 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 				commentItems, emojiBitmaps, emojiNames, commentList,
 				zanDatabase);
 		commentList.setAdapter(commentAdapter);
-		ListViewUtil.adjustHeight(commentList);
+		ListViewUtil.fitHeightToContent(commentList);
 
 		dotsLayout = (LinearLayout) findViewById(R.id.dots_layout);
 		sendButton.setOnClickListener(new SendClickListener(this));
 		keyboardButton.setOnClickListener(new KeyboardClickListener(this));
-		contentText.setText(localMessage.getDetail());
+		contentText.setText(localMessage.getText());
 
 		rootLayout = (RelativeLayout) this
 				.findViewById(R.id.root_activity_news);
 		// Registered in a shared slot so the day/night theme can be repainted from elsewhere.
-		AppState.themedViews[6] = rootLayout;
-		if (AppState.nightMode) {
+		AppState.viewSlots[6] = rootLayout;
+		if (AppState.isLoading) {
 			rootLayout.setBackgroundResource(R.color.main_bg_night);
 
 		} else {
@@ -431,7 +431,7 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 		commentEdit.addTextChangedListener(new CommentTextWatcher(this));
 
 		likeCountText = (TextView) findViewById(R.id.tv_likenum);
-		likeCountText.setText(localMessage.getLikeCount() + "赞");
+		likeCountText.setText(localMessage.getZan() + "赞");
 
 		shareWechatLayout
 				.setOnClickListener(new ShareWechatListener(XiufangyanActivity.this));
@@ -481,8 +481,8 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 
 	private void sendComment(int sendType, JsonHttpResponseHandler turnBackFace) {
 		RequestParams rp = new RequestParams();
-		rp.put("wid", PrefUtils.getUserName(XiufangyanActivity.this,
-				(PrefUtils.getLoginType(XiufangyanActivity.this) + 1) % 2 + 1));
+		rp.put("wid", PrefUtils.getWeiboName(XiufangyanActivity.this,
+				(PrefUtils.getBindingId(XiufangyanActivity.this) + 1) % 2 + 1));
 		rp.put("text", replacePlaceholders(commentEdit.getText().toString().trim()));
 		rp.put("zid", String.valueOf(localMessage.getId()));
 		// The device id is optional; when it is null the "sbh" field is left out.
@@ -503,14 +503,14 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 				e1.printStackTrace();
 			}
 		}
-		rp.put("lid", String.valueOf(PrefUtils.getLid(XiufangyanActivity.this)));
+		rp.put("lid", String.valueOf(PrefUtils.getUserId(XiufangyanActivity.this)));
 		// "lx" is 1 for headlines and 0 otherwise, matching the choice made in loadComments.
 		if (pageType == 2 && category == 0) {
 			rp.put("lx", String.valueOf(1));
 		} else {
 			rp.put("lx", String.valueOf(0));
 		}
-		ApiClient.post(rp, turnBackFace);
+		ApiClient.postComment(rp, turnBackFace);
 	}
 
 	// 设置表情
@@ -570,33 +570,33 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 					.getJSONObject("0").getInt("zan")) + "赞");
 			// The count from the server replaces the local one and is written to the table for
 			// this item's source.
-			localMessage.likeCount = backJson.getJSONObject("result")
+			localMessage.zan = backJson.getJSONObject("result")
 					.getJSONObject("0").getInt("zan");
 			if (pageType == 2 && category == 0) {
-				zanDatabase.updateLikeCount("toutiao", localMessage.getId(),
-						localMessage.likeCount);
+				zanDatabase.updateZan("toutiao", localMessage.getId(),
+						localMessage.zan);
 			} else {
-				zanDatabase.updateLikeCount("messageTable" + category,
-						localMessage.getId(), localMessage.likeCount);
+				zanDatabase.updateZan("messageTable" + category,
+						localMessage.getId(), localMessage.zan);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		// Runs even when the JSON could not be parsed, so the item is still marked as liked
 		// locally.
-		zanDatabase.insertItem("zan", localMessage);
+		zanDatabase.insert("zan", localMessage);
 		// The 5-point bonus is granted once, and only for user status 4; the flag stops it from
 		// repeating.
-		if (!PrefUtils.isScoreAdded(this)) {
-			if (AppState.userStatus == 4) {
-				AppState.score = AppState.score + 5;
-				PrefUtils.setScoreAdded(this, true);
+		if (!PrefUtils.isTaskDone(this)) {
+			if (AppState.selectedIndex == 4) {
+				AppState.retryCount = AppState.retryCount + 5;
+				PrefUtils.setTaskDone(this, true);
 				Fragment5.scoreText.setText(String
-						.valueOf(AppState.score));
+						.valueOf(AppState.retryCount));
 				MainActivity.scoreText.setText(String
-						.valueOf(AppState.score));
-				PrefUtils.saveScore(this, AppState.score);
-				ApiClient.addScore(AppState.userStatus,
+						.valueOf(AppState.retryCount));
+				PrefUtils.saveScore(this, AppState.retryCount);
+				ApiClient.getDailyTask(AppState.selectedIndex,
 						new ScoreCallback(this));
 			}
 		}
@@ -639,7 +639,7 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 		} else {
 			rp.put("lx", String.valueOf(0));
 		}
-		ApiClient.post(rp, new CommentCallback(this));
+		ApiClient.postComment(rp, new CommentCallback(this));
 
 	}
 

@@ -29,11 +29,11 @@ public class YijianActivity extends Activity {
 
 		// Slot 15 of the shared themed-view table holds this divider, so a theme switch elsewhere
 		// can recolor it.
-		AppState.themedViews[15] = findViewById(R.id.yijian_divider);
-		if (AppState.nightMode) {
-			AppState.themedViews[15].setBackgroundResource(R.color.main_bg_night);
+		AppState.viewSlots[15] = findViewById(R.id.yijian_divider);
+		if (AppState.isLoading) {
+			AppState.viewSlots[15].setBackgroundResource(R.color.main_bg_night);
 		} else {
-			AppState.themedViews[15].setBackgroundResource(R.color.white);
+			AppState.viewSlots[15].setBackgroundResource(R.color.white);
 		}
 		titleText = (TextView) findViewById(R.id.title_main);
 		titleText.setText("意见反馈");
@@ -45,19 +45,19 @@ public class YijianActivity extends Activity {
 
 		// Types 2 and 4 read profile slot 2, and types 1 and 3 read slot 1; other positive types
 		// leave the header unchanged.
-		if (PrefUtils.getLoginType(this) > 0) {
-			if (PrefUtils.getLoginType(YijianActivity.this) == 2
-					|| PrefUtils.getLoginType(YijianActivity.this) == 4) {
-				nameText.setText(PrefUtils.getUserName(this, 2));
-				Bitmap avatarBitmap = PrefUtils.toBitmap(PrefUtils
-						.getUserAvatar(this, 2));
+		if (PrefUtils.getBindingId(this) > 0) {
+			if (PrefUtils.getBindingId(YijianActivity.this) == 2
+					|| PrefUtils.getBindingId(YijianActivity.this) == 4) {
+				nameText.setText(PrefUtils.getWeiboName(this, 2));
+				Bitmap avatarBitmap = PrefUtils.loadCachedBitmap(PrefUtils
+						.getWeiboPic(this, 2));
 				avatarImage.setBackgroundDrawable(new BitmapDrawable(
 						avatarBitmap));
-			} else if (PrefUtils.getLoginType(YijianActivity.this) == 1
-					|| PrefUtils.getLoginType(YijianActivity.this) == 3) {
-				nameText.setText(PrefUtils.getUserName(YijianActivity.this, 1));
-				Bitmap avatarBitmap = PrefUtils.toBitmap(PrefUtils
-						.getUserAvatar(YijianActivity.this, 1));
+			} else if (PrefUtils.getBindingId(YijianActivity.this) == 1
+					|| PrefUtils.getBindingId(YijianActivity.this) == 3) {
+				nameText.setText(PrefUtils.getWeiboName(YijianActivity.this, 1));
+				Bitmap avatarBitmap = PrefUtils.loadCachedBitmap(PrefUtils
+						.getWeiboPic(YijianActivity.this, 1));
 				avatarImage.setBackgroundDrawable(new BitmapDrawable(
 						avatarBitmap));
 			}

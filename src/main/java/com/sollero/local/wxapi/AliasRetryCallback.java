@@ -2,7 +2,7 @@ package com.sollero.local.wxapi;
 
 import cn.jpush.android.api.TagAliasCallback;
 
-import com.sollero.local.util.ConnectivityChecker;
+import com.sollero.local.util.AppState;
 
 import java.util.Set;
 
@@ -27,7 +27,7 @@ class AliasRetryCallback implements TagAliasCallback {
         // every 60 s (1000 * 60 ms) until another status is returned.
         case 6002:
             // 超时后60秒重试
-            if (ConnectivityChecker.isConnected(activity.getApplicationContext())) {
+            if (AppState.isNetworkAvailable(activity.getApplicationContext())) {
                 activity.aliasHandler.sendMessageDelayed(activity.aliasHandler.obtainMessage(1001, alias), 1000 * 60);
             }
             break;

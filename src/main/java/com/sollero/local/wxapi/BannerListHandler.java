@@ -29,14 +29,14 @@ class BannerListHandler extends JsonHttpResponseHandler {
             for(int i = 0; i < bannerList.length(); i++){
 				JSONObject jsonObject = bannerList.getJSONObject(i);
 				// Every entry overwrites the saved text, so only the last banner's text is kept.
-				PrefUtils.saveBannerText(activity,jsonObject.getString("text"));
+				PrefUtils.saveCoverUrl(activity,jsonObject.getString("text"));
 				Log.e("jsonObject.getString = ",""+jsonObject.getString("text"));
 				// Each task loads into the same bannerView, so whichever image finishes last is
 				// the one shown.
 				ImageLoadTask task=new ImageLoadTask(activity,activity.bannerView);
 				task.execute(jsonObject.getString("pic"));
 				// The click listener is only attached once the saved banner text is non-empty.
-				if(!"".equals(PrefUtils.getBannerText(activity))){
+				if(!"".equals(PrefUtils.getCoverUrl(activity))){
 					activity.bannerView.setOnClickListener(new BannerClickListener(this));
 				}
 			

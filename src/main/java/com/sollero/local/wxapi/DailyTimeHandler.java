@@ -21,10 +21,10 @@ class DailyTimeHandler extends JsonHttpResponseHandler {
     public void onSuccess(JSONObject response) {
         try {
             // A missing "time" key throws and skips the update. Equal values change nothing.
-            if (!response.getString("time").equals(PrefUtils.getDailyTime(activity))) {
+            if (!response.getString("time").equals(PrefUtils.getTime(activity))) {
                 activity.mainHandler.sendEmptyMessage(1);
-                PrefUtils.saveDailyTime(activity, response.getString("time"));
-                PrefUtils.setDailyFlag(activity, false);
+                PrefUtils.saveTime(activity, response.getString("time"));
+                PrefUtils.setCheckedIn(activity, false);
             }
         } catch (JSONException e) {
             e.printStackTrace();

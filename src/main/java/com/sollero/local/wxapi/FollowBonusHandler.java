@@ -19,6 +19,6 @@ class FollowBonusHandler extends JsonHttpResponseHandler {
     public void onSuccess(JSONObject response) {
         // Only success sets the flag. A failure leaves it clear, so the bonus can be granted
         // again.
-        PrefUtils.setWeiboBonusClaimed(listener.activity, true);
+        PrefUtils.setSinaFollowed(listener.activity, true);
     }
 }

@@ -19,7 +19,7 @@ class LoginGateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A value of 0 means no login has been saved.
-        if (PrefUtils.getLoginType(activity) > 0) {
+        if (PrefUtils.getBindingId(activity) > 0) {
             activity.openHome();
         } else {
             Toast.makeText(activity, "请先登录", Toast.LENGTH_SHORT).show();

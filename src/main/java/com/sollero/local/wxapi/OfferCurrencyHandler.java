@@ -21,15 +21,15 @@ class OfferCurrencyHandler extends JsonHttpResponseHandler {
     public void onSuccess(JSONObject response) {
         // The total is read twice. If it changes in between, the amount consumed may differ from
         // the amount added.
-        AppState.points += activity.offerManager.
+        AppState.retryCount += activity.offerManager.
                 getTotalOfferVirtualCurrency(activity);
         activity.offerManager.consumeVirtualCurrency(
                 activity, activity.offerManager.
                         getTotalOfferVirtualCurrency(activity));
         MainActivity.jifenText.setText(
-                String.valueOf(AppState.points));
-        Fragment5.jifenText.setText(String.valueOf(AppState.points));
+                String.valueOf(AppState.retryCount));
+        Fragment5.jifenText.setText(String.valueOf(AppState.retryCount));
         // Saved after both views are updated, so the saved value matches what is shown.
-        PrefUtils.savePoints(activity, AppState.points);
+        PrefUtils.saveScore(activity, AppState.retryCount);
     }
 }

@@ -22,9 +22,9 @@ class PointsHandler extends JsonHttpResponseHandler {
         try {
             // A missing key keeps the old points, since the exception is thrown before anything is
             // assigned.
-            AppState.points = response.getInt("jifen");
-            MainActivity.jifenText.setText(String.valueOf(AppState.points));
-            PrefUtils.savePoints(activity, AppState.points);
+            AppState.retryCount = response.getInt("jifen");
+            MainActivity.jifenText.setText(String.valueOf(AppState.retryCount));
+            PrefUtils.saveScore(activity, AppState.retryCount);
         } catch (JSONException e) {
             e.printStackTrace();
         }

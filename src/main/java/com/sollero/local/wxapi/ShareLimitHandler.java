@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stores the "sl" value from the response in AppState.shareLimit.
+ * Stores the "sl" value from the response in AppState.maxCount.
  */
 class ShareLimitHandler extends JsonHttpResponseHandler {
     final MainActivity activity;
@@ -21,7 +21,7 @@ class ShareLimitHandler extends JsonHttpResponseHandler {
         super.onSuccess(response);
         try {
             // If "sl" is missing, the previous limit is kept.
-            AppState.shareLimit = response.getInt("sl");
+            AppState.maxCount = response.getInt("sl");
         } catch (JSONException e) {
             e.printStackTrace();
         }

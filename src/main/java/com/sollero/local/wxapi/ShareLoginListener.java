@@ -39,69 +39,69 @@ class ShareLoginListener implements PlatformActionListener {
         // the views.
         handler.sendEmptyMessage(1);
         if (platform.getName().equals("SinaWeibo")) {
-            AppState.introduction = (String) hashMap.get("description");
+            AppState.signature = (String) hashMap.get("description");
             // These values are cast straight to Integer. A missing key gives null and then throws
             // when unboxed.
             PrefUtils.saveFollowers(activity, (Integer) hashMap.get("followers_count"), 1);
-            PrefUtils.saveFriends(activity, (Integer) hashMap.get("friends_count"), 1);
-            PrefUtils.loadAvatar((String) hashMap.get("avatar_large"));
+            PrefUtils.saveFollowing(activity, (Integer) hashMap.get("friends_count"), 1);
+            PrefUtils.loadCachedBitmap((String) hashMap.get("avatar_large"));
             // An empty user name is saved as a placeholder. Slot 1 is Sina and slot 2 is Tencent.
             if (platform.getDb().getUserName().equals("")) {
-                PrefUtils.saveUserName(activity, "暂无", 1);
+                PrefUtils.saveWeiboName(activity, "暂无", 1);
             } else {
-                PrefUtils.saveUserName(activity, platform.getDb().getUserName(), 1);
+                PrefUtils.saveWeiboName(activity, platform.getDb().getUserName(), 1);
             }
-            PrefUtils.saveAvatarUrl(activity, (String) hashMap.get("avatar_large"),
+            PrefUtils.saveWeiboPic(activity, (String) hashMap.get("avatar_large"),
                     1);
 
             // Login types: 0 none, 1 Sina, 2 Tencent, 3 both with Tencent first. A repeat Sina
             // login keeps the value 1 or 3.
-            if (PrefUtils.getLoginType(activity) == 0) {
-                PrefUtils.saveLoginType(activity, 1);
-            } else if (PrefUtils.getLoginType(activity) == 2) {
-                PrefUtils.saveLoginType(activity, 3);
+            if (PrefUtils.getBindingId(activity) == 0) {
+                PrefUtils.saveBindId(activity, 1);
+            } else if (PrefUtils.getBindingId(activity) == 2) {
+                PrefUtils.saveBindId(activity, 3);
             }
 
             // The 60 points are added at once, but the claimed flag is only set when the server
             // call succeeds. A failed call can add the points again on the next login.
-            if (!PrefUtils.hasWeiboBonus(activity)) {
-                AppState.points += 60;
-                Fragment5.jifenText.setText(String.valueOf(AppState.points));
-                MainActivity.jifenText.setText(String.valueOf(AppState.points));
-                PrefUtils.savePoints(activity, AppState.points);
-                ApiClient.requestBonus(60, new FollowBonusHandler(this));
+            if (!PrefUtils.isSinaFollowed(activity)) {
+                AppState.retryCount += 60;
+                Fragment5.jifenText.setText(String.valueOf(AppState.retryCount));
+                MainActivity.jifenText.setText(String.valueOf(AppState.retryCount));
+                PrefUtils.saveScore(activity, AppState.retryCount);
+                ApiClient.changeScore(60, new FollowBonusHandler(this));
             }
-            AppState.logShare(activity, "新浪微博");
+            AppState.submitProfileEdit(activity, "新浪微博");
         } else if (platform.getName().equals("TencentWeibo")) {
             PrefUtils.saveFollowers(activity, (Integer) hashMap.get("fansnum"), 2);
-            PrefUtils.saveFriends(activity, (Integer) hashMap.get("idolnum"), 2);
-            AppState.introduction = (String) hashMap.get("introduction");
+            PrefUtils.saveFollowing(activity, (Integer) hashMap.get("idolnum"), 2);
+            AppState.signature = (String) hashMap.get("introduction");
             // The "/180" suffix is added to the icon URL for both the loaded image and the saved
             // URL.
-            PrefUtils.loadAvatar(platform.getDb().getUserIcon() + "/180");
+            PrefUtils.loadCachedBitmap(platform.getDb().getUserIcon() + "/180");
             if (platform.getDb().getUserName().equals("")) {
-                PrefUtils.saveUserName(activity, "暂无", 2);
+                PrefUtils.saveWeiboName(activity, "暂无", 2);
             } else {
-                PrefUtils.saveUserName(activity, platform.getDb().getUserName(), 2);
+                PrefUtils.saveWeiboName(activity, platform.getDb().getUserName(), 2);
             }
-            PrefUtils.saveAvatarUrl(activity, platform.getDb().getUserIcon() + "/180",
+            PrefUtils.saveWeiboPic(activity, platform.getDb().getUserIcon() + "/180",
                     2);
 
             // Unlike the Sina branch, any value other than 0 becomes 4, including 3.
-            if (PrefUtils.getLoginType(activity) == 0) {
-                PrefUtils.saveLoginType(activity, 2);
+            if (PrefUtils.getBindingId(activity) == 0) {
+                PrefUtils.saveBindId(activity, 2);
             } else {
-                PrefUtils.saveLoginType(activity, 4);
+                PrefUtils.saveBindId(activity, 4);
             }
 
-            if (!PrefUtils.hasTencentBonus(activity)) {
-                AppState.points += 60;
-                Fragment5.jifenText.setText(String.valueOf(AppState.points));
-                MainActivity.jifenText.setText(String.valueOf(AppState.points));
-                PrefUtils.savePoints(activity, AppState.points);
-                ApiClient.requestBonus(60, new TencentFollowBonusHandler(this));
+            if (!PrefUtils.isTencentFollowed(activity)) {
+                AppState.retryCount += 60;
+                Fragment5.jifenText.setText(String.valueOf(AppState.retryCount));
+                MainActivity.jifenText.setText(String.valueOf(AppState.retryCount));
+                PrefUtils.saveScore(activity, AppState.retryCount);
+                ApiClient.changeScore(60, new TencentFollowBonusHandler(this));
             }
-            AppState.logShare(activity, "腾讯微博");
+            AppState.submitProfileEdit(activity, "腾讯微博");
         }
         // Sent for both platforms, so message 3 decides from the saved login type which profile to
         // show.

@@ -39,26 +39,26 @@ class ShareResultHandler extends Handler {
         case 3:
             // Types 2 and 4 show the Tencent profile (slot 2). Types 1 and 3 show Sina (slot 1)
             // and also update Fragment4. Type 0 changes nothing.
-            if (PrefUtils.getLoginType(listener.activity) == 2 || PrefUtils.getLoginType(listener.activity) == 4) {
-                PrefUtils.getUserName(listener.activity, 2);
-                Fragment5.bindingText.setText(PrefUtils.getUserName(listener.activity, 2));
-                MainActivity.nameText.setText(PrefUtils.getUserName(listener.activity, 2));
+            if (PrefUtils.getBindingId(listener.activity) == 2 || PrefUtils.getBindingId(listener.activity) == 4) {
+                PrefUtils.getWeiboName(listener.activity, 2);
+                Fragment5.bindingText.setText(PrefUtils.getWeiboName(listener.activity, 2));
+                MainActivity.nameText.setText(PrefUtils.getWeiboName(listener.activity, 2));
                 // The avatar is loaded again for each view it is set on.
-                Fragment5.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadAvatar(
-                        PrefUtils.getAvatarUrl(listener.activity, 2))));
-                MainActivity.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadAvatar(
-                        PrefUtils.getAvatarUrl(listener.activity, 2))));
-            } else if (PrefUtils.getLoginType(listener.activity) == 1 || PrefUtils.getLoginType(listener.activity) == 3) {
-                PrefUtils.getUserName(listener.activity, 1);
-                Fragment5.bindingText.setText(PrefUtils.getUserName(listener.activity, 1));
-                MainActivity.nameText.setText(PrefUtils.getUserName(listener.activity, 1));
-                Fragment4.fragment.nameText.setText(PrefUtils.getUserName(listener.activity, 1));
-                Fragment5.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadAvatar(
-                        PrefUtils.getAvatarUrl(listener.activity, 1))));
+                Fragment5.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadCachedBitmap(
+                        PrefUtils.getWeiboPic(listener.activity, 2))));
+                MainActivity.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadCachedBitmap(
+                        PrefUtils.getWeiboPic(listener.activity, 2))));
+            } else if (PrefUtils.getBindingId(listener.activity) == 1 || PrefUtils.getBindingId(listener.activity) == 3) {
+                PrefUtils.getWeiboName(listener.activity, 1);
+                Fragment5.bindingText.setText(PrefUtils.getWeiboName(listener.activity, 1));
+                MainActivity.nameText.setText(PrefUtils.getWeiboName(listener.activity, 1));
+                Fragment4.fragment.nameText.setText(PrefUtils.getWeiboName(listener.activity, 1));
+                Fragment5.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadCachedBitmap(
+                        PrefUtils.getWeiboPic(listener.activity, 1))));
                 Fragment4.fragment.backgroundView.setBackgroundDrawable(new BitmapDrawable(
-                        PrefUtils.loadAvatar(PrefUtils.getAvatarUrl(listener.activity, 1))));
-                MainActivity.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadAvatar(
-                        PrefUtils.getAvatarUrl(listener.activity, 1))));
+                        PrefUtils.loadCachedBitmap(PrefUtils.getWeiboPic(listener.activity, 1))));
+                MainActivity.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadCachedBitmap(
+                        PrefUtils.getWeiboPic(listener.activity, 1))));
             }
             break;
 

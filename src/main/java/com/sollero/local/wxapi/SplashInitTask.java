@@ -45,7 +45,7 @@ class SplashInitTask implements Runnable {
         }
 
         // 接口初始化
-        ApiClient.init();
+        ApiClient.initTimeout();
 
         // 获取IMEI
         AppState.telephonyManager = (TelephonyManager) activity.getApplicationContext()
@@ -53,7 +53,7 @@ class SplashInitTask implements Runnable {
         // getDeviceId can return null, for example on devices without telephony. Only a non-null
         // id is saved.
         if (null != AppState.telephonyManager && null != AppState.telephonyManager.getDeviceId()) {
-            PrefUtils.saveDeviceId(activity.getApplicationContext(), AppState.telephonyManager.getDeviceId());
+            PrefUtils.saveSbh(activity.getApplicationContext(), AppState.telephonyManager.getDeviceId());
         }
 
         // 极光推送初始化
@@ -69,7 +69,7 @@ class SplashInitTask implements Runnable {
         // Opening for writing creates the file or runs the schema on first launch, before the
         // helper is handed to the application.
         SQLiteDatabase database = helper.getWritableDatabase();
-        activity.app.setDatabaseHelper(helper);
+        activity.app.setDbHelper(helper);
         activity.app.setDatabase(database);
         // The application keeps this database reference even after it is closed here.
         database.close();
@@ -81,13 +81,13 @@ class SplashInitTask implements Runnable {
         AppState.pendingToken = activity.pendingToken;
 
         // 创建存储目录
-        activity.app.setStoragePath(Environment.getExternalStorageDirectory().getPath());
+        activity.app.setRootPath(Environment.getExternalStorageDirectory().getPath());
         // mkdirs also creates any missing parent folders under the storage path set just above.
-        File imageDir = new File(activity.app.getImageDir());
+        File imageDir = new File(AppState.getImageDir());
         if (!imageDir.exists()) {
             imageDir.mkdirs();
         }
-        File downloadDir = new File(activity.app.getDownloadDir());
+        File downloadDir = new File(AppState.getSoundDir());
         if (!downloadDir.exists()) {
             downloadDir.mkdirs();
         }
@@ -103,8 +103,8 @@ class SplashInitTask implements Runnable {
             if (AppState.configPending) {
                 // Only requested while configPending is set. The handler clears the flag on
                 // success, so a failed request is retried on a later launch.
-                ApiClient.fetchConfig("Wangyi",new WangyiConfigHandler(this));
-                ApiClient.flushPending();
+                ApiClient.setPlatform("Wangyi",new WangyiConfigHandler(this));
+                ApiClient.submitVipOver();
             }
             try {
                 // 等待2秒

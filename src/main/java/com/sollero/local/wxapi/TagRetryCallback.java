@@ -2,7 +2,7 @@ package com.sollero.local.wxapi;
 
 import cn.jpush.android.api.TagAliasCallback;
 
-import com.sollero.local.util.ConnectivityChecker;
+import com.sollero.local.util.AppState;
 
 import java.util.Set;
 
@@ -25,7 +25,7 @@ class TagRetryCallback implements TagAliasCallback {
 
         case 6002:
             // 超时后60秒重试
-            if (ConnectivityChecker.isConnected(activity.getApplicationContext())) {
+            if (AppState.isNetworkAvailable(activity.getApplicationContext())) {
                 // Posts code 1002 to aliasHandler, which is the same handler the alias path uses,
                 // so the tags are sent again after 60 s.
                 activity.aliasHandler.sendMessageDelayed(activity.aliasHandler.obtainMessage(1002, tags), 1000 * 60);

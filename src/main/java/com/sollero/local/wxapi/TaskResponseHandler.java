@@ -27,8 +27,8 @@ class TaskResponseHandler extends JsonHttpResponseHandler {
             if (response.getInt("code") == 1) {
                 FeedItem taskInfo;
                 // The task-pending flag is cleared on both paths whenever "code" parses.
-                AppState.taskType = response.getInt("renwu");
-                PrefUtils.setTaskPending(activity, false);
+                AppState.selectedIndex = response.getInt("renwu");
+                PrefUtils.setTaskDone(activity, false);
                 switch (response.getInt("renwu")) {
                 // Only state 1 shows a claim button. It is built from result["0"], and a missing
                 // key throws before the label is set.
@@ -62,12 +62,12 @@ class TaskResponseHandler extends JsonHttpResponseHandler {
                     break;
                 }
             } else {
-                PrefUtils.setTaskPending(activity, false);
+                PrefUtils.setTaskDone(activity, false);
                 MainActivity.taskPanel.setVisibility(View.GONE);
                 MainActivity.taskStatusText.setText("亲，今天的任务完成了，明天再来吧");
                 activity.vipBadges[2].setBackgroundResource(R.drawable.notask_icon);
                 MainActivity.taskButton.setVisibility(View.GONE);
-                if (PrefUtils.isDailyDone(activity)) {
+                if (PrefUtils.isCheckedIn(activity)) {
                     MainActivity.taskContainer.setVisibility(View.GONE);
                 }
             }

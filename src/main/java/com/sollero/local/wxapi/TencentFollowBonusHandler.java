@@ -19,6 +19,6 @@ class TencentFollowBonusHandler extends JsonHttpResponseHandler {
     public void onSuccess(JSONObject response) {
         // The flag is set only after success, which keeps the bonus from being given twice after a
         // confirmed claim.
-        PrefUtils.setTencentBonusClaimed(listener.activity, true);
+        PrefUtils.setTencentFollowed(listener.activity, true);
     }
 }

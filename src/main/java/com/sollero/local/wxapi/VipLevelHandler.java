@@ -24,9 +24,9 @@ class VipLevelHandler extends JsonHttpResponseHandler {
         // those values the badge and label are left unchanged.
         super.onSuccess(response);
         try {
-            AppState.vipLevel = response.getInt("V");
-            PrefUtils.saveVipLevel(activity, AppState.vipLevel);
-            switch (AppState.vipLevel) {
+            AppState.sortMode = response.getInt("V");
+            PrefUtils.saveVip(activity, AppState.sortMode);
+            switch (AppState.sortMode) {
             case 0:
                 // Index 0 of vipBadges is the VIP badge slot.
                 activity.vipBadges[0].setBackgroundResource(R.drawable.xiaomi_ic_vip_none);
