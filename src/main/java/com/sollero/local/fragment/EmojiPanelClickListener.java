@@ -35,14 +35,14 @@ class EmojiPanelClickListener implements View.OnClickListener {
 				LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(
 						ScreenUtil.getScreenSize((Activity) fragment.context)[0] - 10,
 						(ScreenUtil.getScreenSize((Activity) fragment.context)[1] - DensityUtil
-								.dip2px(fragment.context, 130.0F) + 55) / 3);
+								.dpToPx(fragment.context, 130.0F) + 55) / 3);
 				localLayoutParams2.setMargins(5, 5, 5, 5);
 				fragment.emoticonViews[j].setLayoutParams(localLayoutParams2);
 			} else {
 				LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(
 						ScreenUtil.getScreenSize((Activity) fragment.context)[0] - 5,
 						(ScreenUtil.getScreenSize((Activity) fragment.context)[1] - DensityUtil
-								.dip2px(fragment.context, 130.0F) + 55) / 3);
+								.dpToPx(fragment.context, 130.0F) + 55) / 3);
 				localLayoutParams1.setMargins(2, 2, 2, 2);
 				fragment.emoticonViews[j].setLayoutParams(localLayoutParams1);
 			}

@@ -19,7 +19,7 @@ class PageIndicatorHandler extends Handler
   {
     if (message.what == 1)
     {
-      owner.viewPager.a(owner.currentPage, false);
+      owner.viewPager.setCurrentItem(owner.currentPage, false);
       owner.dots[owner.currentPage].setBackgroundResource(0x7f02006a);
     }
     if (message.what == 2)

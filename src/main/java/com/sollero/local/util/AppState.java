@@ -37,6 +37,7 @@ public class AppState {
 	public static boolean notifyEnabled = true;
 	// True until the platform setting is sent once at start-up.
 	public static boolean configPending = true;
+	public static String pendingToken = "";
 
 	public static MediaPlayer mediaPlayer = null;
 	public static long lastPlayTime = 0L;
