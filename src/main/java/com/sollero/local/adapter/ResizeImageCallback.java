@@ -32,7 +32,7 @@ class ResizeImageCallback implements ImageLoadCallback {
             int sourceHeight = drawable.getIntrinsicHeight();
             // This cast requires holder.context to be an Activity.
             int maxWidth = ScreenUtil.getScreenSize((Activity) holder.context)[0];
-            int targetHeight = ImageSizeUtil.scale(sourceWidth, maxWidth, sourceHeight);
+            int targetHeight = ImageSizeUtil.scale(sourceWidth, sourceHeight, maxWidth);
 
             // The params are RelativeLayout params, so the image's parent must be a
             // RelativeLayout.

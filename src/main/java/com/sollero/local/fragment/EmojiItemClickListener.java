@@ -16,7 +16,7 @@ class EmojiItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View paramView) {
 		Fragment4.selectedEmoticon = index;
-		Fragment4.holder.backgroundView.setBackgroundResource(parent.fragment.emoticonIds[index]);
+		Fragment4.headerView.imageView.setBackgroundResource(parent.fragment.emoticonIds[index]);
 		parent.fragment.emoticonLayout.setVisibility(8);
 		// Emptying the picker here stops views piling up on the next open.
 		parent.fragment.emoticonLayout.removeAllViews();

@@ -85,7 +85,7 @@ public class Fragment5 extends Fragment implements View.OnClickListener,
 		// adding an id without growing the array overflows it.
 		for (int j = 0; j < itemIds.length; j++) {
 			itemLayouts[j] = ((LinearLayout) rootView.findViewById(itemIds[j]));
-			LayoutUtils.setSizeByScreen(b(), itemLayouts[j], 4, 1, -10);
+			LayoutUtils.setWidthByScreenOffset(b(), itemLayouts[j], 4, 1, -10);
 			itemLayouts[j].setOnClickListener(this);
 		}
 		offerWall = ZkmmAppOffer.getInstance(b(), "YOUR_ZKMM_APP_ID");

@@ -18,11 +18,11 @@ class TabClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		fragment.tabIndex = index;
 		// 选中的标签用选中背景，之前选中的恢复普通背景
-		if (view.equals(Fragment4.holder.tabViews[index])) {
-			Fragment4.holder.tabViews[index]
+		if (view.equals(Fragment4.headerView.tabViews[index])) {
+			Fragment4.headerView.tabViews[index]
 					.setBackgroundResource(fragment.tabBackgrounds[index * 2]);
 			if (fragment.selectedTab != index) {
-				Fragment4.holder.tabViews[fragment.selectedTab]
+				Fragment4.headerView.tabViews[fragment.selectedTab]
 						.setBackgroundResource(fragment.tabBackgrounds[(2 * (fragment.selectedTab)) + 1]);
 			}
 			fragment.selectedTab = index;

@@ -38,8 +38,8 @@ class UserInfoHandler extends JsonHttpResponseHandler {
 			Log.i("------guanzhufensi--------", guanzhu+"-----"+fensi+"--");
 			PrefUtils.saveGuanzhu(fragment.b(), guanzhu);
 			PrefUtils.saveFansCount(fragment.b(), fensi);
-			Fragment4.holder.followText.setText(String.valueOf(PrefUtils.getGuanzhu(fragment.context)));
-			Fragment4.holder.fansText.setText(String.valueOf(PrefUtils.getFansCount(fragment.context)));
+			Fragment4.headerView.guanzhuCountText.setText(String.valueOf(PrefUtils.getGuanzhu(fragment.context)));
+			Fragment4.headerView.followersCountText.setText(String.valueOf(PrefUtils.getFansCount(fragment.context)));
 			PrefUtils.saveLikeCount(fragment.b(), AppState.likes);
 			PrefUtils.saveScore(fragment.b(), AppState.retryCount);
 			// Runs only after every field parsed and was stored.

@@ -19,7 +19,7 @@ class WeiboPostClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View paramView) {
-		Fragment4.holder.statusText.setText(fragment.editInput.getText().toString()
+		Fragment4.headerView.signatureText.setText(fragment.editInput.getText().toString()
 				.trim());
 		AppState.signature = fragment.editInput.getText().toString().trim();
 		// An even bind type, including 0, takes the first branch.

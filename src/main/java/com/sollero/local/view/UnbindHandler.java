@@ -58,19 +58,19 @@ import com.sollero.local.wxapi.MainActivity;
             // The static fragment and activity views must already exist, or these calls fail.
             Fragment5.bindingText.setText(PrefUtils.getWeiboName(owner.parent.activity, 2));
             MainActivity.nameText.setText(PrefUtils.getWeiboName(owner.parent.activity, 2));
-            Fragment4.instance.nameText.setText(PrefUtils.getWeiboName(owner.parent.activity, 2));
+            Fragment4.headerView.bindStatusText.setText(PrefUtils.getWeiboName(owner.parent.activity, 2));
             Fragment5.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadCachedBitmap(PrefUtils.getWeiboPic(owner.parent.activity, 2))));
-            Fragment4.instance.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadCachedBitmap(PrefUtils.getWeiboPic(owner.parent.activity, 2))));
+            Fragment4.headerView.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadCachedBitmap(PrefUtils.getWeiboPic(owner.parent.activity, 2))));
             MainActivity.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadCachedBitmap(PrefUtils.getWeiboPic(owner.parent.activity, 2))));
         }else if (PrefUtils.getBindingId(owner.parent.activity) == 1 || PrefUtils.getBindingId(owner.parent.activity) == 3)
         {
             PrefUtils.getWeiboName(owner.parent.activity, 1);
             Fragment5.bindingText.setText(PrefUtils.getWeiboName(owner.parent.activity, 1));
             MainActivity.nameText.setText(PrefUtils.getWeiboName(owner.parent.activity, 1));
-            Fragment4.instance.nameText.setText(PrefUtils.getWeiboName(owner.parent.activity, 1));
+            Fragment4.headerView.bindStatusText.setText(PrefUtils.getWeiboName(owner.parent.activity, 1));
             statusText.setText(PrefUtils.getWeiboName(owner.parent.activity, 1));
             Fragment5.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadCachedBitmap(PrefUtils.getWeiboPic(owner.parent.activity, 1))));
-            Fragment4.instance.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadCachedBitmap(PrefUtils.getWeiboPic(owner.parent.activity, 1))));
+            Fragment4.headerView.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadCachedBitmap(PrefUtils.getWeiboPic(owner.parent.activity, 1))));
             MainActivity.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadCachedBitmap(PrefUtils.getWeiboPic(owner.parent.activity, 1))));
         }
     }

@@ -52,10 +52,10 @@ class ShareResultHandler extends Handler {
                 PrefUtils.getWeiboName(listener.activity, 1);
                 Fragment5.bindingText.setText(PrefUtils.getWeiboName(listener.activity, 1));
                 MainActivity.nameText.setText(PrefUtils.getWeiboName(listener.activity, 1));
-                Fragment4.fragment.nameText.setText(PrefUtils.getWeiboName(listener.activity, 1));
+                Fragment4.headerView.bindStatusText.setText(PrefUtils.getWeiboName(listener.activity, 1));
                 Fragment5.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadCachedBitmap(
                         PrefUtils.getWeiboPic(listener.activity, 1))));
-                Fragment4.fragment.backgroundView.setBackgroundDrawable(new BitmapDrawable(
+                Fragment4.headerView.avatarView.setBackgroundDrawable(new BitmapDrawable(
                         PrefUtils.loadCachedBitmap(PrefUtils.getWeiboPic(listener.activity, 1))));
                 MainActivity.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadCachedBitmap(
                         PrefUtils.getWeiboPic(listener.activity, 1))));

@@ -64,7 +64,7 @@ class SplashInitTask implements Runnable {
         activity.app = (MyApplication) activity.getApplication();
         // The helper opens the database named "SOLLERO01" at schema version 1. The version must
         // be raised for onUpgrade to run on existing installs.
-        DatabaseHelper helper = new DatabaseHelper(activity.getApplicationContext(), "SOLLERO01", null, 1);
+        DatabaseHelper helper = new DatabaseHelper(activity.getApplicationContext(), "SOLLERO01", null, DatabaseHelper.VERSION);
         activity.initDatabase();
         // Opening for writing creates the file or runs the schema on first launch, before the
         // helper is handed to the application.
