@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.dranero.escore.sdk.SignConfig;
 import com.dranero.escore.sdk.model.SignInfo;
-import com.dranero.escore.sdk.view.SignDetailActivity;
+import com.dranero.escore.sdk.view.WebActivity;
 import com.dranero.escore.sdk.view.SignFlags;
 
 class AdClickListener implements android.view.View.OnClickListener {
@@ -32,9 +32,9 @@ class AdClickListener implements android.view.View.OnClickListener {
             intent.setClass(adapter.activity, SignFlags.class);
             adapter.activity.startActivity(intent);
        } else {
-            SignConfig.pendingInfo = item;
+            SignConfig.appState = item;
             Intent intent = new Intent();
-            intent.setClass(adapter.activity, SignDetailActivity.class);
+            intent.setClass(adapter.activity, WebActivity.class);
             adapter.activity.startActivity(intent);
         }
         adapter.onAdClicked(adIndex);

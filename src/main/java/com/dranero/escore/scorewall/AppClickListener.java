@@ -7,7 +7,7 @@ import com.dranero.escore.download.DownloadCache;
 import com.dranero.escore.sdk.SignConfig;
 import com.dranero.escore.sdk.service.ActionDispatcher;
 import com.dranero.escore.sdk.model.SignInfo;
-import com.dranero.escore.sdk.view.SignDetailActivity;
+import com.dranero.escore.sdk.view.WebActivity;
 
 class AppClickListener implements android.view.View.OnClickListener {
     final ScoreWallActivity adapter;
@@ -22,15 +22,15 @@ class AppClickListener implements android.view.View.OnClickListener {
         if (item.type == 0) {
             if (item.status == 2) {
                 item.status = 0;
-                DownloadCache.downloads.remove(String.valueOf(item.id));
+                DownloadCache.downloads.remove(String.valueOf(item.adId));
             }
             if (item.status == 0 || item.status == 3) {
                 ActionDispatcher.create(ScoreWallManager.getInstance().handler).dispatch(adapter.activity, item);
             }
         } else {
-            SignConfig.pendingInfo = item;
+            SignConfig.appState = item;
             Intent intent = new Intent();
-            intent.setClass(adapter.activity, SignDetailActivity.class);
+            intent.setClass(adapter.activity, WebActivity.class);
             adapter.activity.startActivity(intent);
         }
     }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dranero.escore.sdk.resource.DrawableUtil;
+import com.dranero.escore.sdk.res.DrawableUtil;
 import com.dranero.escore.sdk.util.DensityUtil;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.dranero.escore.sdk.resource.DrawableUtil;
+import com.dranero.escore.sdk.res.DrawableUtil;
 import com.dranero.escore.sdk.util.DensityUtil;
 import com.dranero.escore.sdk.model.SignInfo;
 
@@ -58,7 +58,7 @@ public class ScoreDialogHelper {
             webView.setLayoutParams(new LayoutParams(-1, -1));
             webView.setWebViewClient(new DescWebViewClient(this));
             webView.getSettings().setJavaScriptEnabled(true);//支持js
-            webView.loadUrl("http://sdk.scorewall.example/EScore_Service/common/getScoreDesc.do");
+            webView.loadUrl(System.getProperty("escore.server", "http://sdk.scorewall.example/EScore_Service/") + "common/getScoreDesc.do");
 
             root.addView(title, 0);
             root.addView(webView, 1);

@@ -29,11 +29,11 @@ class DetailHandler extends Handler {
                 case 0:
                     // adPage is non-null here because LoadRunnable sends 0 only in that case.
                     activity.contentView = new SignDetailView(activity, activity.adInfo, activity.adPage, activity.adPage.screenshots);
-                    activity.backButton.setShadowLayer(DensityUtil.dip2px(activity, 1.0F), DensityUtil.dip2px(activity, 0.0F), DensityUtil.dip2px(activity, 1.0F), Color.rgb(47, 48, 50));
+                    activity.backButton.setShadowLayer(DensityUtil.dipToPx(activity, 1.0F), DensityUtil.dipToPx(activity, 0.0F), DensityUtil.dipToPx(activity, 1.0F), Color.rgb(47, 48, 50));
                     activity.contentView.signButton.setTextColor(Color.rgb(92, 90, 90));
-                    activity.contentView.signButton.setShadowLayer(DensityUtil.dip2px(activity, 1.0F), DensityUtil.dip2px(activity, 0.0F), DensityUtil.dip2px(activity, 1.0F), Color.rgb(239, 239, 239));
+                    activity.contentView.signButton.setShadowLayer(DensityUtil.dipToPx(activity, 1.0F), DensityUtil.dipToPx(activity, 0.0F), DensityUtil.dipToPx(activity, 1.0F), Color.rgb(239, 239, 239));
                     activity.contentView.bigSignButton.setTextColor(Color.rgb(92, 90, 90));
-                    activity.contentView.bigSignButton.setShadowLayer(DensityUtil.dip2px(activity, 1.0F), DensityUtil.dip2px(activity, 0.0F), DensityUtil.dip2px(activity, 1.0F), Color.rgb(239, 239, 239));
+                    activity.contentView.bigSignButton.setShadowLayer(DensityUtil.dipToPx(activity, 1.0F), DensityUtil.dipToPx(activity, 0.0F), DensityUtil.dipToPx(activity, 1.0F), Color.rgb(239, 239, 239));
                     activity.contentView.descriptionLayout.setBackgroundDrawable(DrawableUtil.getDrawable("detail_content_background.png"));
                     activity.contentView.headerLayout.setBackgroundDrawable(DrawableUtil.getDrawable("detail_content_background.png"));
                     activity.listContainer.removeAllViews();

@@ -68,11 +68,11 @@ public class SignFlags extends Activity {
         linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
         linearLayout.setOrientation(LinearLayout.VERTICAL);
 
-        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(DensityUtil.dip2px(this, 55.0F), DensityUtil.dip2px(this, 24.0F));
-        backParams.leftMargin = DensityUtil.dip2px(this, 18.0F);
+        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(DensityUtil.dipToPx(this, 55.0F), DensityUtil.dipToPx(this, 24.0F));
+        backParams.leftMargin = DensityUtil.dipToPx(this, 18.0F);
         backButton = new Button(this);
         backButton.setLayoutParams(backParams);
-        backButton.setPadding(DensityUtil.dip2px(this, 3.0F), 0, 0, 0);
+        backButton.setPadding(DensityUtil.dipToPx(this, 3.0F), 0, 0, 0);
         backButton.setTextColor(Color.WHITE);
         // Size unit 1 is TypedValue.COMPLEX_UNIT_DIP.
         backButton.setTextSize(1, 12.0F);
@@ -86,19 +86,19 @@ public class SignFlags extends Activity {
         titleText.setTextSize(1, 14.0F);
         titleText.getPaint().setFakeBoldText(true);
         titleText.setLayoutParams(titleParams);
-        titleText.setShadowLayer(DensityUtil.dip2px(this, 2.0F), DensityUtil.dip2px(this, -1.0F), DensityUtil.dip2px(this, -1.0F), Color.rgb(47, 48, 50));
+        titleText.setShadowLayer(DensityUtil.dipToPx(this, 2.0F), DensityUtil.dipToPx(this, -1.0F), DensityUtil.dipToPx(this, -1.0F), Color.rgb(47, 48, 50));
         // A nonzero adType shows only back and a title. Type 0 adds the next button, which pages
         // through adList.
         if (adType != 0) {
             titleText.setText("精品应用推荐");
         } else {
-            RelativeLayout.LayoutParams nextParams = new RelativeLayout.LayoutParams(DensityUtil.dip2px(this, 55.0F), DensityUtil.dip2px(this, 24.0F));
-            nextParams.rightMargin = DensityUtil.dip2px(this, 18.0F);
+            RelativeLayout.LayoutParams nextParams = new RelativeLayout.LayoutParams(DensityUtil.dipToPx(this, 55.0F), DensityUtil.dipToPx(this, 24.0F));
+            nextParams.rightMargin = DensityUtil.dipToPx(this, 18.0F);
             // Rule 11 is RelativeLayout.ALIGN_PARENT_RIGHT, and -1 is RelativeLayout.TRUE.
             nextParams.addRule(11, -1);
             nextButton = new Button(this);
             nextButton.setLayoutParams(nextParams);
-            nextButton.setPadding(0, 0, 0, DensityUtil.dip2px(this, 3.0F));
+            nextButton.setPadding(0, 0, 0, DensityUtil.dipToPx(this, 3.0F));
             nextButton.setTextColor(Color.WHITE);
             nextButton.setTextSize(1, 12.0F);
             nextButton.setText(SignStrings.nextPage);
@@ -108,7 +108,7 @@ public class SignFlags extends Activity {
         }
 
         titleBar = new RelativeLayout(this);
-        LinearLayout.LayoutParams titleBarParams = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(this, 38.0F));
+        LinearLayout.LayoutParams titleBarParams = new LinearLayout.LayoutParams(-1, DensityUtil.dipToPx(this, 38.0F));
         titleBar.setLayoutParams(titleBarParams);
         titleBar.addView(backButton);
 
