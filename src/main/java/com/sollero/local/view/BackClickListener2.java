@@ -12,8 +12,8 @@ class BackClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		// An empty platformName skips showPlatformUser; the screen finishes either way.
-		if(!"".equals(activity.platformName))activity.showPlatformUser(activity.platformName);
+		// An empty getname skips showPlatformUser; the screen finishes either way.
+		if(!"".equals(activity.getname))activity.showPlatformUser(activity.getname);
 		activity.finish();
 	}
 }

@@ -11,6 +11,7 @@ import com.sollero.local.adapter.Zanadapter;
 import com.sollero.local.myview.MyListView;
 import com.sollero.local.util.ApiClient;
 import com.sollero.local.util.AppState;
+import com.sollero.local.util.ChatMessage;
 import com.sollero.local.util.DatabaseHelper;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public class BeizanActivity extends Activity {
 	TextView titleView;
 	
 	MyListView listView;
-	ArrayList items;
+	ArrayList<ChatMessage> items;
 	Zanadapter adapter;
 	
 	DatabaseHelper dbHelper;

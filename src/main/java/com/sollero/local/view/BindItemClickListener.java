@@ -115,10 +115,10 @@ class BindItemClickListener implements AdapterView.OnItemClickListener {
 								2))));
 			}
 		} else {
-			// This platform's lists live at index position + 1 and are reset before a new
-			// authorization.
-			AppState.cachedLists[position + 1] = new ArrayList<>();
-			AppState.pendingLists[position + 1] = new ArrayList<>();
+			// This platform's lists live at index position (0 Sina, 1 Tencent, as MyFriendsActivity
+			// fills them) and are reset before a new authorization.
+			AppState.cachedLists[position] = new ArrayList<>();
+			AppState.pendingLists[position] = new ArrayList<>();
 			Platform platform = ShareSDK.getPlatform(activity,
 					activity.keys[position]);
 			platform.showUser(null);

@@ -27,7 +27,7 @@ public class CityChooseActivity extends Activity{
 	
 	EditText searchBox;
 	
-	List results;
+	List<String> results;
 	CityGroupAdapter cityAdapter;
 	
 	/**

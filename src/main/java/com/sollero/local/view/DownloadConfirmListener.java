@@ -16,6 +16,6 @@ class DownloadConfirmListener implements
 
 	@Override
 	public void onClick(DialogInterface dialogInterface, int i) {
-		this.activity.downloadApk(this.activity.remoteApkUrl);
+		this.activity.getnewfile(this.activity.url);
 	}
 }

@@ -35,12 +35,12 @@ class EmojiToggleClickListener implements View.OnClickListener {
         localLayoutParams.setMargins(0, activity.currentPage, 0, 0);
         activity.emojiTab3.setLayoutParams(localLayoutParams);
         LayoutUtils.setWidth(this.activity.emojiTab2, arrayOfInt[0]);
-        // Each click creates new button views and adds them to emojiTab2. tabIconResIds and
+        // Each click creates new button views and adds them to emojiTab2. tabIcons and
         // shareChannels must be at least as long as tabButtons.
         for (int i = 0; i < activity.tabButtons.length; i++) {
             activity.tabButtons[i] = new LinearLayout(this.activity);
             ImageView localImageView = new ImageView(this.activity);
-            localImageView.setBackgroundResource(activity.tabIconResIds[i]);
+            localImageView.setBackgroundResource(activity.tabIcons[i]);
             activity.tabButtons[i].setGravity(Gravity.CENTER);
             activity.tabButtons[i].addView(localImageView, -2, -2);
             activity.emojiTab2.addView(activity.tabButtons[i], -2, -2);

@@ -27,14 +27,14 @@ class ExchangeResponseHandler extends JsonHttpResponseHandler {
 	public void onSuccess(JSONObject arg0) {
 		super.onSuccess(arg0);
 		AppState.playCount += points;
-		parent.activity.countView.setText(String.valueOf(AppState.playCount));
+		parent.activity.chance_count.setText(String.valueOf(AppState.playCount));
 		// For example, exchanging 3 cards removes 150 points.
 		AppState.retryCount -= points * 50;
 		PrefUtils.saveScore(parent.activity, AppState.retryCount);
 		Fragment5.jifenText.setText(String.valueOf(AppState.retryCount));
 		MainActivity.pointsView.setText(String.valueOf(AppState.retryCount));
-		parent.activity.pointsView.setText(String.valueOf(AppState.retryCount));
-		parent.activity.inputField.setText("");
+		parent.activity.Jifen.setText(String.valueOf(AppState.retryCount));
+		parent.activity.input_code.setText("");
 		Toast.makeText(parent.activity, "兑换成功", Toast.LENGTH_SHORT).show();
 	}
 	

@@ -18,8 +18,8 @@ class FenleiItemClickListener implements AdapterView.OnItemClickListener {
 			long arg3) {
 		if (activity.items.size() > 0) {
 			Intent intent2 = new Intent(activity, XiufangyanActivity.class);
-			// The offset is 2 here, not 1 as in the other lists: list position 2 maps to items[0].
-			intent2.putExtra("LocalismMessage", (Serializable) activity.items.get(arg2 - 2));
+			// Index is arg2 - 1: MyListView's one header makes list position 1 map to items[0].
+			intent2.putExtra("LocalismMessage", (Serializable) activity.items.get(arg2 - 1));
 			activity.startActivity(intent2);
 		}
 		

@@ -63,7 +63,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
                 }
                 // Sent only after the file is flushed and closed, so the handler sees a complete
                 // file.
-                activity.handler.sendEmptyMessage(1);
+                activity.mHandler.sendEmptyMessage(1);
             }
         }
         catch (ClientProtocolException e){

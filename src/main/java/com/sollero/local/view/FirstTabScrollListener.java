@@ -16,22 +16,22 @@ class FirstTabScrollListener implements android.widget.AbsListView.OnScrollListe
             int totalCount) {
         Log.i("---------------",
                 (new StringBuilder("page_over")).append(
-                        this.parent.activity.firstLoad)
+                        this.parent.activity.isNewCreat)
                         .append("-----").append(
                                 position + pageSize == totalCount).toString());
-        if (this.parent.activity.firstLoad && position + pageSize == totalCount) {
-            parent.activity.friendCursors[0]++;
-            this.parent.activity.firstLoad = false;
-            if (parent.activity.friendCursors[0] == 0) {
-                this.parent.activity.loadFriends(
-                        this.parent.activity.gridViews[0][0],
-                        this.parent.activity.gridViews[0][1],
-                        this.parent.activity.listViews[0], 0, true);
-            } else if(this.parent.activity.offsetA == 0){
-            	this.parent.activity.loadFriends(
-                        this.parent.activity.gridViews[0][0],
-                        this.parent.activity.gridViews[0][1],
-                        this.parent.activity.listViews[0], 0, false);
+        if (this.parent.activity.isNewCreat && position + pageSize == totalCount) {
+            parent.activity.indexes[0]++;
+            this.parent.activity.isNewCreat = false;
+            if (parent.activity.indexes[0] == 0) {
+                this.parent.activity.loadMyFriends(
+                        this.parent.activity.layoutnull[0][0],
+                        this.parent.activity.layoutnull[0][1],
+                        this.parent.activity.itemlist[0], 0, true);
+            } else if(this.parent.activity.readindex == 0){
+            	this.parent.activity.loadMyFriends(
+                        this.parent.activity.layoutnull[0][0],
+                        this.parent.activity.layoutnull[0][1],
+                        this.parent.activity.itemlist[0], 0, false);
             }else{
             	Toast.makeText(this.parent.activity, "已是最后一页", Toast.LENGTH_SHORT).show();
             }

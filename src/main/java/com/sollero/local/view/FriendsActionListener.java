@@ -42,9 +42,9 @@ class FriendsActionListener implements PlatformActionListener {
 	@Override
 	public void onCancel(Platform arg0, int arg1) {
 		// Cancel and error close the dialog only when it exists and is showing.
-		if (activity.loadingDialog != null) {
-			if (activity.loadingDialog.isShowing()) {
-				activity.loadingDialog.dismiss();
+		if (activity.dialog != null) {
+			if (activity.dialog.isShowing()) {
+				activity.dialog.dismiss();
 			}
 		}
 	}
@@ -52,18 +52,18 @@ class FriendsActionListener implements PlatformActionListener {
 	@Override
 	public void onComplete(Platform arg0, int arg1, HashMap arg2) {
 		Log.i("-----------", arg2.toString());
-		// firstLoad is set before parsing, even if parsing later throws.
-		activity.firstLoad = true;
+		// isNewCreat is set before parsing, even if parsing later throws.
+		activity.isNewCreat = true;
 		try {
 			if (arg0.getName().equals("SinaWeibo")) {
 				if (arg2.get("total_number") != null) {
-					activity.retryCount = (Integer) arg2.get("total_number");
+					activity.numberid = (Integer) arg2.get("total_number");
 					// Sina pages hold 30 users. With a total of 65, (65 - 1) / 30 = 2, so cursors
-					// 0 to 2 give offsetA 0 and cursor 3 gives 1.
-					if ((activity.retryCount - 1) / 30 >= activity.friendCursors[0]) {
-						activity.offsetA = 0;
+					// 0 to 2 give readindex 0 and cursor 3 gives 1.
+					if ((activity.numberid - 1) / 30 >= activity.indexes[0]) {
+						activity.readindex = 0;
 					} else {
-						activity.offsetA = 1;
+						activity.readindex = 1;
 					}
 				}
 				JSONObject json = JsonConverter.toJsonObject(arg2);
@@ -81,8 +81,8 @@ class FriendsActionListener implements PlatformActionListener {
 				}
 			} else if (arg0.getName().equals("TencentWeibo")) {
 				if (arg2.get("hasnext") != null) {
-					// Tencent's hasnext value is stored in offsetB as it arrives.
-					activity.offsetB = (Integer) arg2.get("hasnext");
+					// Tencent's hasnext value is stored in writeindex as it arrives.
+					activity.writeindex = (Integer) arg2.get("hasnext");
 				}
 				JSONObject json = JsonConverter.toJsonObject(arg2);
 				JSONArray array = json.getJSONArray("info");
@@ -102,7 +102,7 @@ class FriendsActionListener implements PlatformActionListener {
 				}
 			}
 			// A JSONException skips this dismiss.
-			activity.loadingDialog.dismiss();
+			activity.dialog.dismiss();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -110,9 +110,9 @@ class FriendsActionListener implements PlatformActionListener {
 
 	@Override
 	public void onError(Platform arg0, int arg1, Throwable arg2) {
-		if (activity.loadingDialog != null) {
-			if (activity.loadingDialog.isShowing()) {
-				activity.loadingDialog.dismiss();
+		if (activity.dialog != null) {
+			if (activity.dialog.isShowing()) {
+				activity.dialog.dismiss();
 			}
 		}
 	}

@@ -29,49 +29,49 @@ class FriendsPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return activity.tabNames.length;
+        return activity.table_titles.length;
     }
 
     @Override
     public Object instantiateItem(ViewGroup viewGroup, int view) {
-        activity.contentLayout = (RelativeLayout) LayoutInflater.from(activity).inflate(
+        activity.layout_content = (RelativeLayout) LayoutInflater.from(activity).inflate(
                 0x7f030039, viewGroup, false);
-        activity.shareLayout = (LinearLayout) activity.contentLayout
+        activity.table_invite = (LinearLayout) activity.layout_content
                 .findViewById(0x7f0700ea);
-        activity.friendsLayout = (LinearLayout) activity.contentLayout
+        activity.table_me = (LinearLayout) activity.layout_content
                 .findViewById(0x7f0700ed);
-        activity.sinaList = (ListView) activity.contentLayout
+        activity.list_invite = (ListView) activity.layout_content
                 .findViewById(0x7f0700ee);
         if (PrefUtils.getBindingId(activity) <= 0
                 || (PrefUtils.getBindingId(activity) <= 2 && PrefUtils
                         .getBindingId(activity) != view + 1) || (view != 0 && view != 1)) {
             
-            ((TextView) activity.contentLayout.findViewById(0x7f0700eb))
+            ((TextView) activity.layout_content.findViewById(0x7f0700eb))
                     .setText((new StringBuilder("\u7ED1\u5B9A")).append(
-                            activity.tabNames[view]).append(",\u9080\u8BF7\u66F4\u591A\u597D\u53CB").toString());
-            Button button = (Button) activity.contentLayout
+                            activity.table_titles[view]).append(",\u9080\u8BF7\u66F4\u591A\u597D\u53CB").toString());
+            Button button = (Button) activity.layout_content
                     .findViewById(0x7f0700ec);
-            button.setOnClickListener(new FriendsTabClickListener(activity, activity.shareLayout, activity.friendsLayout, activity.sinaList));
+            button.setOnClickListener(new FriendsTabClickListener(activity, activity.table_invite, activity.table_me, activity.list_invite));
             LayoutUtils.setWidthByScreen(activity, button, 5, 2);
         } else {
-            activity.lastPosition = view;
+            activity.flag = view;
             if (AppState.cachedLists[view] != null
                     && AppState.cachedLists[view].size() > 0){
-                activity.showFriendList(activity.sinaList,
+                activity.showFriendList(activity.list_invite,
                         (AppState.cachedLists[view]),
                         (AppState.pendingLists[view]),
                         (AppState.loadedLists[view]),
                         (AppState.cachedLists[view]).size(),
                         (AppState.failedLists[view]));
             }else if (view == 0 || view == 1) {
-                activity.listViews[view] = activity.sinaList;
-                activity.listViews[view].setOnScrollListener(new TabScrollListener(this, view));
+                activity.itemlist[view] = activity.list_invite;
+                activity.itemlist[view].setOnScrollListener(new TabScrollListener(this, view));
             }
-            activity.shareLayout.setVisibility(8);
-            activity.friendsLayout.setVisibility(0);
+            activity.table_invite.setVisibility(8);
+            activity.table_me.setVisibility(0);
         }
-        viewGroup.addView(activity.contentLayout);
-        return activity.contentLayout;
+        viewGroup.addView(activity.layout_content);
+        return activity.layout_content;
     }
 
     @Override

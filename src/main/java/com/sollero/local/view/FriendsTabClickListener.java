@@ -24,20 +24,20 @@ class FriendsTabClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        switch (this.activity.loadedTab) {
+        switch (this.activity.settedindexid) {
             case 0:
-                this.activity.firstLoad = true;
-                this.activity.listViews[0] = this.listView;
-                this.activity.gridViews[0][0] = this.emptyLayout;
-                this.activity.gridViews[0][1] = this.listLayout;
-                this.activity.listViews[0].setOnScrollListener(new FirstTabScrollListener(this));
+                this.activity.isNewCreat = true;
+                this.activity.itemlist[0] = this.listView;
+                this.activity.layoutnull[0][0] = this.emptyLayout;
+                this.activity.layoutnull[0][1] = this.listLayout;
+                this.activity.itemlist[0].setOnScrollListener(new FirstTabScrollListener(this));
                 return;
             case 1:
-                this.activity.listViews[1] = this.listView;
-                this.activity.gridViews[1][0] = this.emptyLayout;
-                this.activity.gridViews[1][1] = this.listLayout;
-                this.activity.firstLoad = true;
-                this.activity.listViews[1].setOnScrollListener(new SecondTabScrollListener(this));
+                this.activity.itemlist[1] = this.listView;
+                this.activity.layoutnull[1][0] = this.emptyLayout;
+                this.activity.layoutnull[1][1] = this.listLayout;
+                this.activity.isNewCreat = true;
+                this.activity.itemlist[1].setOnScrollListener(new SecondTabScrollListener(this));
                 return;
             case 2:
             default:

@@ -30,7 +30,7 @@ public class FujinActivity extends Activity {
 
 	ImageLoader bitmapHelper;
 
-	List items;
+	List<FeedItem> items;
 	
 	int page = 1;
 	
@@ -61,7 +61,7 @@ public class FujinActivity extends Activity {
 	
 	
 	/**
-	 * "page" is stored as the total page count and "yeshu" as the current page. A first load
+	 * "yeshu" is stored as the total page count and "page" as the current page. A first load
 	 * replaces items; later loads append. isLastPage is only ever set to true here. On a
 	 * JSONException, items added before it stay in the list.
 	 */
@@ -73,8 +73,8 @@ public class FujinActivity extends Activity {
 		}
 		JSONArray array;
 		try{
-			totalPages = object.getInt("page");
-			page = object.getInt("yeshu");
+			totalPages = object.getInt("yeshu");
+			page = object.getInt("page");
 			if(page == totalPages){
 				isLastPage = true;
 			}

@@ -96,8 +96,8 @@ class FujinAdapter extends BaseAdapter {
 				if (!f.exists()) {
 					// A new ImageLoader is created and stored on the activity for each row that
 					// needs a download.
-					activity.imageLoader = new ImageLoader( activity, 0);
-					Drawable cachedImage = activity.imageLoader.loadSizedImageAsync(
+					activity.bitmapHelper = new ImageLoader( activity, 0);
+					Drawable cachedImage = activity.bitmapHelper.loadSizedImageAsync(
 							activity.items.get(position).getPic(),
 							position, new FujinImageCallback(this));
 					// A null result means no cached image yet. The default avatar shows until the
@@ -122,7 +122,7 @@ class FujinAdapter extends BaseAdapter {
 		}
 
 		Log.i("---------",String.valueOf(activity.items.get(position).getFlag())+"----");
-		activity.bindActionText(actionView, activity.items.get(position).getFlag());
+		activity.setFollowText(actionView, activity.items.get(position).getFlag());
 		// New click listeners are attached on every bind and capture this row's position.
 		actionView.setOnClickListener(new FujinActionClickListener(this, position));
 		avatarView.setOnClickListener(new FujinAvatarClickListener(this, position));

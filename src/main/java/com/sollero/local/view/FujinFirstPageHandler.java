@@ -18,8 +18,8 @@ class FujinFirstPageHandler extends JsonHttpResponseHandler {
    public void onSuccess(JSONObject data){
       super.onSuccess(data);
       Log.i("------fujin--------",data.toString()+"------------");
-      // true marks this response as the first page for handlePage.
-      pager.activity.handlePage(data, true);
+      // true marks this response as the first page for parseResult.
+      pager.activity.parseResult(data, true);
       pager.activity.listView.finishRefresh();
       pager.activity.adapter.notifyDataSetChanged();
    }

@@ -40,7 +40,7 @@ class FujinFollowHandler extends JsonHttpResponseHandler {
          }else{
             // The server's "flag" becomes the new follow state and is shown on the clicked view.
             clickListener.adapter.activity.items.get(position).setFlag(data.getInt("flag"));
-            clickListener.adapter.activity.bindActionText(actionView, clickListener.adapter.activity.items.get(position).getFlag());
+            clickListener.adapter.activity.setFollowText(actionView, clickListener.adapter.activity.items.get(position).getFlag());
          }
 
 

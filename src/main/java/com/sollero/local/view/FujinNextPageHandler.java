@@ -7,7 +7,7 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import org.json.JSONObject;
 
 /**
- * Handles later nearby pages. It appends them through handlePage(false), then ends the load-more
+ * Handles later nearby pages. It appends them through parseResult(false), then ends the load-more
  * state.
  */
 class FujinNextPageHandler extends JsonHttpResponseHandler {
@@ -19,8 +19,8 @@ class FujinNextPageHandler extends JsonHttpResponseHandler {
    public void onSuccess(JSONObject data){
       super.onSuccess(data);
       Log.i("------fujin--------",data.toString()+"------------");
-      // false tells handlePage to treat this as a following page, not the first one.
-      pager.activity.handlePage(data, false);
+      // false tells parseResult to treat this as a following page, not the first one.
+      pager.activity.parseResult(data, false);
       pager.activity.listView.finishLoadMore();
       pager.activity.adapter.notifyDataSetChanged();
    }

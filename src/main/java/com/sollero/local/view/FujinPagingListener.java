@@ -6,7 +6,7 @@ import com.sollero.local.util.ApiClient;
 import com.sollero.local.listener.PagingListener;
 
 /**
- * Paging for the nearby list. The first page is always page 1, and later pages advance pageIndex.
+ * Paging for the nearby list. The first page is always page 1, and later pages advance page.
  */
 class FujinPagingListener implements PagingListener {
    final FujinActivity activity;
@@ -21,10 +21,10 @@ class FujinPagingListener implements PagingListener {
    @Override
    public void onLoadMore() {
       if (!activity.isLastPage) {
-         // pageIndex is incremented before the request, so a failed request still moves the index
+         // page is incremented before the request, so a failed request still moves the index
          // forward.
-         activity.pageIndex++;
-         ApiClient.getNearbyList(activity, activity.pageIndex, new FujinNextPageHandler(this));
+         activity.page++;
+         ApiClient.getNearbyList(activity, activity.page, new FujinNextPageHandler(this));
       } else {
          activity.listView.hideFooter();
          Toast.makeText(activity, "已是最后一页", Toast.LENGTH_SHORT).show();

@@ -24,7 +24,7 @@ class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         this.activity.emojiIndex = keyboardHeight;
         if (keyboardHeight > 100) {
             this.activity.isEmojiShowing = true;
-            this.activity.updateKeyboardHeight(keyboardHeight);
+            this.activity.setPanelHeight(keyboardHeight);
         } else {
             activity.isEmojiShowing = false;
         }

@@ -42,6 +42,6 @@ class GuanzhuActionClickListener implements View.OnClickListener {
                 break;
         }
 
-        ApiClient.getFollowList(userId, activity.queryType, actionType, 1, new GuanzhuFollowHandler(this));
+        ApiClient.getFollowList(userId, activity.userId, actionType, 1, new GuanzhuFollowHandler(this));
     }
 }

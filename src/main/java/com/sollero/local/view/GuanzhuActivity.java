@@ -34,7 +34,7 @@ public class GuanzhuActivity extends Activity {
 	
 	MyListView listView;
 	
-	List items;
+	List<FeedItem> items;
 
 	ImageLoader bitmapHelper;
 	
@@ -82,8 +82,8 @@ public class GuanzhuActivity extends Activity {
 		}
 		JSONArray array;
 		try{
-			totalPages = object.getInt("page");
-			page = object.getInt("yeshu");
+			totalPages = object.getInt("yeshu");
+			page = object.getInt("page");
 			if(page == totalPages){
 				isLastPage = true;
 				listView.hideFooter();

@@ -49,7 +49,7 @@ class GuanzhuAdapter extends BaseAdapter {
       avatarView = (ImageView) view.findViewById(R.id.fujin_user_tupian);
       nameView = (TextView) view.findViewById(R.id.fujin_user_fenxiangming);
       actionView = (TextView) view.findViewById(R.id.fujin_jia);
-      actionView.setText(activity.actionLabel(activity.items.get(position).getFlag()));
+      actionView.setText(activity.getFollowText(activity.items.get(position).getFlag()));
       // A fresh listener is attached on each bind so a reused view acts on its current position.
       actionView.setOnClickListener(new GuanzhuActionClickListener(activity, activity.items.get(position).getSbh(), position));
       String strImage = "";
@@ -71,8 +71,8 @@ class GuanzhuAdapter extends BaseAdapter {
             f.delete();
          }
          if (!f.exists()) {
-            activity.imageLoader = new ImageLoader(activity, 0);
-            Drawable cachedImage = activity.imageLoader.loadSizedImageAsync(
+            activity.bitmapHelper = new ImageLoader(activity, 0);
+            Drawable cachedImage = activity.bitmapHelper.loadSizedImageAsync(
                   activity.items.get(position).getPic(), position,
                   new GuanzhuImageCallback(this));
             // Until the loader calls back, a placeholder replaces any image left on a reused view.

@@ -24,10 +24,10 @@ class GuanzhuFirstPageHandler extends JsonHttpResponseHandler {
          // A code of 0 only shows the empty hint. The refresh indicator is not finished on that
          // path.
          if(data.getInt("code") == 0){
-            Toast.makeText(pager.activity, "您还没有" +pager.activity.emptyHint, Toast.LENGTH_SHORT).show();
+            Toast.makeText(pager.activity, "您还没有" +pager.activity.typeName, Toast.LENGTH_SHORT).show();
          }else {
-            // true makes handlePage treat the data as the first page.
-            pager.activity.handlePage(data, true);
+            // true makes parseResult treat the data as the first page.
+            pager.activity.parseResult(data, true);
             pager.activity.listView.finishRefresh();
             pager.activity.adapter.notifyDataSetChanged();
          }

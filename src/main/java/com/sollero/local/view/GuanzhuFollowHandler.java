@@ -28,7 +28,7 @@ class GuanzhuFollowHandler extends JsonHttpResponseHandler {
       try {
          // The "flag" value replaces the follow state, and the label is then redrawn from it.
          clickListener.activity.items.get(clickListener.position).setFlag(data.getInt("flag"));
-         clickListener.actionView.setText(clickListener.activity.actionLabel(clickListener.activity.items.get(clickListener.position).getFlag()));
+         clickListener.actionView.setText(clickListener.activity.getFollowText(clickListener.activity.items.get(clickListener.position).getFlag()));
          clickListener.activity.adapter.notifyDataSetChanged();
       } catch (JSONException e) {
          e.printStackTrace();

@@ -24,11 +24,11 @@ class GuanzhuNextPageHandler extends JsonHttpResponseHandler {
          // A code of 0 here is treated as the end of the list: the view shows "no more" and no
          // data is added.
          if (data.getInt("code") == 0) {
-            Toast.makeText(pager.activity, "您还没有" + pager.activity.emptyHint, Toast.LENGTH_SHORT).show();
+            Toast.makeText(pager.activity, "您还没有" + pager.activity.typeName, Toast.LENGTH_SHORT).show();
             pager.activity.listView.hideFooter();
             pager.activity.adapter.notifyDataSetChanged();
          } else {
-            pager.activity.handlePage(data, false);
+            pager.activity.parseResult(data, false);
             pager.activity.listView.finishLoadMore();
             pager.activity.adapter.notifyDataSetChanged();
          }

@@ -7,7 +7,7 @@ import com.sollero.local.util.ApiClient;
 import com.sollero.local.listener.PagingListener;
 
 /**
- * Paging for the user search list. It uses the activity's queryType and keyword, with the first
+ * Paging for the user search list. It uses the activity's userId and type, with the first
  * page fixed at 1.
  */
 class GuanzhuPagingListener implements PagingListener {
@@ -17,18 +17,18 @@ class GuanzhuPagingListener implements PagingListener {
 
       @Override
       public void onRefresh() {
-         ApiClient.getFollowList("", activity.queryType, activity.keyword, 1, new GuanzhuFirstPageHandler(this));
+         ApiClient.getFollowList("", activity.userId, activity.type, 1, new GuanzhuFirstPageHandler(this));
 
       }
 
       @Override
       public void onLoadMore() {
          if (!activity.isLastPage) {
-            Log.i("------------",activity.keyword+"-----");
+            Log.i("------------",activity.type+"-----");
             // The page index moves forward before the request is sent and is not rolled back if
             // the request fails.
-            activity.pageIndex++;
-            ApiClient.getFollowList("", activity.queryType, activity.keyword, activity.pageIndex, new GuanzhuNextPageHandler(this));
+            activity.page++;
+            ApiClient.getFollowList("", activity.userId, activity.type, activity.page, new GuanzhuNextPageHandler(this));
          } else {
             activity.listView.hideFooter();
             Toast.makeText(activity, "已是最后一页", Toast.LENGTH_SHORT).show();

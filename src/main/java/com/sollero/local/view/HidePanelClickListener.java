@@ -17,7 +17,7 @@ import android.view.View;
     @Override
     public void onClick(View view)
     {
-        activity.editPanel.setVisibility(8);
-        activity.signatureEdit.setText("");
+        activity.chatPanel.setVisibility(8);
+        activity.chatInput.setText("");
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 /**
- * Each page is built on demand as a full-size ImageView from activity.imageIds.
+ * Each page is built on demand as a full-size ImageView from activity.imgs.
  */
 class ImagePagerAdapter extends PagerAdapter{
 	final KaiqiActivity activity;
@@ -16,7 +16,7 @@ class ImagePagerAdapter extends PagerAdapter{
 	}
 	@Override
     public int getCount() {
-        return activity.imageIds.length;
+        return activity.imgs.length;
     }
 
 	@Override
@@ -29,7 +29,7 @@ class ImagePagerAdapter extends PagerAdapter{
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView view = new ImageView(container.getContext());  
-        view.setBackgroundResource(activity.imageIds[position]);  
+        view.setBackgroundResource(activity.imgs[position]);  
         container.addView(view, ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);  
         return view;
     }

@@ -34,30 +34,30 @@ class InviteItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// A hidden counter marks a new selection, so the flags are recreated with friendCount
 		// entries. position must be below friendCount.
-		if (activity.tipText.getVisibility() == View.GONE) {
-			activity.tipText.setVisibility(View.VISIBLE);
-			activity.loadedFlags = new boolean[friendCount];
+		if (activity.text_null.getVisibility() == View.GONE) {
+			activity.text_null.setVisibility(View.VISIBLE);
+			activity.isFirstIn = new boolean[friendCount];
 		}
-		if (activity.loadedFlags[position]) {
+		if (activity.isFirstIn[position]) {
 			view.findViewById(R.id.f2_iv_addicon1).setVisibility(View.VISIBLE);
 			view.findViewById(R.id.f2_iv_addicon2).setVisibility(View.GONE);
-			// listPosition counts the selected rows. After two selections the counter reads
+			// indexposition counts the selected rows. After two selections the counter reads
 			// "邀请(2)".
-			activity.listPosition--;
-			activity.loadedFlags[position] = false;
+			activity.indexposition--;
+			activity.isFirstIn[position] = false;
 		} else {
 			view.findViewById(R.id.f2_iv_addicon1)
 					.setVisibility(View.INVISIBLE);
 			view.findViewById(R.id.f2_iv_addicon2).setVisibility(View.VISIBLE);
-			activity.listPosition++;
-			activity.loadedFlags[position] = true;
+			activity.indexposition++;
+			activity.isFirstIn[position] = true;
 		}
-		activity.tipText.setText("邀请(" + activity.listPosition + ")");
+		activity.text_null.setText("邀请(" + activity.indexposition + ")");
 		StringBuilder builder;
 		Platform.ShareParams shareParams;
-		// Tabs 0 and 1 post the invite and tab 2 does nothing. The platform follows loadedTab: 0
+		// Tabs 0 and 1 post the invite and tab 2 does nothing. The platform follows settedindexid: 0
 		// is SinaWeibo and 1 is TencentWeibo.
-		switch (activity.currentTab) {
+		switch (activity.indexid) {
 		case 0:
 		case 1:
 			builder = new StringBuilder();
@@ -68,12 +68,12 @@ class InviteItemClickListener implements AdapterView.OnItemClickListener {
 					.append(activity.getResources().getString(
 							R.string.invite_message))
 					.append(":http://share.example:8080/?http://share.example:8080/dp/data/sounds/0b3f5ca12c9771fa594a6ae12dfa579f.mp3");
-			if (activity.loadedTab == 0) {
-				activity.sharePlatform = ShareSDK.getPlatform(activity,
+			if (activity.settedindexid == 0) {
+				activity.platform = ShareSDK.getPlatform(activity,
 						"SinaWeibo");
 				shareParams = new SinaWeibo.ShareParams();
-			} else if (activity.loadedTab == 1) {
-				activity.sharePlatform = ShareSDK.getPlatform(activity,
+			} else if (activity.settedindexid == 1) {
+				activity.platform = ShareSDK.getPlatform(activity,
 						"TencentWeibo");
 				shareParams = new TencentWeibo.ShareParams();
 			} else {
@@ -81,9 +81,9 @@ class InviteItemClickListener implements AdapterView.OnItemClickListener {
 			}
 			shareParams.text = builder.toString();
 			// A new listener is set before each share.
-			activity.sharePlatform
+			activity.platform
 					.setPlatformActionListener(new ShareActionListener(this));
-			activity.sharePlatform.share(shareParams);
+			activity.platform.share(shareParams);
 			break;
 		case 2:
 			break;

@@ -521,7 +521,7 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 		return BitmapFactory.decodeResource(getResources(), id);
 	}
 
-	private void setPanelHeight(int height) {
+	void setPanelHeight(int height) {
 		// Heights of 100 or less are ignored so the panel never shrinks below a usable size.
 		if (height > 100) {
 			panelHeight = height;
