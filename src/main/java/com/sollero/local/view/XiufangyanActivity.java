@@ -603,7 +603,7 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 	}
 
 	void insertEmoji(String faceIndex, int lastIndex) {
-		ImageGetter imageGetter = new ImageGetter(
+		EmojiImageGetter imageGetter = new EmojiImageGetter(
 				XiufangyanActivity.this, lastIndex);
 		// The img src carries the emoji name, which ImageGetter turns into a drawable for the
 		// span.
