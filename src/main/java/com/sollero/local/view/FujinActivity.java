@@ -32,7 +32,7 @@ public class FujinActivity extends Activity {
 
 	List<FeedItem> items;
 	
-	int page = 1;
+	int page = 0;
 	
 	int totalPages = 0;
 	

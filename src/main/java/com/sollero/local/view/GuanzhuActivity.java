@@ -38,7 +38,7 @@ public class GuanzhuActivity extends Activity {
 
 	ImageLoader bitmapHelper;
 	
-	int page = 1;
+	int page = 0;
 	
 	int totalPages = 0;
 	
