@@ -34,11 +34,11 @@ public class GuanzhuActivity extends Activity {
 	
 	MyListView listView;
 	
-	List items;
+	List<FeedItem> items;
 
 	ImageLoader bitmapHelper;
 	
-	int page = 1;
+	int page = 0;
 	
 	int totalPages = 0;
 	
@@ -82,8 +82,8 @@ public class GuanzhuActivity extends Activity {
 		}
 		JSONArray array;
 		try{
-			totalPages = object.getInt("page");
-			page = object.getInt("yeshu");
+			totalPages = object.getInt("yeshu");
+			page = object.getInt("page");
 			if(page == totalPages){
 				isLastPage = true;
 				listView.hideFooter();
