@@ -44,7 +44,7 @@ class JifenExchangeHandler extends JsonHttpResponseHandler {
                // static ones must already exist.
                Fragment5.jifenText.setText(String.valueOf(AppState.retryCount));
                MainActivity.pointsText.setText(String.valueOf(AppState.retryCount));
-               clickListener.activity.pointsText.setText(String.valueOf(AppState.retryCount));
+               clickListener.activity.Jifen.setText(String.valueOf(AppState.retryCount));
                break;
             case 1:
                Toast.makeText(clickListener.activity, "您已经是Vip",

@@ -21,21 +21,21 @@ class KaiqiPageChangeListener implements ViewPager.OnPageChangeListener{
 	public void onPageScrolled(int i, float arg1, int arg2) {
 		// The old page is kept before currentPage moves, so its dot is unfocused before the new
 		// dot is focused.
-		activity.selectedIndex = activity.currentPage;
-		activity.currentPage = i;
-		activity.dots[activity.selectedIndex].setBackgroundResource(R.drawable.page_indicator_unfocused);
-		activity.dots[activity.currentPage].setBackgroundResource(R.drawable.page_indicator_focused);
+		activity.selected_index = activity.start_index;
+		activity.start_index = i;
+		activity.vi[activity.selected_index].setBackgroundResource(R.drawable.page_indicator_unfocused);
+		activity.vi[activity.start_index].setBackgroundResource(R.drawable.page_indicator_focused);
 	}
 
 	@Override
 	public void onPageSelected(int id){
-		activity.selectedIndex = activity.currentPage;
-		activity.currentPage = id;
+		activity.selected_index = activity.start_index;
+		activity.start_index = id;
 		// The start button appears only on the page at index 2.
-		if(activity.currentPage==2){
-			activity.startButton.setVisibility(View.VISIBLE);
+		if(activity.start_index==2){
+			activity.start_button.setVisibility(View.VISIBLE);
 		}else{
-			activity.startButton.setVisibility(View.GONE);
+			activity.start_button.setVisibility(View.GONE);
 		}
 	}
 	

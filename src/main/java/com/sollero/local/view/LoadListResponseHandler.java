@@ -35,7 +35,7 @@ import org.json.JSONObject;
         {
             // Replaced before parsing, so a parse failure still leaves an empty or partial list
             // that is shown below.
-            activity.feedItems = new ArrayList();
+            activity.itemList = new ArrayList();
             JSONArray jsonarray = jsonobject.getJSONArray("result");
             for (int i = 0; i < jsonarray.length(); i++)
             {
@@ -49,7 +49,7 @@ import org.json.JSONObject;
                 }
                 FeedItem feeditem = new FeedItem(itemObject, 1, sendername);
                 activity.dbHelper.insert("myTable", feeditem);
-                activity.feedItems.add(feeditem);
+                activity.itemList.add(feeditem);
             }
         }
         catch (JSONException e)
@@ -58,8 +58,8 @@ import org.json.JSONObject;
         }
         // Reached even after a JSON error, so the refreshing flag is always cleared on success.
         AppState.autoPlay = false;
-        activity.adapter = new Myitem(activity, activity.feedItems, activity.dbHelper, 3, activity.currentTab, activity.itemHandler, activity.listView);
-        activity.listView.setAdapter(activity.adapter);
+        activity.listAdapter = new Myitem(activity, activity.itemList, activity.dbHelper, 3, activity.currentTab, activity.listHeader, activity.listView);
+        activity.listView.setAdapter(activity.listAdapter);
         ListViewUtil.fitHeightToContent(activity.listView);
     }
 }

@@ -85,13 +85,13 @@ class LoginActionListener implements PlatformActionListener {
 		}
 		Message msg = new Message();
 		msg.arg1 = platformId;
-		activity.errorHandler.sendMessage(msg);
+		activity.handlernotify.sendMessage(msg);
 	}
 
 	@Override
 	public void onCancel(Platform arg0, int arg1) {
 		// Cancelling dismisses the dialog and closes the screen.
-		activity.loadingDialog.dismiss();
+		activity.dialog.dismiss();
 		activity.finish();
 	}
 }

@@ -23,24 +23,24 @@ class MessageSearchHandler extends JsonHttpResponseHandler {
 			// A code of 0 means no results. The toast text depends on whether any page count has
 			// been recorded yet.
 			if (response.getInt("code") == 0) {
-				if (parent.activity.pageCount == 0) {
+				if (parent.activity.totalPages == 0) {
 					Toast.makeText(parent.activity, "对不起，当前没有您所要搜索的语音!",
 							Toast.LENGTH_SHORT).show();
 				} else {
 					Toast.makeText(parent.activity, "对不起，没有更多了!",
 							Toast.LENGTH_SHORT).show();
 				}
-				parent.activity.pagingListener.finishLoadMore();
-				parent.activity.pagingListener.hideFooter();
+				parent.activity.listView.finishLoadMore();
+				parent.activity.listView.hideFooter();
 				// Returning here skips the saver, so an empty response never reaches the message
 				// table.
 				return;
 			} else {
 				// Last page is detected when the reported "yeshu" equals pageSize.
-				parent.activity.pageCount = response.getInt("yeshu");
-				if (parent.activity.pageCount == parent.activity.pageSize) {
-					parent.activity.lastPage = true;
-					parent.activity.pagingListener.hideFooter();
+				parent.activity.totalPages = response.getInt("yeshu");
+				if (parent.activity.totalPages == parent.activity.page) {
+					parent.activity.isLastPage = true;
+					parent.activity.listView.hideFooter();
 				}
 			}
 		} catch (JSONException e) {
@@ -48,12 +48,12 @@ class MessageSearchHandler extends JsonHttpResponseHandler {
 			e.printStackTrace();
 		}
 
-		MessageTableSaver saver = new MessageTableSaver( response,  parent.activity.tableKey,
-				 parent.activity.dataListener, parent.activity.messageList,
-				 parent.activity.pagingListener, parent.activity.listAdapter,"messageTable"+parent.activity.tableKey,parent.activity.pageSize);
+		MessageTableSaver saver = new MessageTableSaver( response,  parent.activity.typeId,
+				 parent.activity.dbHelper, parent.activity.items,
+				 parent.activity.listView, parent.activity.adapter,"messageTable"+parent.activity.typeId,parent.activity.page);
 		saver.start();
 		// finishLoadMore runs right after start() returns, not when saving finishes.
-		parent.activity.pagingListener.finishLoadMore();
+		parent.activity.listView.finishLoadMore();
 	}
 
 }

@@ -19,9 +19,9 @@ class MessageSyncHandler extends JsonHttpResponseHandler {
 	public void onSuccess(JSONObject response) {
 		// The table name is "messageTable" plus the table key, and the final argument is fixed at
 		// 1, unlike the search handler, which passes the page size.
-		MessageTableSaver saver = new MessageTableSaver( response,  parent.activity.tableKey,
-			 parent.activity.dataListener, parent.activity.messageList,
-			 parent.activity.pagingListener, parent.activity.listAdapter,"messageTable"+parent.activity.tableKey,1);
+		MessageTableSaver saver = new MessageTableSaver( response,  parent.activity.typeId,
+			 parent.activity.dbHelper, parent.activity.items,
+			 parent.activity.listView, parent.activity.adapter,"messageTable"+parent.activity.typeId,1);
 		saver.start();
 	}
 

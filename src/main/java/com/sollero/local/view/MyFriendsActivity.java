@@ -77,8 +77,8 @@ public class MyFriendsActivity extends Activity {
 	LinearLayout[][] layoutnull = new LinearLayout[2][2];
 	String getname = "";
 	int flag =0;
-	Handler mHandler = new FriendsListHandler(this);
-	Handler handlernotify = new FriendsNotifyHandler(this);
+	Handler mHandler = new FriendListHandler(this);
+	Handler handlernotify = new AvatarUpdateHandler(this);
 	void setTableTop(int index) {
 		table_scroll.scrollTo((ScreenUtil.getScreenSize(this)[0]
 				/ leng_spacing * leng + spacing)

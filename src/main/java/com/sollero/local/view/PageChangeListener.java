@@ -21,8 +21,8 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
         this.activity.pageOffset = this.activity.currentEmojiPage;
         this.activity.currentEmojiPage = paramInt1;
-        this.activity.pageDots[this.activity.pageOffset].setBackgroundResource(R.drawable.dot_a);
-        this.activity.pageDots[this.activity.currentEmojiPage].setBackgroundResource(R.drawable.dot_b);
+        this.activity.pageDotsArray[this.activity.pageOffset].setBackgroundResource(R.drawable.dot_a);
+        this.activity.pageDotsArray[this.activity.currentEmojiPage].setBackgroundResource(R.drawable.dot_b);
     }
 
     /**

@@ -2,6 +2,8 @@ package com.sollero.local.view;
 
 import android.view.View;
 
+import com.sollero.local.util.AppState;
+
  /**
   * Applies background index to the header, then hides the picker and empties it so the next
   * opening starts clean.
@@ -20,9 +22,9 @@ import android.view.View;
     @Override
     public void onClick(View view)
     {
-        parent.activity.backgroundIndex = index;
-        parent.activity.headerView.setBackgroundResource(parent.activity.backgroundResources[index]);
-        parent.activity.pictureLayout.setVisibility(8);
-        parent.activity.pictureLayout.removeAllViews();
+        AppState.backgroundId = index + 1;
+        parent.activity.bannerLayout.setBackgroundResource(parent.activity.vipIconIds[index]);
+        parent.activity.headerLayout.setVisibility(8);
+        parent.activity.headerLayout.removeAllViews();
     }
 }

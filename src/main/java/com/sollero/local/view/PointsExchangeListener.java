@@ -17,8 +17,8 @@ class PointsExchangeListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Blank input only shows the prompt and sends no request.
-		if (!activity.inputField.getText().toString().trim().equals("")) {
-			final int count = Integer.parseInt(activity.inputField.getText()
+		if (!activity.input_code.getText().toString().trim().equals("")) {
+			final int count = Integer.parseInt(activity.input_code.getText()
 					.toString().trim());
 			// Each card costs 50 points. With 120 points, 3 cards fail the check and the toast
 			// offers 120 / 50 = 2 by integer division.

@@ -19,7 +19,7 @@ class SearchFirstPageHandler extends JsonHttpResponseHandler {
     public void onSuccess(JSONObject jsonObject) {
         try {
             if (jsonObject.getInt("code") == 0) {
-                if (this.parent.activity.loadedCount == 0) {
+                if (this.parent.activity.getNumber == 0) {
                     Toast.makeText(this.parent.activity, "对不起，当前没有您所要搜索的语音!", Toast.LENGTH_SHORT).show();
                 }
                 this.parent.activity.listView.finishLoadMore();
@@ -30,8 +30,8 @@ class SearchFirstPageHandler extends JsonHttpResponseHandler {
             e.printStackTrace();
         }
         new MessageTableSaver(
-                jsonObject, 1, this.parent.activity.dbHelper,
-                this.parent.activity.searchItems, this.parent.activity.listView,
-                this.parent.activity.listAdapter, "searchTable", 1).start();
+                jsonObject, 1, this.parent.activity.databaseHelper,
+                this.parent.activity.arrayList, this.parent.activity.listView,
+                this.parent.activity.myitem, "searchTable", 1).start();
     }
 }

@@ -19,7 +19,7 @@ class SearchNextPageHandler extends JsonHttpResponseHandler {
     public void onSuccess(JSONObject jsonObject) {
         try {
             if (jsonObject.getInt("code") == 0) {
-                if (this.parent.activity.loadedCount == 0) {
+                if (this.parent.activity.getNumber == 0) {
                     Toast.makeText(this.parent.activity, "对不起，当前没有您所要搜索的语音!", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(this.parent.activity, "对不起，没有更多了!", Toast.LENGTH_SHORT).show();
@@ -28,19 +28,19 @@ class SearchNextPageHandler extends JsonHttpResponseHandler {
                 this.parent.activity.listView.hideFooter();
                 return;
             }
-            this.parent.activity.loadedCount = jsonObject.getInt("yeshu");
-            if (this.parent.activity.loadedCount == this.parent.activity.pageNumber) {
-            	this.parent.activity.isLoading = true;    //判断是否最后一页
+            this.parent.activity.getNumber = jsonObject.getInt("yeshu");
+            if (this.parent.activity.getNumber == this.parent.activity.number) {
+            	this.parent.activity.isgetdate = true;    //判断是否最后一页
             	this.parent.activity.listView.hideFooter();
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         new MessageTableSaver(
-                jsonObject, 1, this.parent.activity.dbHelper,
-                this.parent.activity.searchItems, this.parent.activity.listView,
-                this.parent.activity.listAdapter, "searchTable",
-                this.parent.activity.pageNumber).start();
+                jsonObject, 1, this.parent.activity.databaseHelper,
+                this.parent.activity.arrayList, this.parent.activity.listView,
+                this.parent.activity.myitem, "searchTable",
+                this.parent.activity.number).start();
         this.parent.activity.listView.finishLoadMore();
     }
 }

@@ -25,11 +25,11 @@ class SearchPageLoader implements PagingListener {
 
     @Override
     public void onLoadMore() { //加载请求的下一页数据
-        if(!activity.isLoading){  
-            activity.pageNumber++;
+        if(!activity.isgetdate){  
+            activity.number++;
             ApiClient.search(
                     activity.getIntent().getStringExtra("tatle"),
-                    activity.pageNumber, new SearchNextPageHandler(this));
+                    activity.number, new SearchNextPageHandler(this));
         }else {
             activity.listView.hideFooter();
             Toast.makeText(activity, "已是最后一页", Toast.LENGTH_SHORT).show();

@@ -16,9 +16,9 @@ class SearchSubmitClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (!"".equals(this.activity.searchInput.getText().toString().trim())) {
-			this.activity.saveSearch(this.activity.searchInput.getText().toString().trim());
-			this.activity.searchInput.setText("");
+		if (!"".equals(this.activity.editsearch.getText().toString().trim())) {
+			this.activity.saveSearch(this.activity.editsearch.getText().toString().trim());
+			this.activity.editsearch.setText("");
 		} else {
 			Toast.makeText(this.activity, "请不要搜索空的内容", Toast.LENGTH_SHORT)
 					.show();

@@ -20,16 +20,16 @@ class SearchSuggestHandler extends JsonHttpResponseHandler {
     @Override
     public void onSuccess(JSONObject jsonObject) {
         super.onSuccess(jsonObject);
-        this.activity.titleView.setVisibility(8);
+        this.activity.text_title.setVisibility(8);
         try {
             JSONArray jsonArray = jsonObject.getJSONArray("result");
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                this.activity.pendingTags.add(jsonObject1.getString("text"));
+                this.activity.tipStrings.add(jsonObject1.getString("text"));
             }
 
-            this.activity.renderTags(1, this.activity.historyContainer,
-                    this.activity.pendingTags, this.activity.historyBgIds);
+            this.activity.searchHistoryRender(1, this.activity.tagsLayout,
+                    this.activity.tipStrings, this.activity.historybg);
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
             return;

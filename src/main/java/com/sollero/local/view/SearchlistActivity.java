@@ -28,7 +28,7 @@ public class SearchlistActivity extends Activity {
 	int getNumber = 0;
 	LinearLayout layout_tatle = null;
 	boolean isgetdate = false;
-	Handler mHandler = new SearchResultHandler(this);
+	Handler mHandler = new SearchlistHandler(this);
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

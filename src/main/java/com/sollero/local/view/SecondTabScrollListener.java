@@ -14,19 +14,19 @@ class SecondTabScrollListener implements
 	@Override
 	public void onScroll(AbsListView absListView, int position, int pageSize,
 			int totalCount) {
-		if (this.parent.activity.firstLoad && position + pageSize == totalCount) {
-			parent.activity.friendCursors[1]++;
-			this.parent.activity.firstLoad = false;
-			if (parent.activity.friendCursors[1] == 0) {
-				this.parent.activity.loadFriends(
-						this.parent.activity.gridViews[1][0],
-						this.parent.activity.gridViews[1][1],
-						this.parent.activity.listViews[1], 1, true);
-			} else if(this.parent.activity.offsetB == 0){
-				this.parent.activity.loadFriends(
-						this.parent.activity.gridViews[1][0],
-						this.parent.activity.gridViews[1][1],
-						this.parent.activity.listViews[1], 1, false);
+		if (this.parent.activity.isNewCreat && position + pageSize == totalCount) {
+			parent.activity.indexes[1]++;
+			this.parent.activity.isNewCreat = false;
+			if (parent.activity.indexes[1] == 0) {
+				this.parent.activity.loadMyFriends(
+						this.parent.activity.layoutnull[1][0],
+						this.parent.activity.layoutnull[1][1],
+						this.parent.activity.itemlist[1], 1, true);
+			} else if(this.parent.activity.writeindex == 0){
+				this.parent.activity.loadMyFriends(
+						this.parent.activity.layoutnull[1][0],
+						this.parent.activity.layoutnull[1][1],
+						this.parent.activity.itemlist[1], 1, false);
 			}else{
 				Toast.makeText(this.parent.activity, "已是最后一页", Toast.LENGTH_SHORT).show();
 			}

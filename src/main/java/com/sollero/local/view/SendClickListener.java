@@ -42,7 +42,7 @@ class SendClickListener implements View.OnClickListener {
 					activity.tempMessage = new FeedItem(activity.soundSize, PrefUtils.getUserId(activity), "", comment,
 							1, (int) activity.soundFile.length(), AppState.mediaPlayer.getDuration() / 1000 + 1, 0,PrefUtils.getWeiboName(activity, (PrefUtils.getBindingId(activity) + 1) % 2 + 1), 0, smallPic, String.valueOf(AppState.telephonyManager
 									.getDeviceId()), 0);
-					activity.tempMessage.setLocalPath(activity.imageUrl);
+					activity.tempMessage.setLocalPath(activity.soundPath);
 
 				}else{
 					activity.tempMessage = new FeedItem(0L, PrefUtils.getUserId(activity), "/.mp3", comment,

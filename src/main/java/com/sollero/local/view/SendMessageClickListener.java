@@ -22,13 +22,13 @@ import com.sollero.local.util.ApiClient;
     {
         // Whitespace-only input counts as empty and is refused with a toast, so no request goes
         // out.
-        if (activity.contentEdit.getText().toString().trim().equals(""))
+        if (activity.inputField.getText().toString().trim().equals(""))
         {
             Toast.makeText(activity, "不能发送空的内容", 0).show();
             return;
         } else
         {
-            ApiClient.sendChatMessage(activity.contentEdit.getText().toString().trim(), 1, activity.receiverSbh, new SendMessageResponseHandler(this));
+            ApiClient.sendChatMessage(activity.inputField.getText().toString().trim(), 1, activity.deviceId, new SendMessageResponseHandler(this));
             return;
         }
     }

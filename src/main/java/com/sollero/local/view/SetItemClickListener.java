@@ -32,10 +32,10 @@ class SetItemClickListener implements
 			long id) {
 		switch (position) {
 		case 1:
-			TextView textView = (TextView) view.findViewById(R.id.set_modeText);
-			TextView textView1 = (TextView) view.findViewById(R.id.set_modeIcon);
+			TextView textView = (TextView) view.findViewById(R.id.setdetails_item_title);
+			TextView textView1 = (TextView) view.findViewById(R.id.iv_switch_cursor);
 			LinearLayout linearLayout = (LinearLayout) view
-					.findViewById(R.id.set_itemLayout);
+					.findViewById(R.id.hibg4_id);
 			linearLayout.setGravity(3);
 			Animation animation = AnimationUtils.loadAnimation(this.activity,
 					R.anim.day_anim);
@@ -48,7 +48,7 @@ class SetItemClickListener implements
 				PrefUtils.setYeFlag(this.activity, AppState.isLoading);
 				textView.setText("\u767D\u5929\u6A21\u5F0F");
 
-				this.activity.dayNightLayout
+				this.activity.updatelayout
 						.setBackgroundResource(R.drawable.backgnd_green);
 				textView1.startAnimation(animation);
 				textView1.setText("\u767D");
@@ -56,7 +56,7 @@ class SetItemClickListener implements
 				AppState.isLoading = true;
 				PrefUtils.setYeFlag(this.activity, AppState.isLoading);
 				textView.setText("\u591C\u95F4\u6A21\u5F0F");
-				this.activity.dayNightLayout
+				this.activity.updatelayout
 						.setBackgroundResource(R.drawable.backgnd_yeblue);
 				textView1.startAnimation(animation1);
 				textView1.setText("\u591C");
@@ -76,24 +76,24 @@ class SetItemClickListener implements
 
 		case 2:
 			// 检查版本更新
-			this.activity.checkVersion();
+			this.activity.getNew();
 			return;
 		case 3:
 			// 联系我们
-			this.activity.feedbackAgent.startFeedbackActivity();
+			this.activity.agent.startFeedbackActivity();
 			return;
 		case 4:
 			// 跳转页面
-			this.activity.updateIntent = new Intent(this.activity,ChupinfangActivity.class);
-			this.activity.startActivity(this.activity.updateIntent);
+			this.activity.intent = new Intent(this.activity,ChupinfangActivity.class);
+			this.activity.startActivity(this.activity.intent);
 
 			return;
 		case 5:
 			// 跳转360页面
-			this.activity.updateIntent = new Intent(
+			this.activity.intent = new Intent(
 					"android.intent.action.VIEW",
 					Uri.parse("http://zhushou.360.cn/detail/index/soft_id/829852?recrefer=SE_D_方言Chat"));
-			this.activity.startActivity(this.activity.updateIntent);
+			this.activity.startActivity(this.activity.intent);
 			return;
 		case 0:
 			try {
@@ -101,8 +101,8 @@ class SetItemClickListener implements
 						AppState.getSoundDir() + "/"));
 				PrefUtils.deleteDirectory(new File(
 						AppState.getImageDir() + "/"));
-				TextView tv_filesize = (TextView) this.activity.settingsList
-				.getChildAt(position).findViewById(R.id.setfilesize);
+				TextView tv_filesize = (TextView) this.activity.list
+				.getChildAt(position).findViewById(R.id.setdetails_item_info);
 				tv_filesize.setText("0b");
 			} catch (Exception e) {
 				e.printStackTrace();

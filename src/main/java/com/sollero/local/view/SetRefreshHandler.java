@@ -15,6 +15,6 @@ class SetRefreshHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message message) {
-		this.activity.installApk();
+		this.activity.installnew();
 	}
 }

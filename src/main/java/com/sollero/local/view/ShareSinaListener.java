@@ -11,6 +11,6 @@ class ShareSinaListener implements View.OnClickListener {
 
     public void onClick(View paramView) {
         // 0 is View.VISIBLE, so this shows the bottom bar.
-        activity.bottomBar.setVisibility(0);
+        activity.inputPanel.setVisibility(0);
     }
 }

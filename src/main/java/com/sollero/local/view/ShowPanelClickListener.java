@@ -17,6 +17,6 @@ import android.view.View;
     @Override
     public void onClick(View view)
     {
-        activity.editPanel.setVisibility(0);
+        activity.chatPanel.setVisibility(0);
     }
 }

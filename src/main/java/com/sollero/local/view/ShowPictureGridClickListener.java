@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.sollero.local.util.AppState;
 import com.sollero.local.util.ScreenUtil;
 
  /**
@@ -23,34 +24,34 @@ import com.sollero.local.util.ScreenUtil;
     {
         // Views are added again on every click; PictureSelectClickListener clears them when the
         // picker closes.
-        activity.pictureLayout = (LinearLayout)activity.findViewById(0x7f07007d);
-        activity.pictureLayout.setVisibility(0);
+        activity.headerLayout = (LinearLayout)activity.findViewById(0x7f07007d);
+        activity.headerLayout.setVisibility(0);
         // pictureViews and backgroundResources must have at least the same length, or the lookup
         // by i overflows.
-        for (int i = 0; i < activity.pictureViews.length; i++)
+        for (int i = 0; i < activity.vipIcons.length; i++)
         {
-            activity.pictureViews[i] = new ImageView(activity);
-            activity.pictureViews[i].setBackgroundResource(activity.backgroundResources[i]);
+            activity.vipIcons[i] = new ImageView(activity);
+            activity.vipIcons[i].setBackgroundResource(activity.vipIconIds[i]);
             LinearLayout linearlayout = new LinearLayout(activity);
             // the currently chosen background gets a highlight frame
-            if (activity.backgroundIndex == i)
+            if (AppState.backgroundId == i + 1)
             {
                 linearlayout.setBackgroundResource(0x7f09001d);
                 // The selected cell is screen width - 10 wide with 5px margins; on a 480x800
                 // screen it is 470 wide and (800-55)/3 = 248 high.
                 android.widget.LinearLayout.LayoutParams selectedParams = new android.widget.LinearLayout.LayoutParams(ScreenUtil.getScreenSize(activity)[0] - 10, (ScreenUtil.getScreenSize(activity)[1] - 55) / 3);
                 selectedParams.setMargins(5, 5, 5, 5);
-                activity.pictureViews[i].setLayoutParams(selectedParams);
+                activity.vipIcons[i].setLayoutParams(selectedParams);
             } else
             {
                 // Unselected cells are width - 5 with 2px margins, so the selected one looks inset
                 // inside its frame.
                 android.widget.LinearLayout.LayoutParams normalParams = new android.widget.LinearLayout.LayoutParams(ScreenUtil.getScreenSize(activity)[0] - 5, (ScreenUtil.getScreenSize(activity)[1] - 55) / 3);
                 normalParams.setMargins(2, 2, 2, 2);
-                activity.pictureViews[i].setLayoutParams(normalParams);
+                activity.vipIcons[i].setLayoutParams(normalParams);
             }
-            linearlayout.addView(activity.pictureViews[i]);
-            activity.pictureLayout.addView(linearlayout);
+            linearlayout.addView(activity.vipIcons[i]);
+            activity.headerLayout.addView(linearlayout);
             linearlayout.setOnClickListener(new PictureSelectClickListener(this, i));
         }
 

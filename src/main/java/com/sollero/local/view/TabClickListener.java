@@ -23,13 +23,13 @@ import android.view.View;
         activity.currentTab = index;
         // The backgrounds change only when the clicked view is this tab's own view, but the list
         // reloads in every case.
-        if (view.equals(activity.tabViews[index]))
+        if (view.equals(activity.tabIcons[index]))
         {
-            activity.tabViews[index].setBackgroundResource(activity.tabBackgrounds[index * 2]);
+            activity.tabIcons[index].setBackgroundResource(activity.levelIconIds[index * 2]);
             if (activity.selectedTab != index)
             {
                 // Example: moving from tab 2 to tab 0 resets tab 2 to tabBackgrounds[5].
-                activity.tabViews[activity.selectedTab].setBackgroundResource(activity.tabBackgrounds[1 + activity.selectedTab * 2]);
+                activity.tabIcons[activity.selectedTab].setBackgroundResource(activity.levelIconIds[1 + activity.selectedTab * 2]);
             }
             activity.selectedTab = index;
         }

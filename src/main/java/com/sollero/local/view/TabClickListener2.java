@@ -21,24 +21,24 @@ class TabClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		// Tapping the tab that is already current keeps its underline visible.
-		if(activity.loadedTab != pageIndex){
-			activity.tabViews[activity.loadedTab].findViewById(R.id.f3_underscore).setVisibility(View.GONE);
+		if(activity.settedindexid != pageIndex){
+			activity.item_table[activity.settedindexid].findViewById(R.id.f3_underscore).setVisibility(View.GONE);
 		}
 		arg0.findViewById(R.id.f3_underscore).setVisibility(View.VISIBLE);
-		activity.scrollToTab(pageIndex);
-		if(activity.tipText.getVisibility() == View.VISIBLE){
-			activity.tipText.setVisibility(View.GONE);
-			activity.tipText.setText("邀请(0)");
-			for(int i=0;i<activity.loadedFlags.length;i++){
-				if(activity.loadedFlags[i]){
-					activity.currentList.getChildAt(i).findViewById(R.id.f2_iv_addicon1).setVisibility(View.VISIBLE);
-					activity.currentList.getChildAt(i).findViewById(R.id.f2_iv_addicon2).setVisibility(View.GONE);
+		activity.setTableTop(pageIndex);
+		if(activity.text_null.getVisibility() == View.VISIBLE){
+			activity.text_null.setVisibility(View.GONE);
+			activity.text_null.setText("邀请(0)");
+			for(int i=0;i<activity.isFirstIn.length;i++){
+				if(activity.isFirstIn[i]){
+					activity.list.getChildAt(i).findViewById(R.id.f2_iv_addicon1).setVisibility(View.VISIBLE);
+					activity.list.getChildAt(i).findViewById(R.id.f2_iv_addicon2).setVisibility(View.GONE);
 				}
 			}
-			activity.loadedFlags = null;
+			activity.isFirstIn = null;
 		}
-		activity.loadedTab = pageIndex;
-		activity.pager.setCurrentItem(pageIndex);
+		activity.settedindexid = pageIndex;
+		activity.friend_view_pager.setCurrentItem(pageIndex);
 	}
 
 }

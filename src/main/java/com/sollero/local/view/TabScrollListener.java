@@ -16,33 +16,33 @@ class TabScrollListener implements android.widget.AbsListView.OnScrollListener {
 	@Override
 	public void onScroll(AbsListView absListView, int position, int pageSize,
 			int totalCount) {
-		if (this.parent.activity.firstLoad && position + pageSize == totalCount) {
-			parent.activity.friendCursors[index]++;
-			this.parent.activity.firstLoad = false;
-			if (parent.activity.friendCursors[index] == 0) {
-				this.parent.activity.loadFriends(
-						this.parent.activity.shareLayout,
-						this.parent.activity.friendsLayout,
-						this.parent.activity.listViews[index], index, true);
+		if (this.parent.activity.isNewCreat && position + pageSize == totalCount) {
+			parent.activity.indexes[index]++;
+			this.parent.activity.isNewCreat = false;
+			if (parent.activity.indexes[index] == 0) {
+				this.parent.activity.loadMyFriends(
+						this.parent.activity.table_invite,
+						this.parent.activity.table_me,
+						this.parent.activity.itemlist[index], index, true);
 			} else {
-				if (parent.activity.currentTab == 0) {
-					if (this.parent.activity.offsetA == 0) {
-						this.parent.activity.loadFriends(
-								this.parent.activity.shareLayout,
-								this.parent.activity.friendsLayout,
-								this.parent.activity.listViews[index], index,
+				if (parent.activity.indexid == 0) {
+					if (this.parent.activity.readindex == 0) {
+						this.parent.activity.loadMyFriends(
+								this.parent.activity.table_invite,
+								this.parent.activity.table_me,
+								this.parent.activity.itemlist[index], index,
 								false);
 						Log.e("a ==== ", index + "");
 					}else{
 						Toast.makeText(this.parent.activity, "已是最后一页", Toast.LENGTH_SHORT).show();
 					}
 				} else
-					if (parent.activity.currentTab == 1) {
-						 if(this.parent.activity.offsetB == 0){
-							this.parent.activity.loadFriends(
-									this.parent.activity.shareLayout,
-									this.parent.activity.friendsLayout,
-									this.parent.activity.listViews[index],
+					if (parent.activity.indexid == 1) {
+						 if(this.parent.activity.writeindex == 0){
+							this.parent.activity.loadMyFriends(
+									this.parent.activity.table_invite,
+									this.parent.activity.table_me,
+									this.parent.activity.itemlist[index],
 									index, false);
 						 }else{
 							Toast.makeText(this.parent.activity, "已是最后一页", Toast.LENGTH_SHORT).show();

@@ -41,8 +41,8 @@ import org.json.JSONObject;
             } else
             {
                 // The relation is updated only when the status is not "wrong".
-                listener.activity.relation = jsonobject.getInt("flag");
-                listener.activity.updateFollowButton();
+                listener.activity.relationState = jsonobject.getInt("flag");
+                listener.activity.updateFollowText();
             }
         }
         catch (JSONException e)

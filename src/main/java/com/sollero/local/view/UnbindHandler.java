@@ -43,35 +43,35 @@ import com.sollero.local.wxapi.MainActivity;
         super.handleMessage(message);
         Log.i("----------", "-----------");
         // bindIcons holds two icons per position; the odd entry 2*position+1 is used here.
-        icon.setBackgroundResource(owner.parent.activity.bindIcons[1 + position * 2]);
+        icon.setBackgroundResource(owner.owner.activity.icons[1 + position * 2]);
         actionText.setText("\u53D6\u6D88\u7ED1\u5B9A");
-        actionText.setTextColor(owner.parent.activity.getResources().getColor(0x7f090052));
+        actionText.setTextColor(owner.owner.activity.getResources().getColor(0x7f090052));
         container.setBackgroundResource(0x7f020060);
         statusText.setVisibility(0);
-        owner.parent.activity.adapter.notifyDataSetChanged();
+        owner.owner.activity.adapter.notifyDataSetChanged();
         // Bind types 2 and 4 read profile slot 2 and types 1 and 3 read slot 1; any other value
         // leaves the name and avatar views unchanged.
-        if (PrefUtils.getBindingId(owner.parent.activity) == 2 || PrefUtils.getBindingId(owner.parent.activity) == 4)
+        if (PrefUtils.getBindingId(owner.owner.activity) == 2 || PrefUtils.getBindingId(owner.owner.activity) == 4)
         {
-            PrefUtils.getWeiboName(owner.parent.activity, 2);
-            statusText.setText(PrefUtils.getWeiboName(owner.parent.activity, 2));
+            PrefUtils.getWeiboName(owner.owner.activity, 2);
+            statusText.setText(PrefUtils.getWeiboName(owner.owner.activity, 2));
             // The static fragment and activity views must already exist, or these calls fail.
-            Fragment5.bindingText.setText(PrefUtils.getWeiboName(owner.parent.activity, 2));
-            MainActivity.nameText.setText(PrefUtils.getWeiboName(owner.parent.activity, 2));
-            Fragment4.headerView.bindStatusText.setText(PrefUtils.getWeiboName(owner.parent.activity, 2));
-            Fragment5.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadCachedBitmap(PrefUtils.getWeiboPic(owner.parent.activity, 2))));
-            Fragment4.headerView.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadCachedBitmap(PrefUtils.getWeiboPic(owner.parent.activity, 2))));
-            MainActivity.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadCachedBitmap(PrefUtils.getWeiboPic(owner.parent.activity, 2))));
-        }else if (PrefUtils.getBindingId(owner.parent.activity) == 1 || PrefUtils.getBindingId(owner.parent.activity) == 3)
+            Fragment5.bindingText.setText(PrefUtils.getWeiboName(owner.owner.activity, 2));
+            MainActivity.nameText.setText(PrefUtils.getWeiboName(owner.owner.activity, 2));
+            Fragment4.headerView.bindStatusText.setText(PrefUtils.getWeiboName(owner.owner.activity, 2));
+            Fragment5.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadCachedBitmap(PrefUtils.getWeiboPic(owner.owner.activity, 2))));
+            Fragment4.headerView.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadCachedBitmap(PrefUtils.getWeiboPic(owner.owner.activity, 2))));
+            MainActivity.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadCachedBitmap(PrefUtils.getWeiboPic(owner.owner.activity, 2))));
+        }else if (PrefUtils.getBindingId(owner.owner.activity) == 1 || PrefUtils.getBindingId(owner.owner.activity) == 3)
         {
-            PrefUtils.getWeiboName(owner.parent.activity, 1);
-            Fragment5.bindingText.setText(PrefUtils.getWeiboName(owner.parent.activity, 1));
-            MainActivity.nameText.setText(PrefUtils.getWeiboName(owner.parent.activity, 1));
-            Fragment4.headerView.bindStatusText.setText(PrefUtils.getWeiboName(owner.parent.activity, 1));
-            statusText.setText(PrefUtils.getWeiboName(owner.parent.activity, 1));
-            Fragment5.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadCachedBitmap(PrefUtils.getWeiboPic(owner.parent.activity, 1))));
-            Fragment4.headerView.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadCachedBitmap(PrefUtils.getWeiboPic(owner.parent.activity, 1))));
-            MainActivity.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadCachedBitmap(PrefUtils.getWeiboPic(owner.parent.activity, 1))));
+            PrefUtils.getWeiboName(owner.owner.activity, 1);
+            Fragment5.bindingText.setText(PrefUtils.getWeiboName(owner.owner.activity, 1));
+            MainActivity.nameText.setText(PrefUtils.getWeiboName(owner.owner.activity, 1));
+            Fragment4.headerView.bindStatusText.setText(PrefUtils.getWeiboName(owner.owner.activity, 1));
+            statusText.setText(PrefUtils.getWeiboName(owner.owner.activity, 1));
+            Fragment5.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadCachedBitmap(PrefUtils.getWeiboPic(owner.owner.activity, 1))));
+            Fragment4.headerView.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadCachedBitmap(PrefUtils.getWeiboPic(owner.owner.activity, 1))));
+            MainActivity.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadCachedBitmap(PrefUtils.getWeiboPic(owner.owner.activity, 1))));
         }
     }
 }

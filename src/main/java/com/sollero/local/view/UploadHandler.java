@@ -13,7 +13,7 @@ class UploadHandler extends Handler {
     }
 
     public void handleMessage(Message paramMessage) {
-        this.activity.backButton.setBackgroundResource(R.drawable.xqy_comment_icon);
+        this.activity.commentIcon.setBackgroundResource(R.drawable.xqy_comment_icon);
         // Shows the stored comment count plus one. The stored value itself is left unchanged.
         this.activity.commentCountText.setText(String.valueOf(1 + this.activity.localMessage.getPinglun()));
     }

@@ -35,22 +35,22 @@ import org.json.JSONObject;
             int i = jsonobject.getJSONObject("result").getJSONObject("0").getInt("backpic");
             if (i >= 1 && i < 4)
             {
-                activity.headerView.setBackgroundResource(activity.backgroundResources[i - 1]);
+                activity.bannerLayout.setBackgroundResource(activity.vipIconIds[i - 1]);
             }
             Log.i("------\u5173\u6CE8------", (new StringBuilder(String.valueOf(jsonobject.getInt("Ishares")))).append("-----").toString());
             Log.i("------\u7C89\u4E1D------", (new StringBuilder(String.valueOf(jsonobject.getInt("shareme")))).append("-----").toString());
             Log.i("------\u5173\u7CFB------", (new StringBuilder(String.valueOf(jsonobject.getInt("flag")))).append("-----").toString());
             // The flag is stored before updateFollowButton so that the button reflects the current
             // relation.
-            activity.relation = jsonobject.getInt("flag");
+            activity.relationState = jsonobject.getInt("flag");
             // The follow listener is attached only after the first reply, so earlier taps do
             // nothing.
-            activity.followButton.setOnClickListener(new ToggleFollowClickListener(activity));
-            activity.updateFollowButton();
-            activity.followCount = jsonobject.getInt("Ishares");
-            activity.fansCount = jsonobject.getInt("shareme");
-            activity.followCountText.setText(String.valueOf(jsonobject.getInt("Ishares")));
-            activity.fansCountText.setText(String.valueOf(jsonobject.getInt("shareme")));
+            activity.followText.setOnClickListener(new ToggleFollowClickListener(activity));
+            activity.updateFollowText();
+            activity.pendingCount = jsonobject.getInt("Ishares");
+            activity.scrollPosition = jsonobject.getInt("shareme");
+            activity.coinText.setText(String.valueOf(jsonobject.getInt("Ishares")));
+            activity.scoreText.setText(String.valueOf(jsonobject.getInt("shareme")));
             // Location rules: with city and province both empty, use the region table by lid; with
             // both set, show them joined, or one alone if they are equal; otherwise show whichever
             // one is present.
@@ -58,24 +58,24 @@ import org.json.JSONObject;
                 if (jsonobject.getJSONObject("result").getJSONObject("0").getInt("lid") != 0)
                 {
                     // lid is 1-based; 0 means no region and leaves the text unchanged.
-                    activity.locationText.setText(AppState.regionNames[jsonobject.getJSONObject("result").getJSONObject("0").getInt("lid") - 1]);
+                    activity.areaText.setText(AppState.regionNames[jsonobject.getJSONObject("result").getJSONObject("0").getInt("lid") - 1]);
                 }
             }
             else if (!"".equals(jsonobject.getJSONObject("result").getJSONObject("0").getString("city")) && !"".equals(jsonobject.getJSONObject("result").getJSONObject("0").getString("province")))
             {
                 if (!jsonobject.getJSONObject("result").getJSONObject("0").getString("province").equals(jsonobject.getJSONObject("result").getJSONObject("0").getString("city")))
                 {
-                    activity.locationText.setText((new StringBuilder(String.valueOf(jsonobject.getJSONObject("result").getJSONObject("0").getString("province")))).append(jsonobject.getJSONObject("result").getJSONObject("0").getString("city")).toString());
+                    activity.areaText.setText((new StringBuilder(String.valueOf(jsonobject.getJSONObject("result").getJSONObject("0").getString("province")))).append(jsonobject.getJSONObject("result").getJSONObject("0").getString("city")).toString());
                 } else
                 {
-                    activity.locationText.setText(jsonobject.getJSONObject("result").getJSONObject("0").getString("province"));
+                    activity.areaText.setText(jsonobject.getJSONObject("result").getJSONObject("0").getString("province"));
                 }
             }else if ("".equals(jsonobject.getJSONObject("result").getJSONObject("0").getString("province")))
             {
-                activity.locationText.setText(jsonobject.getJSONObject("result").getJSONObject("0").getString("city"));
+                activity.areaText.setText(jsonobject.getJSONObject("result").getJSONObject("0").getString("city"));
             } else
             {
-                activity.locationText.setText(jsonobject.getJSONObject("result").getJSONObject("0").getString("province"));
+                activity.areaText.setText(jsonobject.getJSONObject("result").getJSONObject("0").getString("province"));
             }
 
             // An empty signature keeps whatever text the view already has.
@@ -87,24 +87,24 @@ import org.json.JSONObject;
             // than 1 to 3 leave the badge unchanged.
             if (jsonobject.getJSONObject("result").getJSONObject("0").getInt("vip") == 0)
             {
-                activity.vipIcon.setBackgroundResource(0x7f02018f);
+                activity.levelIcon.setBackgroundResource(0x7f02018f);
                 activity.vipText.setText("Vip0");
             } else
             {
                 switch (jsonobject.getJSONObject("result").getJSONObject("0").getInt("V"))
                 {
                     case 1:
-                        activity.vipIcon.setBackgroundResource(0x7f020190);
+                        activity.levelIcon.setBackgroundResource(0x7f020190);
                         activity.vipText.setText("Vip1");
                         break;
 
                     case 2:
-                        activity.vipIcon.setBackgroundResource(0x7f020191);
+                        activity.levelIcon.setBackgroundResource(0x7f020191);
                         activity.vipText.setText("Vip2");
                         break;
 
                     case 3:
-                        activity.vipIcon.setBackgroundResource(0x7f020192);
+                        activity.levelIcon.setBackgroundResource(0x7f020192);
                         activity.vipText.setText("Vip3");
                         break;
                 }

@@ -31,13 +31,13 @@ import org.json.JSONObject;
         super.onSuccess(jsonobject);
         try
         {
-            activity.feedItems = new ArrayList();
+            activity.itemList = new ArrayList();
             JSONArray jsonarray = jsonobject.getJSONArray("result");
             for (int i = 0; i < jsonarray.length(); i++)
             {
                 JSONObject itemObject = jsonarray.getJSONObject(i);
                 FeedItem feeditem = new FeedItem(itemObject, 1, "");
-                activity.feedItems.add(feeditem);
+                activity.itemList.add(feeditem);
             }
         }
         catch (JSONException e)
@@ -45,8 +45,8 @@ import org.json.JSONObject;
             e.printStackTrace();
         }
         // Runs even after a JSON error, so any items parsed before the error are still shown.
-        activity.adapter = new Myitem(activity, activity.feedItems, activity.dbHelper, 3, activity.currentTab, activity.itemHandler, activity.listView);
-        activity.listView.setAdapter(activity.adapter);
+        activity.listAdapter = new Myitem(activity, activity.itemList, activity.dbHelper, 3, activity.currentTab, activity.listHeader, activity.listView);
+        activity.listView.setAdapter(activity.listAdapter);
         ListViewUtil.fitHeightToContent(activity.listView);
     }
 }

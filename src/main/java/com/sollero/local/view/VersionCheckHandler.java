@@ -19,10 +19,10 @@ class VersionCheckHandler extends JsonHttpResponseHandler {
 	public void onSuccess(JSONObject jsonObject) {
 		try {
 			JSONObject jsonObject1 = jsonObject.getJSONObject("jsonObj");
-			this.activity.remoteVersionCode = jsonObject1.getInt("Mide");
-			this.activity.remoteVersionName = jsonObject1.getString("banben");
-			this.activity.remoteApkUrl = jsonObject1.getString("url");
-			this.activity.showUpdateDialog();
+			this.activity.remotecode = jsonObject1.getInt("Mide");
+			this.activity.newversionname = jsonObject1.getString("banben");
+			this.activity.url = jsonObject1.getString("url");
+			this.activity.showdialog();
 		} catch (JSONException jsonexception) {
 			jsonexception.printStackTrace();
 		}

@@ -49,8 +49,8 @@ class VoiceTouchListener implements View.OnTouchListener {
                 activity.lastPlayTime = System.currentTimeMillis();
                 // The file is named after the start time, with an .amr extension, under the voice
                 // directory.
-                activity.imageUrl = (AppState.getSoundDir() + "/" + activity.lastPlayTime + ".amr");
-                activity.voiceRecorder.setOutputFile(activity.imageUrl);
+                activity.soundPath = (AppState.getSoundDir() + "/" + activity.lastPlayTime + ".amr");
+                activity.voiceRecorder.setOutputFile(activity.soundPath);
                 activity.voiceRecorder.setAudioEncoder(0);
                 try {
                     activity.voiceRecorder.prepare();
@@ -81,12 +81,12 @@ class VoiceTouchListener implements View.OnTouchListener {
                         Toast.makeText(activity, activity.getString(R.string.xiufangyan_voice_time_short), 0).show();
                         break;
                     }
-                    activity.soundFile = new File(activity.imageUrl);
+                    activity.soundFile = new File(activity.soundPath);
                     // The player is kept in AppState, replacing any previous one.
                     AppState.mediaPlayer = new MediaPlayer();
                     activity.soundSize = System.currentTimeMillis();
                     try {
-                        AppState.mediaPlayer.setDataSource(activity.imageUrl);
+                        AppState.mediaPlayer.setDataSource(activity.soundPath);
                         AppState.mediaPlayer.prepare();
                     } catch (Exception localException) {
                         // ignored

@@ -36,7 +36,7 @@ import org.json.JSONObject;
 	 TextView titleText;
 	 LinearLayout headerLayout;
 	 ListView listView;
-	 ArrayList nameList, avatarList;
+	 ArrayList<String> nameList, avatarList;
 	 ProgressDialog loadingDialog;
 	 ImageLoader pageLoader;
 	 

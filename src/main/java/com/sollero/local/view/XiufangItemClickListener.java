@@ -22,10 +22,10 @@ import java.io.Serializable;
     public void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
         // Guards against an empty list; position i must still be within feedItems.
-        if (activity.feedItems.size() > 0)
+        if (activity.itemList.size() > 0)
         {
             Intent intent = new Intent(activity, XiufangyanActivity.class);
-            intent.putExtra("LocalismMessage", (Serializable)activity.feedItems.get(i));
+            intent.putExtra("LocalismMessage", (Serializable)activity.itemList.get(i));
             activity.startActivity(intent);
         }
     }

@@ -479,7 +479,7 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 
 	LinearLayout.LayoutParams dotParams;
 
-	private void sendComment(int sendType, JsonHttpResponseHandler turnBackFace) {
+	void sendComment(int sendType, JsonHttpResponseHandler turnBackFace) {
 		RequestParams rp = new RequestParams();
 		rp.put("wid", PrefUtils.getWeiboName(XiufangyanActivity.this,
 				(PrefUtils.getBindingId(XiufangyanActivity.this) + 1) % 2 + 1));
@@ -521,7 +521,7 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 		return BitmapFactory.decodeResource(getResources(), id);
 	}
 
-	private void setPanelHeight(int height) {
+	void setPanelHeight(int height) {
 		// Heights of 100 or less are ignored so the panel never shrinks below a usable size.
 		if (height > 100) {
 			panelHeight = height;
@@ -591,19 +591,19 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 			if (AppState.selectedIndex == 4) {
 				AppState.retryCount = AppState.retryCount + 5;
 				PrefUtils.setTaskDone(this, true);
-				Fragment5.scoreText.setText(String
+				Fragment5.jifenText.setText(String
 						.valueOf(AppState.retryCount));
 				MainActivity.scoreText.setText(String
 						.valueOf(AppState.retryCount));
 				PrefUtils.saveScore(this, AppState.retryCount);
 				ApiClient.getDailyTask(AppState.selectedIndex,
-						new ScoreCallback(this));
+						new LikeCallback(this));
 			}
 		}
 	}
 
 	void insertEmoji(String faceIndex, int lastIndex) {
-		ImageGetter imageGetter = new ImageGetter(
+		EmojiImageGetter imageGetter = new EmojiImageGetter(
 				XiufangyanActivity.this, lastIndex);
 		// The img src carries the emoji name, which ImageGetter turns into a drawable for the
 		// span.
