@@ -479,7 +479,7 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 
 	LinearLayout.LayoutParams dotParams;
 
-	private void sendComment(int sendType, JsonHttpResponseHandler turnBackFace) {
+	void sendComment(int sendType, JsonHttpResponseHandler turnBackFace) {
 		RequestParams rp = new RequestParams();
 		rp.put("wid", PrefUtils.getWeiboName(XiufangyanActivity.this,
 				(PrefUtils.getBindingId(XiufangyanActivity.this) + 1) % 2 + 1));
@@ -591,13 +591,13 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 			if (AppState.selectedIndex == 4) {
 				AppState.retryCount = AppState.retryCount + 5;
 				PrefUtils.setTaskDone(this, true);
-				Fragment5.scoreText.setText(String
+				Fragment5.jifenText.setText(String
 						.valueOf(AppState.retryCount));
 				MainActivity.scoreText.setText(String
 						.valueOf(AppState.retryCount));
 				PrefUtils.saveScore(this, AppState.retryCount);
 				ApiClient.getDailyTask(AppState.selectedIndex,
-						new ScoreCallback(this));
+						new LikeCallback(this));
 			}
 		}
 	}
