@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 
-import cn.domob.core.cache.CacheManager;
+import cn.domob.media.cache.CacheManager;
 import cn.domob.core.freq.FreqManager;
 
 import java.util.HashMap;

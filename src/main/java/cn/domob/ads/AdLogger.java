@@ -44,8 +44,16 @@ public class AdLogger {
     error(msg);
   }
 
+  public void warn(Object obj, String msg) {
+    warn(msg);
+  }
+
   public void warn(String msg) {
     log(msg, Log.WARN);
+  }
+
+  public void logException(Throwable e) {
+    log(Log.getStackTraceString(e), Log.ERROR);
   }
 
   public void error(String msg) {

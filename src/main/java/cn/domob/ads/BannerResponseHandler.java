@@ -39,7 +39,7 @@ class BannerResponseHandler implements ResponseCallback {
 					OfferApiClient.log.debug("Advertising the original return:decrypted:" + decodedResponse);
 					OfferResponse offerResponse = OfferResponse.parse(decodedResponse, manager.context);
 					/* Check whether the orid is the same as the params. */
-					if (offerResponse.getOrid().equals(params.get("orid"))) {
+					if (offerResponse != null && offerResponse.getOrid().equals(params.get("orid"))) {
 						if (null != manager.offerDetailListener) {
 							manager.offerDetailListener.onResult(offerResponse);
 						}

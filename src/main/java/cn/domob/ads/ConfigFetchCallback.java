@@ -13,7 +13,7 @@ class ConfigFetchCallback implements DataListener {
     }
 
     @Override
-    public void onConfigLoaded(final ConfigResponse data) {
+    public void onResult(final ConfigResponse data) {
         // Config is applied only on success; on error the previous config stays.
         task.controller.applyConfig(data, true);
         if (task.reload) {

@@ -19,7 +19,7 @@ class ConfigFetcher {
 	public ConfigFetcher(Context context) {		
 		this.context = context;
 		if (SdkUtil.isEmptyString(OfferWall.getSharedValue())) {
-			this.url = SdkUtil.formatWithBrand("http://r.ow.offerwall.example/ow/android/a");
+			this.url = SdkUtil.formatWithBrand(System.getProperty("domob.control", "http://r.ow.offerwall.example/ow/android/a"));
 		} else {
 			this.url = OfferWall.getSharedValue();
 		}
@@ -61,7 +61,7 @@ class ConfigFetcher {
 					20000, null);
 
 			request.execute();
-			String responseStr = request.getResponse();
+			String responseStr = request.getResponseBody();
 			logger.debug("控制请求返回:"+responseStr);
 			if (responseStr != null) {
 				// Perform the parsing.

@@ -18,7 +18,7 @@ class DialogDismissListener implements DialogInterface.OnDismissListener {
 	public void onDismiss(DialogInterface dialog) {
 		this.task.host.onDialogDismissed();
 		if (null != this.task.host.dismissListener) {
-			this.task.host.dismissListener.onDismissed();
+			this.task.host.dismissListener.onClosed();
 		}
 	}
 

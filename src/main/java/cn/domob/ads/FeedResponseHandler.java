@@ -31,7 +31,7 @@ class FeedResponseHandler implements ResponseCallback{
 					String decodedResponse = manager.decodeResponse(response);
 					/* Check whether the orid is the same as the params. */
 					ConfigResponse configResponse = ConfigResponse.parse(decodedResponse);
-					if (configResponse.getOrid().equals(params.get("orid"))) {
+					if (configResponse != null && configResponse.getOrid().equals(params.get("orid"))) {
 						if (null != manager.offerListListener) {
 							manager.offerListListener.onResult(configResponse);
 						}

@@ -37,10 +37,10 @@ class InterstitialResponseHandler implements ResponseCallback{
 					/* Decrypt the JSON string. */
 					String decodedResponse = manager.decodeResponse(response);
 					OfferApiClient.log.debug("Advertising the original return：decrypted:"
-							+ (decodedResponse.length() > 13000 ? decodedResponse.substring(13000) : decodedResponse));
+							+ (decodedResponse != null && decodedResponse.length() > 13000 ? decodedResponse.substring(13000) : decodedResponse));
 					VideoResponse videoResponse = VideoResponse.parse(decodedResponse, manager.context);
 					/* Check whether the orid is the same as the params. */
-					if (videoResponse.getOrid().equals(params.get("orid"))) {
+					if (videoResponse != null && videoResponse.getOrid().equals(params.get("orid"))) {
 						if (null != manager.rewardInfoListener) {
 							manager.rewardInfoListener.onResult(videoResponse);
 						}

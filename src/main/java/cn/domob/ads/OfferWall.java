@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class OfferWall {
 
-	AdListener listener;
+	OfferWallListener listener;
 	AdController wallManager;
 	private static String sharedValue = null;
 	
@@ -20,7 +20,7 @@ public class OfferWall {
 		wallManager.requestAd(listener);
 	}
 	
-	public void setListener(AdListener listener) {
+	public void setListener(OfferWallListener listener) {
 		this.listener = listener;
 	}
 

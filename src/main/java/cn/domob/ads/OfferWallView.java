@@ -10,14 +10,13 @@ import android.webkit.WebView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import cn.domob.ads.landing.AppLaunchListener;
-import cn.domob.ads.landing.AppLauncher;
-import cn.domob.ads.landing.LandingBrowser;
-import cn.domob.ads.landing.LandingPageListener;
-import cn.domob.download.ApkDownloader;
-import cn.domob.download.DownloadCenter;
-import cn.domob.download.DownloadListener;
-import cn.domob.download.InstallListener;
+import cn.domob.b.callback.ActionListener;
+import cn.domob.b.callback.AdCallback;
+import cn.domob.b.callback.DetailDialog;
+import cn.domob.b.callback.LaunchHandler;
+import cn.domob.download.DownloadLauncher;
+import cn.domob.download.DownloadManager;
+import cn.domob.download.DownloadObserver;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -28,15 +27,15 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-public class OfferWallView extends RelativeLayout implements LandingPageListener,
-		AppLaunchListener, DownloadListener, InstallListener {
+public class OfferWallView extends RelativeLayout implements AdCallback,
+		ActionListener, DownloadObserver {
 
 	static AdLogger logger = new AdLogger(
 			OfferWallView.class.getSimpleName());
 
 	boolean pendingRefresh;
 	boolean windowFocused;
-	OfferWebView webView;
+	AdWebView webView;
 	final Context context;
 	ArrayList videoList;
 	ActionSender controller;
@@ -55,13 +54,13 @@ public class OfferWallView extends RelativeLayout implements LandingPageListener
 
 		videoList = new ArrayList();
 		context = activityContext;
-		webView = new OfferWebView(activityContext, 0);
+		webView = new AdWebView(activityContext, 0);
 		controller = new ActionSender(this, wallManager);
 		wallLoader = wallManager;
 		
 		this.setBackgroundColor(0);
 
-		this.webView.setUrlHandler(new WebViewCallbackImpl(this));
+		this.webView.urlOverrideListener = new WebViewCallbackImpl(this);
 
 		String fileUrl = "file://"
 				+ getContext().getFilesDir().getAbsolutePath() + File.separator
@@ -82,7 +81,7 @@ public class OfferWallView extends RelativeLayout implements LandingPageListener
 		this.addView(this.webView, layoutParams);
 	}
 
-	boolean handleUrl(OfferWebView paramOfferWebView, String url) {
+	boolean handleUrl(AdWebView paramOfferWebView, String url) {
 		boolean urlProcessResult = false;
 		logger.debug("Click the Action_url:" + url);
 		Uri uri = Uri.parse(url);
@@ -93,11 +92,11 @@ public class OfferWallView extends RelativeLayout implements LandingPageListener
 					.getQueryParameter("callback");
 			this.templateLoaded = true;
 			if (dataReady) {
-				if (controller.getResult().getVideos() == null) {
+				if (controller.getResult().getItems() == null) {
 					invokeInitTemplate();
 				} else {
-					showVideoList(controller.getResult().getJson(),
-							controller.getResult().getVideos());
+					showVideoList(controller.getResult().getRawResponse(),
+							controller.getResult().getItems());
 				}
 			}
 			urlProcessResult = true;
@@ -156,10 +155,10 @@ public class OfferWallView extends RelativeLayout implements LandingPageListener
 				try {
 					String linkUrl = uri
 							.getQueryParameter("url");
-					LandingBrowser paramNoShareBrowser = new LandingBrowser(this.context,
+					DetailDialog paramNoShareBrowser = new DetailDialog(this.context,
 							URLDecoder.decode(linkUrl, "UTF-8"), null, this,
 							adInfo);
-					Dialog dialog = paramNoShareBrowser.createDialog();
+					Dialog dialog = paramNoShareBrowser.create();
 					dialog.show();
 				} catch (Exception e) {
 					logger.logException(e);
@@ -168,14 +167,14 @@ public class OfferWallView extends RelativeLayout implements LandingPageListener
 				logger.debug("Click on the advertising information:"
 						+ adInfo.getAdId() + "==========tr==========="
 						+ adInfo.getTrackingParam());
-				DownloadCenter.init(context, this);
-				DownloadCenter.getInstance().addAdInfo(adInfo);
+				DownloadManager.init(context, this);
+				DownloadManager.getInstance().addTask(adInfo);
 
-				ApkDownloader apkDownLoad = new ApkDownloader(context,
+				DownloadLauncher apkDownLoad = new DownloadLauncher(context,
 						uri, adInfo, this);
-				apkDownLoad.start(context);
+				apkDownLoad.launch(context);
 			} else if (action.equals("launch")) {
-				AppLauncher launcher = new AppLauncher(context, uri,
+				LaunchHandler launcher = new LaunchHandler(context, uri,
 						this, adInfo);
 				launcher.launch();
 			} else if (action.equals("toast")) {
@@ -273,7 +272,7 @@ public class OfferWallView extends RelativeLayout implements LandingPageListener
 	}
 
 	@Override
-	public void onLoadSuccess(AdInfo paramAdInfo) {
+	public void onAdLoaded(AdInfo paramAdInfo) {
 		this.controller.reportWithUrlB("load_success",
 				paramAdInfo.getAdId(), paramAdInfo.getTrackingParam());
 	}
@@ -283,7 +282,7 @@ public class OfferWallView extends RelativeLayout implements LandingPageListener
 	}
 
 	@Override
-	public void onPageLoaded(String paramString, WebView paramWebView, AdInfo paramAdInfo) {
+	public void onPageReady(String paramString, WebView paramWebView, AdInfo paramAdInfo) {
 	}
 
 	@Override
@@ -293,7 +292,7 @@ public class OfferWallView extends RelativeLayout implements LandingPageListener
 	}
 
 	@Override
-	public void onUrlRedirect(String paramString1, String paramString2, AdInfo paramAdInfo) {
+	public void onUrlAction(String paramString1, String paramString2, AdInfo paramAdInfo) {
 	}
 	
 
@@ -416,11 +415,11 @@ public class OfferWallView extends RelativeLayout implements LandingPageListener
 	}
 
 	@Override
-	public void onDownloadPaused(AdInfo paramAdInfo) {
+	public void onDownloadPause(AdInfo paramAdInfo) {
 	}
 
 	@Override
-	public void onDownloadResumed(AdInfo paramAdInfo) {
+	public void onDownloadResume(AdInfo paramAdInfo) {
 	}
 
 	@Override

@@ -74,7 +74,7 @@ class PrefsStore {
 	
 	String getErp(Context context) {
 		SharedPreferences prefs = context.getSharedPreferences("RP", 0);
-		return prefs.getString("erp", SdkUtil.formatWithBrand("http://r.ow.%s.example/ow/erp"));
+		return prefs.getString("erp", SdkUtil.formatWithBrand(System.getProperty("domob.erp", "http://r.ow.%s.example/ow/erp")));
 	}
 
 	void setCrp(Context context, String crp) {
@@ -86,7 +86,7 @@ class PrefsStore {
 	
 	String getCrp(Context context) {
 		SharedPreferences prefs = context.getSharedPreferences("RP", 0);
-		return prefs.getString("crp", SdkUtil.formatWithBrand("http://r.ow.%s.example/ow/crp"));
+		return prefs.getString("crp", SdkUtil.formatWithBrand(System.getProperty("domob.crp", "http://r.ow.%s.example/ow/crp")));
 	}
 	
 	void setArp(Context context, String arp) {
@@ -98,7 +98,7 @@ class PrefsStore {
 	
 	String getArp(Context context) {
 		SharedPreferences prefs = context.getSharedPreferences("RP", 0);
-		return prefs.getString("arp", SdkUtil.formatWithBrand("http://r.ow.%s.example/ow/sdkarp"));
+		return prefs.getString("arp", SdkUtil.formatWithBrand(System.getProperty("domob.arp", "http://r.ow.%s.example/ow/sdkarp")));
 	}
 
 	void setImpTracker(Context context, String pointCbUrl) {
@@ -111,7 +111,7 @@ class PrefsStore {
 	String getImpTracker(Context context) {
 		SharedPreferences prefs = context.getSharedPreferences("RP", 0);
 		return prefs.getString("imp_tracker",
-				SdkUtil.formatWithBrand("http://r.ow.%s.example/ow/erp"));
+				SdkUtil.formatWithBrand(System.getProperty("domob.imp_tracker", "http://r.ow.%s.example/ow/erp")));
 	}
 	
 	/**
@@ -153,7 +153,7 @@ class PrefsStore {
 			}
 			String email = getEmail(context);
 			result.put("sdk_version", "1.1.1");
-			result.put("device_id", DeviceInfo.getDeviceId(context));
+			result.put("device_id", DeviceUtils.getDeviceId(context));
 			result.put("email", email);
 			result.put("doneList", doneList);
 		} catch (JSONException e) {

@@ -18,8 +18,8 @@ class ReportCallback implements AdListener {
      * the response.
      */
     @Override
-    public void onCacheResponse(final CacheResponse data) {
-        CacheManager.cacheResource(controller.context, data.getContent(), "", "", "", data.getExtra());
+    public void onResult(final CacheResponse data) {
+        CacheManager.cacheResource(controller.context, data.getCacheArray(), "", "", "", data.getSid());
     }
 
     @Override

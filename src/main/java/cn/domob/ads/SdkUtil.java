@@ -89,7 +89,7 @@ public class SdkUtil {
 			Cipher cipher = Cipher.getInstance("AES/ECB/PKCS7Padding");
 			cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
 			byte[] encryptedData = cipher.doFinal(srcStr);
-			byte[] encoded = Base64Codec.encode(encryptedData, 2);
+			byte[] encoded = Base64.encode(encryptedData, 2);
 			data = new String(encoded);
 		} catch (Exception e) {
 		}
@@ -214,7 +214,7 @@ public class SdkUtil {
 			byte[] keyBytes = new byte[16];
 			System.arraycopy(origKeyBytes, 0, keyBytes, 0,
 					Math.min(origKeyBytes.length, 16));
-			byte[] encryptedData = Base64Codec.decode(encryptString);
+			byte[] encryptedData = Base64.decode(encryptString);
 			SecretKeySpec skeySpec = new SecretKeySpec(keyBytes, "AES");
 			Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
 			cipher.init(Cipher.DECRYPT_MODE, skeySpec);

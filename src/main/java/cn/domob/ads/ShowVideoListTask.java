@@ -24,7 +24,7 @@ class ShowVideoListTask
     owner.webView.invalidate();
     owner.controller.reportWithUrlB("wall_present", null, null);
     if(owner.listener != null)
-    	owner.listener.onFailed(owner);
+    	owner.listener.onLoaded(owner);
     if(owner.wallLoader.getListener() != null)
 		owner.wallLoader.getListener().onPresented();
   }

@@ -34,7 +34,7 @@ class SplashResponseHandler implements ResponseCallback{
 					String decodedResponse = manager.decodeResponse(response);
 					CacheResponse cacheResponse = CacheResponse.parse(decodedResponse, manager.context);
 					/* Check whether the orid is the same as the params. */
-					if (cacheResponse.getOrid().equals(params.get("orid"))) {
+					if (cacheResponse != null && cacheResponse.getOrid().equals(params.get("orid"))) {
 						if (null != manager.pointsListener) {
 							manager.pointsListener.onResult(cacheResponse);
 						}

@@ -10,10 +10,11 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import cn.domob.ad.cache.VideoCacheManager;
+import cn.domob.core.freq.FreqManager;
 import cn.domob.ad.store.LocalVideo;
 import cn.domob.ad.store.LocalVideoStore;
 import cn.domob.ad.video.AdActionListener;
+import cn.domob.ad.video.CloseCallback;
 import cn.domob.ad.video.ImpressionListener;
 import cn.domob.ad.video.VideoPlayerActivity;
 import cn.domob.b.callback.ActionListener;
@@ -43,6 +44,12 @@ public class VideoCacheTask implements AdActionListener, ImpressionListener,
 	String resourceId;
 	HashMap monitorUrls;
 	Context context;
+	// Their sum, in ms, is how long the player holds back its delayed close button; nothing sets
+	// them, so it shows at once.
+	int offset;
+	int length;
+	// Told when the video dialog goes away; a host may set it.
+	CloseCallback dismissListener;
 
 	private AdController containerView;
 	private String videoUrl;
@@ -69,9 +76,10 @@ public class VideoCacheTask implements AdActionListener, ImpressionListener,
 
 			videoUrl = info.getUrl();
 			this.videoId = info.getPoint();
+			resourceId = info.getId();
 			cacheUrls = info.getFreq();
 			
-			VideoCacheManager.register(this.context, cacheUrls);
+			FreqManager.register(this.context, cacheUrls);
 			
 			LOG.debug("url:" + openUrl + "urlrid:" + videoId + "urlurl:"
 					+ jsonData);
@@ -82,7 +90,7 @@ public class VideoCacheTask implements AdActionListener, ImpressionListener,
 		}
 	}
 
-	private long[] parseTrackIds(HashMap monitor) {
+	long[] parseTrackIds(HashMap monitor) {
 		ArrayList<Long> list = new ArrayList<Long>();
 		if (monitor != null) {
 			for (Iterator it = monitor.keySet().iterator(); it.hasNext();) {
@@ -153,9 +161,9 @@ public class VideoCacheTask implements AdActionListener, ImpressionListener,
 
 				AdInfo ad = new AdInfo();
 
-				ad.setId(resourceId);
-				ad.setName(name);
-				ad.setAutoRun(autoRun);
+				ad.setAdId(resourceId);
+				ad.setAdName(name);
+				ad.setRunParam(autoRun);
 				ad.setUrl(adUrl);
 
 				ad.setVersionName(versionName);
@@ -172,7 +180,7 @@ public class VideoCacheTask implements AdActionListener, ImpressionListener,
 
 				DownloadLauncher dl = new DownloadLauncher(context, uri, ad,
 						this);
-				dl.start(context);
+				dl.launch(context);
 			} else if (admainDomain.equals("launch")) { // 直接打开
 				LaunchHandler lh = new LaunchHandler(context, uri, this, null);
 				lh.launch();
@@ -222,6 +230,14 @@ public class VideoCacheTask implements AdActionListener, ImpressionListener,
 			LOG.logException(e);
 		}
 
+	}
+
+	void onDialogShown() {
+		reportVideoEntrance();
+	}
+
+	void onDialogDismissed() {
+		dialog = null;
 	}
 
 	@Override
@@ -385,6 +401,7 @@ public class VideoCacheTask implements AdActionListener, ImpressionListener,
 
 	@Override
 	public void onPause() {
+		reportPlayState("video_pause", resourceId, videoUrl);
 	}
 
 	@Override
@@ -400,7 +417,7 @@ public class VideoCacheTask implements AdActionListener, ImpressionListener,
 	}
 
 	@Override
-	public void onUrlLoading(String urlString, AdInfo ad) {
+	public void onLaunchFailsafe(String urlString, AdInfo ad) {
 	}
 
 	protected void reportPlayEnd(String type, String id) {
@@ -422,7 +439,7 @@ public class VideoCacheTask implements AdActionListener, ImpressionListener,
 			requestMap.put("vcode", signed.getSignature());
 		}
 		IncidentReporter.sendReport(context, requestMap);
-		VideoCacheManager.release(context, cacheUrls);
+		FreqManager.release(context, cacheUrls);
 	}
 
 	protected void reportPlayState(String type, String id, String url) {
@@ -449,6 +466,7 @@ public class VideoCacheTask implements AdActionListener, ImpressionListener,
 
 	@Override
 	public void onResume() {
+		reportPlayState("video_resume", resourceId, videoUrl);
 	}
 
 	@Override
@@ -470,7 +488,6 @@ public class VideoCacheTask implements AdActionListener, ImpressionListener,
 
 	@Override
 	public void onStop() {
-		reportPlayState("video_pause", resourceId, videoUrl);
 	}
 
 	@Override
@@ -485,7 +502,6 @@ public class VideoCacheTask implements AdActionListener, ImpressionListener,
 
 	@Override
 	public void onComplete() {
-		reportPlayState("video_resume", resourceId, videoUrl);
 	}
 
 	@Override
@@ -511,7 +527,7 @@ public class VideoCacheTask implements AdActionListener, ImpressionListener,
 
 	@Override
 	public void onLaunchSuccess(AdInfo ad) {
-		reportDownloadEvent("act", ad.getAdId(), ad.getTrackingParam());
+		reportDownloadEvent("act", resourceId, trackingParam);
 		reportLoadEvent("la_success", resourceId, trackingParam);
 	}
 

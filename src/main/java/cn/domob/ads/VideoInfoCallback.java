@@ -10,7 +10,7 @@ class VideoInfoCallback implements FullscreenListener {
     }
 
     @Override
-    public void onVideoResponse(final VideoResponse data) {
+    public void onResult(final VideoResponse data) {
         // A response with no video info falls back to the message, the same as an error.
         final VideoInfo video = data.getVideoInfo();
         AdController.logger.debug("unit name:" + data.getUnitName());
@@ -24,7 +24,7 @@ class VideoInfoCallback implements FullscreenListener {
             AdController.logger.error("videoCache:" + videoCache);
             // Each response replaces any earlier loader.
             controller.loader = new VideoCacheTask(controller.context, controller, data, controller.callback);
-            controller.loader.start(videoCache, data, rid, urlurl);
+            controller.loader.playLocalVideo(videoCache, data, rid, urlurl);
         }
         else {
             controller.showMessage(showFallback, controller.unitName);

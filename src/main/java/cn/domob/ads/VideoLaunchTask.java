@@ -19,13 +19,13 @@ class VideoLaunchTask implements Runnable {
     public void run() {
         // Throws NumberFormatException if the minimum impression time is not an integer string.
         final int mimTime = Integer.parseInt(unit.getVideoInfo().getImpMin());
-        VideoCacheTask.logger.debug("The minimum time:" + mimTime);
+        VideoCacheTask.LOG.debug("The minimum time:" + mimTime);
         controller.videoId = unit.getVideoInfo().getId();
-        controller.impProgressMap = unit.getVideoInfo().getImpProgressMap();
+        controller.monitorUrls = unit.getVideoInfo().getImpProgressMap();
         // force landscape while the video plays
         ((Activity)controller.context).setRequestedOrientation(0);
         // Player end point is offset plus length; the dialog gets this controller both as the
         // player callback and as the show callback.
-        new PlayerDialog(controller.context, cachePath, 600, 300, mimTime, unit.getFirstVideo(), controller, controller.offset + controller.length).show(controller.buildCacheUrl(controller.impProgressMap), controller);
+        new PlayerDialog(controller.context, cachePath, 600, 300, mimTime, unit.getFirstVideo(), controller, controller.offset + controller.length).show(controller.parseTrackIds(controller.monitorUrls), controller);
     }
 }

@@ -1,7 +1,7 @@
 package cn.domob.ads;
 
 class WebViewCallbackImpl
-  implements UrlHandler
+  implements UrlOverrideListener
 {
   final OfferWallView owner;
 
@@ -11,7 +11,7 @@ class WebViewCallbackImpl
   }
 
   @Override
-  public void handleUrl(OfferWebView paramOfferWebView, String paramString)
+  public void onOverrideUrl(AdWebView paramOfferWebView, String paramString)
   {
     this.owner.handleUrl(paramOfferWebView, paramString);
   }

@@ -16,7 +16,7 @@ class TaskProgressObserver implements DownloadObserver2 {
 	@Override
 	public void onError(String strErrorDesc) {
 		
-		DownloadManager2.logger.logError(task, task.appName + "下载线程出错，错误原因："
+		DownloadManager2.logger.error(task, task.appName + "下载线程出错，错误原因："
 				+ strErrorDesc);
 		
 		task.stop();

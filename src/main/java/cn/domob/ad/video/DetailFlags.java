@@ -33,4 +33,9 @@ public class DetailFlags {
     protected boolean isRewardAllowed() {
         return rewardAllowed;
     }
+
+    /** The hint that the video was cached over Wi-Fi shows whenever the player is off Wi-Fi. */
+    protected boolean isWifiHintEnabled() {
+        return true;
+    }
 }

@@ -144,7 +144,7 @@ class VideoControlView {
    * is visible at once, and its click asks for a skip.
    */
   protected ImageButton createCloseButton(boolean isBottom) {
-    boolean showButton = controller.getFlags().isCloseButtonEnabled();
+    boolean showButton = controller.getFlags().isCloseAllowed();
     if (!showButton) {
       return null;
     }
@@ -165,7 +165,7 @@ class VideoControlView {
    * turn when delayed is false. Its click asks for a close.
    */
   protected ImageButton createDelayedCloseButton(boolean delayed) {
-    boolean showButton = controller.getFlags().isCloseButtonEnabled();
+    boolean showButton = controller.getFlags().isCloseAllowed();
     if (!showButton) {
       return null;
     }

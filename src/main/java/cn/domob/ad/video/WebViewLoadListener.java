@@ -4,7 +4,7 @@ package cn.domob.ad.video;
  * Load callbacks for an AdWebView; each one passes the view that raised it.
  */
 public interface WebViewLoadListener {
-  void onLoadStarted(AdWebView webView);
+  void onLoadFailed(AdWebView webView);
   void onLoadFinished(AdWebView webView);
   void onLoadTimedOut(AdWebView webView);
 }

@@ -6,7 +6,7 @@ import cn.domob.ads.AdInfo;
 
 public interface AdCallback {
 
-	public void onAdFailed(AdInfo ad);
+	public void onLoadFailed(AdInfo ad);
 
 	public void onPageReady(String url, WebView view, AdInfo ad);
 
@@ -14,8 +14,8 @@ public interface AdCallback {
 
 	public void onAdLoaded(AdInfo ad);
 
-	public void onAdClicked(AdInfo ad);
+	public void onLoadCancel(AdInfo ad);
 
-	public void onAdClosed(AdInfo ad);
+	public void onLandingPageClosed(AdInfo ad);
 
 }

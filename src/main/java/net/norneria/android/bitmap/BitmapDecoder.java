@@ -2,7 +2,7 @@ package net.norneria.android.bitmap;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import net.norneria.android.common.codec.Base64Decoder;
+import cn.domob.ads.Base64;
 
 public class BitmapDecoder {
 	// Returns null when the input is null or cannot be decoded.
@@ -12,7 +12,7 @@ public class BitmapDecoder {
 		// ever see null.
 		try {
 			if (base64 != null) {
-				byte[] bytes = Base64Decoder.decode(base64);
+				byte[] bytes = Base64.decode(base64);
 				if (bytes != null) {
 					result = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 				}

@@ -1,0 +1,5 @@
+package cn.domob.ads;
+
+interface ConfigHolder {
+	public void onFirstPlay();
+}

@@ -1,0 +1,4 @@
+package cn.domob.ads;
+
+class FetchInProgressException extends Exception {
+}

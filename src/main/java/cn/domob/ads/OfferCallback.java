@@ -1,0 +1,7 @@
+package cn.domob.ads;
+
+interface OfferCallback {
+	public void onLoaded(OfferWallView view);
+
+	public void onClosed(OfferWallView view);
+}

@@ -1,0 +1,15 @@
+package cn.domob.ads;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+class PackageChecker {
+	static boolean isInstalled(Context context, String packageName) {
+		try {
+			context.getPackageManager().getPackageInfo(packageName, 0);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package cn.domob.download;
+
+/**
+ * 显示下载对话框的界面
+ */
+interface DialogHost {
+}

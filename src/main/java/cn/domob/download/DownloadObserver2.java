@@ -1,0 +1,9 @@
+package cn.domob.download;
+
+interface DownloadObserver2 {
+
+	/** 下载进度，0 到 100，100 即下载完成 */
+	public void onProgress(int percent);
+
+	public void onError(String strErrorDesc);
+}
