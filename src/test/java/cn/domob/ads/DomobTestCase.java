@@ -57,7 +57,7 @@ public abstract class DomobTestCase {
 
     /** Waits for a request to a path of the stand-in (of one report type) and returns it. */
     protected Map<String, String> await(String path, String type) throws Exception {
-        waitFor(path + " " + type, () -> !server.sent(path, type).isEmpty());
+        waitFor(path + " " + type + " among " + server.requests, () -> !server.sent(path, type).isEmpty());
         return server.sent(path, type).get(0);
     }
 
