@@ -74,7 +74,7 @@ public class VideoTest extends DomobTestCase {
         findVideo(player).seekTo(5500);
         waitFor("the milestones", () -> server.sent("/rp/imp_tracker", "video_imp").size() == 4);
         assertEquals("[min 5500, progress 1000, progress 5000, start]", phases());
-        assertEquals("1000", await("/third/v1", null).get("at"));
+        waitFor("the third-party monitors", () -> server.sent("/third/v1", null).size() == 2);
 
         video.getOnCompletionListener().onCompletion(null);
         Map<String, String> reward = await("/rp/arp", "video_play_act");

@@ -213,10 +213,10 @@ public class VideoPlayerActivity extends FullscreenView implements VideoControlL
   void onVideoReady() {
     handler.post(new RemoveProgressViewTask(this));
     controlView.addViewSafely(controlView.topLayout, controlView.createDelayedCloseButton(true));
-    progressTimer = new Timer();
+    progressTimer = new Timer(true);
     countDownTimer = progressTimer;
     progressTimer.schedule(new VideoProgressTimerTask(this), 0, 500);
-    markerTimer = new Timer();
+    markerTimer = new Timer(true);
     markerTimer.schedule(new VideoMarkerTimerTask(this, markers), 0, 200);
     if (impressionListener != null) {
       impressionListener.onStart();
