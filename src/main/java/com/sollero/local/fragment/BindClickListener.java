@@ -17,7 +17,7 @@ class BindClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View paramView) {
-		Intent localIntent = new Intent(fragment.b(),
+		Intent localIntent = new Intent(fragment.getActivity(),
 				BangDingActivity.class);
 		fragment.startActivity(localIntent);
 	}

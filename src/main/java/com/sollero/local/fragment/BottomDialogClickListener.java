@@ -18,7 +18,7 @@ class BottomDialogClickListener implements android.view.View.OnClickListener
 
   public void onClick(View view)
   {
-    ActionSheetDialog dialog = new ActionSheetDialog(owner.b());
+    ActionSheetDialog dialog = new ActionSheetDialog(owner.getActivity());
     dialog.setCanceledOnTouchOutside(true);
     Window window = dialog.getWindow();
     // show the dialog at the bottom of the screen

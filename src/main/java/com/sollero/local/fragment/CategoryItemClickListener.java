@@ -22,13 +22,13 @@ class CategoryItemClickListener
    */
   public void onItemClick(AdapterView adapterview, View view, int i, long l)
   {
-    Intent intent = new Intent(owner.b(), FenleiActivity.class);
+    Intent intent = new Intent(owner.getActivity(), FenleiActivity.class);
     // These extra keys must match the ones FenleiActivity reads.
     intent.putExtra("tatle", owner.categoryTitles[i]);
     intent.putExtra("count", owner.categoryTitles.length);
     intent.putExtra("id", i);
-    Toast.makeText(owner.b(), owner.categoryTitles[i], 0).show();
-    owner.a(intent);
+    Toast.makeText(owner.getActivity(), owner.categoryTitles[i], 0).show();
+    owner.startActivity(intent);
   }
 
   final Fragment1 owner;

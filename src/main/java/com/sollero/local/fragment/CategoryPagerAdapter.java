@@ -32,7 +32,7 @@ class CategoryPagerAdapter extends android.support.v4.view.PagerAdapter
   {
     // pageLayout is overwritten for each page, so it only refers to the most recently created
     // page.
-    owner.pageLayout = (LinearLayout)LayoutInflater.from(owner.b()).inflate(0x7f03001c, null);
+    owner.pageLayout = (LinearLayout)LayoutInflater.from(owner.getActivity()).inflate(0x7f03001c, null);
     int j = 0;
     while (j < owner.pageSize) 
     {
@@ -40,10 +40,10 @@ class CategoryPagerAdapter extends android.support.v4.view.PagerAdapter
       // always the view just added.
       if (owner.pageSize * i + j < owner.bannerIconIds.length)
       {
-        ImageView imageview = new ImageView(owner.b());
+        ImageView imageview = new ImageView(owner.getActivity());
         imageview.setBackgroundResource(owner.bannerIconIds[owner.pageSize * i + j]);
         owner.pageLayout.addView(imageview, -2, -1);
-        LayoutUtils.setSizeByScreen(owner.b(), imageview, owner.pageSize, 1, -14);
+        LayoutUtils.setSizeByScreen(owner.getActivity(), imageview, owner.pageSize, 1, -14);
         // The index is captured per slot. AppState.sortOrder must be at least as long as
         // bannerIconIds.
         int index = owner.pageSize * i + j;

@@ -22,7 +22,7 @@ public class Fragment1 extends Fragment {
 
     int[] iconIds = { 2130837699, 2130837703, 2130837704, 2130837705, 2130837706, 2130837707, 2130837708, 2130837709,
             2130837710, 2130837700, 2130837701, 2130837702 };
-    String[] categoryNames = { "最新", "热门", "日常", "祝福", "问候", "表白", "恶搞", "潮词", "音乐", "朗诵", "段子", "影视" };
+    String[] categoryTitles = { "最新", "热门", "日常", "祝福", "问候", "表白", "恶搞", "潮词", "音乐", "朗诵", "段子", "影视" };
 
     @Override
     public View onCreateView( LayoutInflater inflater,  ViewGroup container,  Bundle savedInstanceState) {
@@ -40,14 +40,14 @@ public class Fragment1 extends Fragment {
 
         // 横幅广告宽度与屏幕一致
         ZKMMAdView.setBannerMatchScreenWidth(true);
-        ZKMMAdView adView = new ZKMMAdView(b(), "YOUR_ZKMM_AD_SLOT_ID", false, 30);
+        ZKMMAdView adView = new ZKMMAdView(getActivity(), "YOUR_ZKMM_AD_SLOT_ID", false, 30);
         adView.setListener(new AdEmptyListener(this));
         // 设置动画样式
         adView.setAnimationType(6);
         // 添加到容器中
         adContainer.addView(adView, layoutParams);
         gridView = (GridView) rootLinearLayout.findViewById(R.id.fragment_one_grid_view);
-        FenleiGridviewAdapter adapter = new FenleiGridviewAdapter(b(), iconIds, categoryNames);
+        FenleiGridviewAdapter adapter = new FenleiGridviewAdapter(getActivity(), iconIds, categoryTitles);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new CategoryItemClickListener(this));
 
@@ -63,14 +63,14 @@ public class Fragment1 extends Fragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onResume() {
+        super.onResume();
         MobclickAgent.onPageStart("MainScreen"); // 统计页面
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd("MainScreen");
     }
 }

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,12 +63,12 @@ public class Fragment2 extends Fragment {
 
     Handler handler = new PageIndicatorHandler(this);
 
-    int autoScrollTick = 0;
-    int scrollDirection = 0;
+    int autoScrollTick = 1;
+    int scrollDirection = 1;
     int scrollStep = 1;
     int scrollLimit = scrollStep;
 
-    LinearLayout indicatorLayout;
+    LinearLayout pageLayout;
 
     boolean canLoadToutiao = true;
     boolean canLoadMessage = true;
@@ -77,13 +77,13 @@ public class Fragment2 extends Fragment {
 
     int messageType = 16;
 
-    bn pageChangeListener = new PageChangeListener(this);
+    ViewPager.OnPageChangeListener pageChangeListener = new PageChangeListener(this);
 
     @Override
     public View onCreateView( LayoutInflater inflater,  ViewGroup container,
 	     Bundle savedInstanceState) {
 
-	dbHelper = new DatabaseHelper(b(), "SOLLERO01", null, DatabaseHelper.VERSION);
+	dbHelper = new DatabaseHelper(getActivity(), "SOLLERO01", null, DatabaseHelper.VERSION);
 	toutiaoItems = new ArrayList<FeedItem>();
 	messageItems = new ArrayList<FeedItem>();
 
@@ -136,7 +136,7 @@ public class Fragment2 extends Fragment {
 	sharedLayout = (LinearLayout) rootView.findViewById(R.id.fragment_two_wrapper);
 	viewPager = (Myviewpager) rootView.findViewById(R.id.degg_viewpager);
 	tabBar = (LinearLayout) rootView.findViewById(R.id.fragment_two_tab_bar);
-	LayoutUtils.setHeightByScreen(b(), viewPager, pageSize, 1, -10);
+	LayoutUtils.setHeightByScreen(getActivity(), viewPager, pageSize, 1, -10);
 
 	viewPager.setAdapter(new CategoryPagerAdapter(this));
 	viewPager.setOnPageChangeListener(pageChangeListener);
@@ -145,12 +145,12 @@ public class Fragment2 extends Fragment {
 
 	// ******************** 设置dots
 	// *****************************************************************
-	int dotWidth = DensityUtil.dpToPx(b(), 8.0F);
+	int dotWidth = DensityUtil.dpToPx(getActivity(), 8.0F);
 	dotParams = new LinearLayout.LayoutParams(dotWidth, dotWidth);
 	dotParams.setMargins(5, 5, 5, 5);
 
 	for (int i = 0; i < dots.length; i++) {
-	    dots[i] = LayoutInflater.from(b()).inflate(2130903077, null);
+	    dots[i] = LayoutInflater.from(getActivity()).inflate(2130903077, null);
 	    dots[i].setBackgroundResource(2130837914);
 
 	    if (i == currentPage) {
@@ -163,22 +163,22 @@ public class Fragment2 extends Fragment {
 	// /////////////////////tabBar 设置/////////////////////////////////////////////////////
 	tabTitle1 = (TextView) rootView.findViewById(R.id.fragment_title_1);
 	tabTitle2 = (TextView) rootView.findViewById(R.id.fragment_title_2);
-	LayoutUtils.setWidthByScreenOffset(b(), tabTitle1, 2, 1, -15);
-	LayoutUtils.setWidthByScreenOffset(b(), tabTitle2, 2, 1, -15);
+	LayoutUtils.setWidthByScreenOffset(getActivity(), tabTitle1, 2, 1, -15);
+	LayoutUtils.setWidthByScreenOffset(getActivity(), tabTitle2, 2, 1, -15);
 	tabTitle1.setOnClickListener(new TabOneClickListener(this));
 	tabTitle2.setOnClickListener(new TabTwoClickListener(this));
 
 	tabBar.setVisibility(View.VISIBLE);
 	tabTitle1.setBackgroundResource(2130837603);
-	tabTitle1.setTextColor(b().getResources().getColor(2131296285));
+	tabTitle1.setTextColor(getActivity().getResources().getColor(2131296285));
 	tabTitle2.setBackgroundResource(2130837604);
-	tabTitle2.setTextColor(b().getResources().getColor(2131296283));
+	tabTitle2.setTextColor(getActivity().getResources().getColor(2131296283));
 
 	// /////////////////////////TAB 区 ///////////////////////////////////////////////////
 	listView = (MyListView) rootView.findViewById(R.id.fragment_2_listview);
 
 	// ##############设置消息区/////////////////////////////////////
-	listAdapter = new Myitem(b(), messageItems, dbHelper, 2, messageType, sharedLayout, listView);
+	listAdapter = new Myitem(getActivity(), messageItems, dbHelper, 2, messageType, sharedLayout, listView);
 
 	listView.setAdapter(listAdapter);
 
@@ -202,28 +202,28 @@ public class Fragment2 extends Fragment {
     }
 
     @Override
-    public void e() {
-	super.e();
+    public void onStart() {
+	super.onStart();
 	scheduler = Executors.newSingleThreadScheduledExecutor();
 	// 每5秒执行一次自动滚动任务
 	scheduler.scheduleAtFixedRate(new AutoScrollTask(this), 5, 5, TimeUnit.SECONDS);
     }
 
     @Override
-    public void f() {
-	super.f();
+    public void onResume() {
+	super.onResume();
 	MobclickAgent.onPageStart("MainScreen"); // 统计页面
     }
 
     @Override
-    public void g() {
-	super.g();
+    public void onPause() {
+	super.onPause();
 	MobclickAgent.onPageEnd("MainScreen");
     }
 
     @Override
-    public void h() {
-	super.h();
+    public void onStop() {
+	super.onStop();
 	scheduler.shutdown();
     }
 

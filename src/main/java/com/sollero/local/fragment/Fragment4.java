@@ -44,14 +44,15 @@ public class Fragment4 extends Fragment {
     EditText searchInput;
     LinearLayout container;
     ImageView searchIcon;
-    LinearLayout contentLayout;
+    LinearLayout emoticonLayout;
 
-    int[] bannerIconIds = { 2130837898, 2130837899, 2130837900 };
-    ImageView[] bannerDots = new ImageView[bannerIconIds.length];
+    int[] emoticonIds = { 2130837898, 2130837899, 2130837900 };
+    ImageView[] emoticonViews = new ImageView[emoticonIds.length];
 
     static int vipLevel = 0;
+    static int selectedEmoticon = 0;
 
-    Intent launchIntent;
+    Intent intent;
 
     DatabaseHelper dbHelper;
     boolean isRefreshing;
@@ -59,18 +60,19 @@ public class Fragment4 extends Fragment {
     MyImagelistview imageListView;
 
     int listType = 0;// 0：我发布的，1：我收藏的，2：最近浏览的
-    int[] tabIconIds = { 2130837892, 2130837893, 2130837896, 2130837897, 2130837894, 2130837895 };
+    int[] tabBackgrounds = { 2130837892, 2130837893, 2130837896, 2130837897, 2130837894, 2130837895 };
 
     int loadedCount = 0;
     int balance = 0, points = 0;
 
     int lastListType = -1;
+    int selectedTab = 0;
 
     @Override
     public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-	dbHelper = new DatabaseHelper(this.b(), "SOLLERO01", null, DatabaseHelper.VERSION);
+	dbHelper = new DatabaseHelper(this.getActivity(), "SOLLERO01", null, DatabaseHelper.VERSION);
 	rootView = inflater.inflate(2130903104, container, false);
-	context = b();
+	context = getActivity();
 	imageListView = (MyImagelistview) rootView.findViewById(R.id.fragment_4_listview);
 	headerView = imageListView.getview();
 	this.container = (LinearLayout) rootView.findViewById(R.id.fragment_two_wrapper);
@@ -93,7 +95,7 @@ public class Fragment4 extends Fragment {
 
 	IntentFilter filter = new IntentFilter();
 	filter.addAction("com.sollero.local.fragment.Fragment4receiver");
-	this.b().registerReceiver(receiver, filter);
+	this.getActivity().registerReceiver(receiver, filter);
 
 	// ******************************** header view设置 ***************************************************
 
@@ -104,7 +106,7 @@ public class Fragment4 extends Fragment {
 	LayoutUtils.setWidthByScreenOffset((Activity) context, headerView.leftStatButton, 5, 1, -10);
 	headerView.leftStatButton.setVisibility(View.VISIBLE);
 
-	if (PrefUtils.getBindingId(b()) > 0) {
+	if (PrefUtils.getBindingId(getActivity()) > 0) {
 	    if (PrefUtils.getBindingId(context) == 2 || PrefUtils.getBindingId(context) == 4) {
 		headerView.bindStatusText.setText(PrefUtils.getWeiboName(context, 2));
 		headerView.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadCachedBitmap(PrefUtils.getWeiboPic(context,
@@ -165,9 +167,9 @@ public class Fragment4 extends Fragment {
     }
 
     @Override
-    public void j() {
-	super.j();
-	this.b().unregisterReceiver(receiver);
+    public void onDestroyView() {
+	super.onDestroyView();
+	this.getActivity().unregisterReceiver(receiver);
     }
 
     void loadList() {

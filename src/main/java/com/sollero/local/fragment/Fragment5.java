@@ -76,34 +76,34 @@ public class Fragment5 extends Fragment implements View.OnClickListener,
 		ApiClient.getProfile("see", new ProfileHandler(this));
 		// 载入缓存数据
 		
-		jifenText.setText(String.valueOf(PrefUtils.getScore(b())));
-		zanText.setText(String.valueOf(PrefUtils.getLikeCount(b())));
-		followText.setText(String.valueOf(PrefUtils.getGuanzhu(b())));
-		fansText.setText(String.valueOf(PrefUtils.getFansCount(b())));
+		jifenText.setText(String.valueOf(PrefUtils.getScore(getActivity())));
+		zanText.setText(String.valueOf(PrefUtils.getLikeCount(getActivity())));
+		followText.setText(String.valueOf(PrefUtils.getGuanzhu(getActivity())));
+		fansText.setText(String.valueOf(PrefUtils.getFansCount(getActivity())));
 
 		// Each of the four entries in itemIds gets its own layout slot; itemLayouts is sized 4, so
 		// adding an id without growing the array overflows it.
 		for (int j = 0; j < itemIds.length; j++) {
 			itemLayouts[j] = ((LinearLayout) rootView.findViewById(itemIds[j]));
-			LayoutUtils.setWidthByScreenOffset(b(), itemLayouts[j], 4, 1, -10);
+			LayoutUtils.setWidthByScreenOffset(getActivity(), itemLayouts[j], 4, 1, -10);
 			itemLayouts[j].setOnClickListener(this);
 		}
-		offerWall = ZkmmAppOffer.getInstance(b(), "YOUR_ZKMM_APP_ID");
+		offerWall = ZkmmAppOffer.getInstance(getActivity(), "YOUR_ZKMM_APP_ID");
 		offerWall.setOfferListener(new OfferWallListener(this));
 		listView = (ListView) rootView.findViewById(R.id.m_item_list);
-		Wodelistadapter adapter = new Wodelistadapter(b(), itemTitles, itemIcons, "");
+		Wodelistadapter adapter = new Wodelistadapter(getActivity(), itemTitles, itemIcons, "");
 		listView.setAdapter(adapter);
 		ListViewUtil.fitHeightToContent(listView);
 		bindingText=(TextView)rootView.findViewById(R.id.p5_image_arror_text);
 		avatarView=(ImageView)rootView.findViewById(R.id.p5_textView1);
 		// 已绑定时显示绑定账号的昵称和头像，未绑定时点击头像去绑定
-		if(PrefUtils.getBindingId(b())>0){
-			if(PrefUtils.getBindingId(b())==2 || PrefUtils.getBindingId(b())==4 ){
-				bindingText.setText(PrefUtils.getWeiboName(b(), 2));
-				avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadCachedBitmap(PrefUtils.getWeiboPic(b(), 2))));
-			}else if(PrefUtils.getBindingId(b())==1 || PrefUtils.getBindingId(b())==3 ){
-				bindingText.setText(PrefUtils.getWeiboName(b(), 1));
-				avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadCachedBitmap(PrefUtils.getWeiboPic(b(), 1))));
+		if(PrefUtils.getBindingId(getActivity())>0){
+			if(PrefUtils.getBindingId(getActivity())==2 || PrefUtils.getBindingId(getActivity())==4 ){
+				bindingText.setText(PrefUtils.getWeiboName(getActivity(), 2));
+				avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadCachedBitmap(PrefUtils.getWeiboPic(getActivity(), 2))));
+			}else if(PrefUtils.getBindingId(getActivity())==1 || PrefUtils.getBindingId(getActivity())==3 ){
+				bindingText.setText(PrefUtils.getWeiboName(getActivity(), 1));
+				avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadCachedBitmap(PrefUtils.getWeiboPic(getActivity(), 1))));
 			}
 		}else{
 			avatarView.setOnClickListener(new BindClickListener(this));
@@ -119,14 +119,10 @@ public class Fragment5 extends Fragment implements View.OnClickListener,
 		}
 		nameText = (TextView) rootView.findViewById(R.id.p5_image_arror_name);
 		// An empty stored name keeps whatever text the layout already has.
-		if(!PrefUtils.getAddress(b()).equals(""))
-			nameText.setText(PrefUtils.getAddress(b()));
-		nameText.setOnClickListener(new View.OnClickListener() {
-			
-			@Override
-			public void onClick(View paramView) {
-			}
-		});
+		if(!PrefUtils.getAddress(getActivity()).equals(""))
+			nameText.setText(PrefUtils.getAddress(getActivity()));
+		// The address opens the province and city picker, as Fragment4's address does.
+		nameText.setOnClickListener(new BottomDialogClickListener(this));
 		
 		vipIcon=(ImageView) rootView.findViewById(R.id.p5_imagevip);
 		updateVipIcon();
@@ -175,20 +171,20 @@ public class Fragment5 extends Fragment implements View.OnClickListener,
 	public void onClick(View v) {
 		// Each check is separate, so a view that matches none of the four items starts nothing.
 		if(v.equals(itemLayouts[0])){
-			intent = new Intent(b(), JifenActivity.class);
+			intent = new Intent(getActivity(), JifenActivity.class);
 			startActivity(intent);
 		}
 		if(v.equals(itemLayouts[1])){
-			startActivity(new Intent(b(), BeizanActivity.class));
+			startActivity(new Intent(getActivity(), BeizanActivity.class));
 		}
 		if(v.equals(itemLayouts[2])){
-			intent = new Intent(b(), GuanzhuActivity.class);
+			intent = new Intent(getActivity(), GuanzhuActivity.class);
 			intent.putExtra("type", 2);
 			intent.putExtra("isme", 0);
 			startActivity(intent);
 		}
 		if(v.equals(itemLayouts[3])){
-			intent = new Intent(b(), GuanzhuActivity.class);
+			intent = new Intent(getActivity(), GuanzhuActivity.class);
 			intent.putExtra("type", 3);
 			intent.putExtra("isme", 0);
 			startActivity(intent);
@@ -201,20 +197,20 @@ public class Fragment5 extends Fragment implements View.OnClickListener,
 	}
 	
 	@Override
-	public void e() {
-		super.e();
+	public void onStart() {
+		super.onStart();
 		// Refreshes the points text from the shared state whenever this hook runs.
 		jifenText.setText(String.valueOf(AppState.retryCount));
 	}
 	@Override
-	public void f() {
-		super.f();
+	public void onResume() {
+		super.onResume();
 		MobclickAgent.onPageStart("MainScreen");
 	}
 	
 	@Override
-	public void g() {
-		super.g();
+	public void onPause() {
+		super.onPause();
 		MobclickAgent.onPageEnd("MainScreen");
 	}
 

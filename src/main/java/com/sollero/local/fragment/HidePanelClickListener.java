@@ -13,7 +13,7 @@ class HidePanelClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View paramView) {
-		fragment.editPanel.setVisibility(8);
-		fragment.editInput.setText("");
+		fragment.searchLayout.setVisibility(8);
+		fragment.searchInput.setText("");
 	}
 }

@@ -21,13 +21,13 @@ class LocalismItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView paramAdapterView, View paramView,
 			int paramInt, long paramLong) {
-		// Only an empty list is guarded against; a position beyond the list's end would still
-		// fail.
-		if (fragment.feedList.size() > 0) {
+		// Only an empty list is guarded against. Position 0 is the list's ImageHeader, so row i is
+		// items[i - 1].
+		if (fragment.items.size() > 0) {
 			Intent localIntent = new Intent(
 					fragment.context, XiufangyanActivity.class);
 			localIntent.putExtra("LocalismMessage",
-					(Serializable) fragment.feedList.get(paramInt));
+					(Serializable) fragment.items.get(paramInt - 1));
 			fragment.startActivity(localIntent);
 		}
 	}

@@ -28,7 +28,7 @@ class LocalismListHandler extends JsonHttpResponseHandler {
 	public void onSuccess(JSONObject json) {
 		super.onSuccess(json);
 		try {
-			fragment.feedList = new ArrayList();
+			fragment.items = new ArrayList();
 			JSONArray results = json.getJSONArray("result");
 			for (int i = 0; i < results.length(); i++) {
 				JSONObject json2 = results.getJSONObject(i);
@@ -41,7 +41,7 @@ class LocalismListHandler extends JsonHttpResponseHandler {
 				if (localCursor != null) {
 					localCursor.close();
 				}
-				fragment.feedList.add(localItem);
+				fragment.items.add(localItem);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -49,9 +49,9 @@ class LocalismListHandler extends JsonHttpResponseHandler {
 		// Runs even after a parse error, so the loading flag clears and the list shows whatever
 		// items were parsed.
 		AppState.autoPlay = false;
-		fragment.adapter = new Myitem(fragment.b(), fragment.feedList, fragment.dbHelper, 5, fragment.tabIndex, fragment.itemOption,
-				fragment.listView);
-		fragment.listView.setAdapter(fragment.adapter);
-		ListViewUtil.fitHeightToContent(fragment.listView);
+		fragment.listAdapter = new Myitem(fragment.getActivity(), fragment.items, fragment.dbHelper, 5, fragment.listType, fragment.container,
+				fragment.imageListView);
+		fragment.imageListView.setAdapter(fragment.listAdapter);
+		ListViewUtil.fitHeightToContent(fragment.imageListView);
 	}
 }

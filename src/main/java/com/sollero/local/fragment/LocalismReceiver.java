@@ -22,8 +22,8 @@ class LocalismReceiver extends BroadcastReceiver {
 				"com.sollero.local.fragment.Fragment4receiver")) {
 			FeedItem feed = (FeedItem) intent
 					.getSerializableExtra("LocalismMessage");
-			fragment.feedList.add(feed);
-			fragment.adapter.notifyDataSetChanged();
+			fragment.items.add(feed);
+			fragment.listAdapter.notifyDataSetChanged();
 		}
 	}
 }

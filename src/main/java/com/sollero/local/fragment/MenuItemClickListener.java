@@ -26,33 +26,33 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 			int paramInt, long paramLong) {
 		switch (paramInt) {
 		case 0:
-			fragment.intent = new Intent(fragment.b(),
+			fragment.intent = new Intent(fragment.getActivity(),
 					VipActivity.class);
 			fragment.startActivity(fragment.intent);
 			break;
 		case 1:
-			fragment.intent = new Intent(fragment.b(),
+			fragment.intent = new Intent(fragment.getActivity(),
 					BangDingActivity.class);
 			fragment.startActivity(fragment.intent);
 			break;
 		case 2:
-			fragment.intent = new Intent(fragment.b(),
+			fragment.intent = new Intent(fragment.getActivity(),
 					MyFriendsActivity.class);
 			fragment.startActivity(fragment.intent);
 			break;
 		case 3:
-			fragment.intent = new Intent(fragment.b(), SetActivity.class);
+			fragment.intent = new Intent(fragment.getActivity(), SetActivity.class);
 			fragment.startActivity(fragment.intent);
 			break;
 		case 4:
-			Toast toast = Toast.makeText(fragment.b(), "正在获取中，请稍等...", 1);
+			Toast toast = Toast.makeText(fragment.getActivity(), "正在获取中，请稍等...", 1);
 			toast.show();
 			// Throws if the host activity is not a DataListener.
 			fragment.listener.onDataReceived();
 			break;
 		// itemTitles has five entries, so position 5 is never reached.
 		case 5:
-			fragment.intent = new Intent(fragment.b(), FujinActivity.class);
+			fragment.intent = new Intent(fragment.getActivity(), FujinActivity.class);
 			fragment.startActivity(fragment.intent);
 			break;
 		}

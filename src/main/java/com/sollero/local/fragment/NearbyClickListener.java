@@ -17,7 +17,7 @@ class NearbyClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View paramView) {
-		fragment.intent = new Intent(fragment.b(), FujinActivity.class);
+		fragment.intent = new Intent(fragment.getActivity(), FujinActivity.class);
 		fragment.startActivity(fragment.intent);
 	}
 }

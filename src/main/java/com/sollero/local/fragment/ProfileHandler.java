@@ -35,14 +35,14 @@ class ProfileHandler extends JsonHttpResponseHandler {
 			AppState.sortMode = json.getJSONObject("result")
 					.getJSONObject("0").getInt("vip");
 			Log.i("------guanzhufensi--------", guanzhu+"-----"+fensi+"--");
-			PrefUtils.saveGuanzhu(fragment.b(), guanzhu);
-			PrefUtils.saveFansCount(fragment.b(), fensi);
-			fragment.followText.setText(String.valueOf(PrefUtils.getGuanzhu(fragment.b())));
-			fragment.fansText.setText(String.valueOf(PrefUtils.getFansCount(fragment.b())));
+			PrefUtils.saveGuanzhu(fragment.getActivity(), guanzhu);
+			PrefUtils.saveFansCount(fragment.getActivity(), fensi);
+			fragment.followText.setText(String.valueOf(PrefUtils.getGuanzhu(fragment.getActivity())));
+			fragment.fansText.setText(String.valueOf(PrefUtils.getFansCount(fragment.getActivity())));
 			Fragment5.jifenText.setText(String.valueOf(AppState.retryCount));
 			fragment.zanText.setText(String.valueOf(AppState.likes));
-			PrefUtils.saveLikeCount(fragment.b(), AppState.likes);
-			PrefUtils.saveScore(fragment.b(), AppState.retryCount);
+			PrefUtils.saveLikeCount(fragment.getActivity(), AppState.likes);
+			PrefUtils.saveScore(fragment.getActivity(), AppState.retryCount);
 			// Runs last so the VIP icon matches the freshly parsed level.
 			fragment.updateVipIcon();
 		} catch (JSONException localJSONException) {

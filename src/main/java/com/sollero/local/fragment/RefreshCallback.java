@@ -18,6 +18,6 @@ class RefreshCallback implements PagingListener {
 
 	@Override
 	public void onLoadMore() {
-		fragment.listView.stopLoading();
+		fragment.imageListView.stopLoading();
 	}
 }

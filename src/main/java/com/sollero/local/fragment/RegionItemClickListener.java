@@ -22,10 +22,10 @@ class RegionItemClickListener
   public void onClick(View view)
   {
     AppState.stopSound();
-    Intent intent = new Intent(owner.owner.b(), DiquActivity.class);
+    Intent intent = new Intent(owner.owner.getActivity(), DiquActivity.class);
     // The "diqu" key must match the key DiquActivity reads.
     intent.putExtra("diqu", AppState.sortOrder[position]);
-    owner.owner.a(intent);
+    owner.owner.startActivity(intent);
   }
 
   final CategoryPagerAdapter owner;

@@ -16,7 +16,7 @@ class SearchClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View paramView) {
-		Intent localIntent = new Intent(fragment.b(), SecrchActivity.class);
+		Intent localIntent = new Intent(fragment.getActivity(), SecrchActivity.class);
 		fragment.startActivity(localIntent);
 	}
 }

@@ -22,8 +22,8 @@ class SearchClickListener2
   public void onClick(View view)
   {
     AppState.stopSound();
-    Intent intent = new Intent(owner.b(), SecrchActivity.class);
-    owner.a(intent);
+    Intent intent = new Intent(owner.getActivity(), SecrchActivity.class);
+    owner.startActivity(intent);
   }
 
   final Fragment2 owner;

@@ -14,6 +14,6 @@ class ShowPanelClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View paramView) {
-		fragment.editPanel.setVisibility(0);
+		fragment.searchLayout.setVisibility(0);
 	}
 }

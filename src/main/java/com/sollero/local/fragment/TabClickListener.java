@@ -16,7 +16,7 @@ class TabClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		fragment.tabIndex = index;
+		fragment.listType = index;
 		// 选中的标签用选中背景，之前选中的恢复普通背景
 		if (view.equals(Fragment4.headerView.tabViews[index])) {
 			Fragment4.headerView.tabViews[index]
@@ -27,6 +27,6 @@ class TabClickListener implements View.OnClickListener {
 			}
 			fragment.selectedTab = index;
 		}
-		fragment.loadData();
+		fragment.loadList();
 	}
 }

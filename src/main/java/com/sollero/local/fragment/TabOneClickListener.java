@@ -27,12 +27,12 @@ class TabOneClickListener
     if (!owner.isRefreshing)
       owner.listView.showFooter();
     owner.tabTitle1.setBackgroundResource(0x7f020062);
-    owner.tabTitle1.setTextColor(owner.b().getResources().getColor(0x7f09001b));
+    owner.tabTitle1.setTextColor(owner.getActivity().getResources().getColor(0x7f09001b));
     owner.tabTitle2.setBackgroundResource(0x7f020065);
-    owner.tabTitle2.setTextColor(owner.b().getResources().getColor(0x7f09001d));
+    owner.tabTitle2.setTextColor(owner.getActivity().getResources().getColor(0x7f09001d));
     // Response handlers read listAdapter when the response arrives, so they use whichever adapter
     // is current at that time.
-    owner.listAdapter = new Myitem(owner.b(), owner.toutiaoItems, owner.dbHelper, 2, 0, Fragment2.sharedLayout, owner.listView);
+    owner.listAdapter = new Myitem(owner.getActivity(), owner.toutiaoItems, owner.dbHelper, 2, 0, Fragment2.sharedLayout, owner.listView);
     owner.listView.setAdapter(owner.listAdapter);
     com.sollero.local.util.ApiClient.getHeadlines(1, new NewsFirstPageHandler(this));
     owner.listView.setOnRefursh(new NewsRefreshListener(this));

@@ -27,13 +27,13 @@ class TabTwoClickListener
     if (!owner.isLoadingMore)
       owner.listView.showFooter();
     owner.tabTitle1.setBackgroundResource(0x7f020063);
-    owner.tabTitle1.setTextColor(owner.b().getResources().getColor(0x7f09001d));
+    owner.tabTitle1.setTextColor(owner.getActivity().getResources().getColor(0x7f09001d));
     owner.tabTitle2.setBackgroundResource(0x7f020064);
-    owner.tabTitle2.setTextColor(owner.b().getResources().getColor(0x7f09001b));
+    owner.tabTitle2.setTextColor(owner.getActivity().getResources().getColor(0x7f09001b));
     // messageType must be set first, because the adapter, the request and the table name
     // (messageTable16) all use it.
     owner.messageType = 16;
-    owner.listAdapter = new Myitem(owner.b(), owner.messageItems, owner.dbHelper, 2, owner.messageType, Fragment2.sharedLayout, owner.listView);
+    owner.listAdapter = new Myitem(owner.getActivity(), owner.messageItems, owner.dbHelper, 2, owner.messageType, Fragment2.sharedLayout, owner.listView);
     owner.listView.setAdapter(owner.listAdapter);
     com.sollero.local.util.ApiClient.getCategoryPage(owner.messageType, 1, new MessageTabFirstPageHandler(this));
     owner.listView.setOnRefursh(new MessageTabLoadListener(this));

@@ -36,14 +36,14 @@ class UserInfoHandler extends JsonHttpResponseHandler {
 			AppState.sortMode = json.getJSONObject("result")
 					.getJSONObject("0").getInt("vip");
 			Log.i("------guanzhufensi--------", guanzhu+"-----"+fensi+"--");
-			PrefUtils.saveGuanzhu(fragment.b(), guanzhu);
-			PrefUtils.saveFansCount(fragment.b(), fensi);
+			PrefUtils.saveGuanzhu(fragment.getActivity(), guanzhu);
+			PrefUtils.saveFansCount(fragment.getActivity(), fensi);
 			Fragment4.headerView.guanzhuCountText.setText(String.valueOf(PrefUtils.getGuanzhu(fragment.context)));
 			Fragment4.headerView.followersCountText.setText(String.valueOf(PrefUtils.getFansCount(fragment.context)));
-			PrefUtils.saveLikeCount(fragment.b(), AppState.likes);
-			PrefUtils.saveScore(fragment.b(), AppState.retryCount);
+			PrefUtils.saveLikeCount(fragment.getActivity(), AppState.likes);
+			PrefUtils.saveScore(fragment.getActivity(), AppState.retryCount);
 			// Runs only after every field parsed and was stored.
-			fragment.updateUserInfo();
+			fragment.updateVipLevel();
 		} catch (JSONException localJSONException) {
 			localJSONException.printStackTrace();
 		}
