@@ -20,8 +20,8 @@ class HtmlImageGetter implements Html.ImageGetter {
     public Drawable getDrawable(String source) {
         Drawable drawable = null;
 
-        // Each image in the comment resolves to the same bitmap, images[position].
-        drawable = new BitmapDrawable(adapter.context.getResources(),adapter.images[position]);
+        // Each image in the comment resolves to the same bitmap, anImg[position].
+        drawable = new BitmapDrawable(adapter.context.getResources(),adapter.anImg[position]);
 
         // Zero-sized bounds would make the image invisible, so the intrinsic size is used.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),

@@ -23,10 +23,8 @@ class LinkSpan extends ClickableSpan{
 
     // 构造函数，参数为所属对象、类型和位置
     public LinkSpan(Myitem holder, int type, int position) {
-        this.holder = holder;
-        // super() must be the first statement of a constructor in Java, so it cannot come after
-        // another statement.
         super();
+        this.holder = holder;
         this.type = type;
         this.position = position;
     }

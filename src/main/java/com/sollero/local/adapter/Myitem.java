@@ -67,7 +67,7 @@ public class Myitem extends BaseAdapter {
 	LinearLayout bottomBarCenter;
 	public LinearLayout bottomBarRight;
 	ListView listView;
-	ImageView thumbView;
+	ImageView thumbview;
 	int channelId;
 	int tabType;
 	public int currentChannel = 0;
@@ -75,6 +75,8 @@ public class Myitem extends BaseAdapter {
 	public boolean refreshing = false;
 	
 	int lastPosition = -1;
+	// Top margin of the option bar, set by ShowOptionsClickListener from the clicked row.
+	int selectedIndex;
 	
 	Animation animIn;
 	Animation animOut;
@@ -88,7 +90,7 @@ public class Myitem extends BaseAdapter {
 	
 	Handler uiHandler = new ItemHandler(this);
 	
-	TextView hintView;
+	TextView hint;
 	
 	public Myitem(Context context, ArrayList<FeedItem> items,DatabaseHelper dbHelper,int channel,int channelId,LinearLayout bottomBar,ListView listView) {
 		this.context = context;
@@ -420,7 +422,7 @@ public class Myitem extends BaseAdapter {
 		}
 		
 		
-		bottomBar.setOnClickListener(new OpenDialogClickListener(this));
+		bottomBar.setOnClickListener(new HideOverlayClickListener(this));
 		holder.rootLayout.setOnClickListener(new OpenDetailClickListener(this,position));
 		convertView.setOnClickListener(new OpenDetailClickListener(this,position));
 		// Any row whose item is not the one playing has its progress ring reset, so a recycled row
@@ -472,7 +474,7 @@ public class Myitem extends BaseAdapter {
 			PrefUtils.setTaskDone(context, true);
 			Fragment5.jifenText.setText(String
 					.valueOf(AppState.retryCount));
-			MainActivity.pointsText.setText(String
+			MainActivity.jifenText.setText(String
 					.valueOf(AppState.retryCount));
 			// The new total is saved locally and also shown in both points views.
 			PrefUtils.saveScore(context, AppState.retryCount);

@@ -41,7 +41,7 @@ import java.util.ArrayList;
  */
 public class PinglunAdapter extends BaseAdapter {
     Context context;
-    ArrayList items;
+    ArrayList<FeedItem> items;
     ArrayList emojiUrls;
     DatabaseHelper db;
     Bitmap[] anImg;

@@ -25,7 +25,7 @@ class PinglunImageCallback implements ImageLoadCallback {
         Log.i("---aaa---------", tag);
         // items.get(position) is evaluated even if the view is gone, so an index that is out of
         // range throws.
-        Log.i("-----bbbb-----",adapter.items.get(position).getFlag() + position);
+        Log.i("-----bbbb-----", "" + adapter.items.get(position).getFlag() + position);
 
         Log.i("aaaaa", "11111111111111111");
         // A null view means the row was recycled, so the image is dropped.

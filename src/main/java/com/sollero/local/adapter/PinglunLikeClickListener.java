@@ -20,7 +20,7 @@ class PinglunLikeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(adapter.isNotZanned(position))
+        if(adapter.isNotLiked(position))
         {
             ApiClient.postCommentById(adapter.items.get(position).getId(), new PinglunLikeResponseHandler(this, position));
         }

@@ -37,13 +37,13 @@ class PinglunLikeResponseHandler extends JsonHttpResponseHandler{
                     .get(position).setZan(
                             obj.getInt("zan"));
 
-            // likeCountView is a single field on the adapter, so it holds the view last bound
+            // stime (the like count label) is a single field on the adapter, so it holds the view last bound
             // rather than the row at position.
-            parent.adapter.likeCountView.setText(parent.adapter.items
+            parent.adapter.stime.setText(parent.adapter.items
                     .get(position).getZan()
                     + "赞");
             parent.adapter.notifyDataSetChanged();
-            parent.adapter.dbHelper.insert("zan",
+            parent.adapter.db.insert("zan",
                     parent.adapter.items.get(position));
             // The daily flag is set before the getDailyTask reply arrives, so a failed request
             // does not retry the reward.
@@ -54,7 +54,7 @@ class PinglunLikeResponseHandler extends JsonHttpResponseHandler{
                 // These static views are used directly and fail with a NullPointerException if
                 // their screens are not created.
                 Fragment5.jifenText.setText(String.valueOf(AppState.retryCount));
-                MainActivity.scoreText.setText(String.valueOf(AppState.retryCount));
+                MainActivity.jifenText.setText(String.valueOf(AppState.retryCount));
                 ApiClient.getDailyTask(AppState.selectedIndex, new TaskCompleteResponseHandler(this));
             }
         } catch (JSONException e) {

@@ -24,12 +24,12 @@ class TaskCompleteResponseHandler extends JsonHttpResponseHandler {
     @Override
     public void onSuccess(JSONObject obj) {
         Toast.makeText(parent.parent.adapter.context, "任务完成", Toast.LENGTH_SHORT).show();
-        MainActivity.taskText.setText("亲，今天的任务完成了，明天再来吧");
-        MainActivity.taskLayout.setVisibility(View.GONE);
-        MainActivity.taskBackground.setBackgroundResource(R.drawable.rw1);
+        MainActivity.taskStatusText.setText("亲，今天的任务完成了，明天再来吧");
+        MainActivity.taskBadge.setVisibility(View.GONE);
+        MainActivity.rewardIcon.setBackgroundResource(R.drawable.rw1);
         // The icon is hidden only when the task is done and the task has already been shown.
         if (PrefUtils.isTaskDone(parent.parent.adapter.context) && PrefUtils.isCheckedIn(parent.parent.adapter.context)) {
-            MainActivity.taskIcon.setVisibility(View.GONE);
+            MainActivity.statusIcon.setVisibility(View.GONE);
         }
     }
 }

@@ -23,7 +23,7 @@ class ZanCallback extends JsonHttpResponseHandler {
         // Updates MainActivity's static views, so they must already exist when the reply arrives.
         Toast.makeText(adapter.context, "任务完成", Toast.LENGTH_SHORT).show();
         
-        MainActivity.taskTextView.setText("亲，今天的任务完成了，明天再来吧");
+        MainActivity.taskStatusText.setText("亲，今天的任务完成了，明天再来吧");
         MainActivity.taskBadge.setVisibility(View.GONE);
         MainActivity.rewardIcon.setBackgroundResource(R.drawable.jinriquesign);
         // The status icon hides only when the daily task and check-in are both done.
