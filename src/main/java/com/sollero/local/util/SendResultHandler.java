@@ -52,7 +52,7 @@ class SendResultHandler extends JsonHttpResponseHandler {
 					// Adds 5 points, e.g. 12 becomes 17.
 					AppState.retryCount += 5;
 					Fragment5.jifenText.setText(String.valueOf(AppState.retryCount));
-					MainActivity.pointsView.setText(String.valueOf(AppState.retryCount));
+					MainActivity.jifenText.setText(String.valueOf(AppState.retryCount));
 					PrefUtils.setTaskDone(listener.panel.context, true);
 					TaskDoneHandler paramRespHandlerReceiver = new TaskDoneHandler(this);
 					ApiClient.getDailyTask(AppState.selectedIndex, paramRespHandlerReceiver);

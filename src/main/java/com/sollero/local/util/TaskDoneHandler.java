@@ -23,7 +23,7 @@ class TaskDoneHandler extends JsonHttpResponseHandler {
 
 	@Override
 	public void onSuccess(JSONObject paramJSONObject) {
-		MainActivity.taskTextView.setText("亲，今天的任务完成了，明天再来吧");
+		MainActivity.taskStatusText.setText("亲，今天的任务完成了，明天再来吧");
 		Toast.makeText(resultHandler.listener.panel.context, "任务完成", Toast.LENGTH_SHORT).show();
 		MainActivity.rewardIcon.setBackgroundResource(R.drawable.no_reward);
 		MainActivity.taskBadge.setVisibility(View.GONE);

@@ -29,7 +29,7 @@ class AvatarUpdateHandler extends Handler {
 			PrefUtils.getWeiboName(activity, 2);
 			Fragment5.bindingText.setText(PrefUtils.getWeiboName(
 					activity, 2));
-			MainActivity.userNameView.setText(PrefUtils.getWeiboName(
+			MainActivity.nameText.setText(PrefUtils.getWeiboName(
 					activity, 2));
 			// Each avatar view gets its own BitmapDrawable wrapping the bitmap loaded for the
 			// saved picture URL of that slot.
@@ -49,7 +49,7 @@ class AvatarUpdateHandler extends Handler {
 			PrefUtils.getWeiboName(activity, 1);
 			Fragment5.bindingText.setText(PrefUtils.getWeiboName(
 					activity, 1));
-			MainActivity.userNameView.setText(PrefUtils.getWeiboName(
+			MainActivity.nameText.setText(PrefUtils.getWeiboName(
 					activity, 1));
 			Fragment4.headerView.bindStatusText.setText(PrefUtils.getWeiboName(
 					activity, 1));

@@ -82,7 +82,7 @@ class BindItemClickListener implements AdapterView.OnItemClickListener {
 				PrefUtils.getWeiboName(activity, 1);
 				Fragment5.bindingText.setText(PrefUtils.getWeiboName(activity,
 						1));
-				MainActivity.userNameView.setText(PrefUtils.getWeiboName(
+				MainActivity.nameText.setText(PrefUtils.getWeiboName(
 						activity, 1));
 				Fragment4.headerView.bindStatusText.setText(PrefUtils.getWeiboName(activity,
 						1));
@@ -102,7 +102,7 @@ class BindItemClickListener implements AdapterView.OnItemClickListener {
 						activity, 2));
 				Fragment4.headerView.bindStatusText.setText(PrefUtils.getWeiboName(activity,
 						2));
-				MainActivity.userNameView.setText(PrefUtils.getWeiboName(
+				MainActivity.nameText.setText(PrefUtils.getWeiboName(
 						activity, 2));
 				Fragment5.avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils
 						.loadCachedBitmap(PrefUtils.getWeiboPic(activity,

@@ -32,7 +32,7 @@ class ExchangeResponseHandler extends JsonHttpResponseHandler {
 		AppState.retryCount -= points * 50;
 		PrefUtils.saveScore(parent.activity, AppState.retryCount);
 		Fragment5.jifenText.setText(String.valueOf(AppState.retryCount));
-		MainActivity.pointsView.setText(String.valueOf(AppState.retryCount));
+		MainActivity.jifenText.setText(String.valueOf(AppState.retryCount));
 		parent.activity.pointsView.setText(String.valueOf(AppState.retryCount));
 		parent.activity.inputField.setText("");
 		Toast.makeText(parent.activity, "兑换成功", Toast.LENGTH_SHORT).show();

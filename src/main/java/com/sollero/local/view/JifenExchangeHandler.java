@@ -43,7 +43,7 @@ class JifenExchangeHandler extends JsonHttpResponseHandler {
                // Three separate labels show the balance, and all of them are updated here. The
                // static ones must already exist.
                Fragment5.jifenText.setText(String.valueOf(AppState.retryCount));
-               MainActivity.pointsText.setText(String.valueOf(AppState.retryCount));
+               MainActivity.jifenText.setText(String.valueOf(AppState.retryCount));
                clickListener.activity.pointsText.setText(String.valueOf(AppState.retryCount));
                break;
             case 1:

@@ -22,7 +22,7 @@ class LikeCallback extends JsonHttpResponseHandler {
      */
     public void onSuccess(JSONObject paramJSONObject) {
         Toast.makeText(this.activity, "任务完成", Toast.LENGTH_SHORT).show();
-        MainActivity.taskTextView.setText("亲，今天的任务完成了，明天再来吧");
+        MainActivity.taskStatusText.setText("亲，今天的任务完成了，明天再来吧");
         MainActivity.rewardIcon.setBackgroundResource(R.drawable.reward_icon_check);
         MainActivity.taskBadge.setVisibility(8);
         if ((PrefUtils.isTaskDone(this.activity)) && (PrefUtils.isCheckedIn(this.activity)))

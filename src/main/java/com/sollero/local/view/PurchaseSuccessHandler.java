@@ -33,7 +33,7 @@ class PurchaseSuccessHandler extends JsonHttpResponseHandler {
 					AppState.retryCount);
 			Fragment5.jifenText.setText(String
 					.valueOf(AppState.retryCount));
-			MainActivity.pointsView.setText(String
+			MainActivity.jifenText.setText(String
 					.valueOf(AppState.retryCount));
 		} else {
 			PrefUtils.saveVip(parent.parent.activity, 1);

@@ -22,7 +22,7 @@ class TaskCompleteResponseHandler extends JsonHttpResponseHandler {
 	public void onSuccess(JSONObject jsonObject) {
 		Toast.makeText(parent.parent.activity, "任务完成",
 				Toast.LENGTH_SHORT).show();
-		MainActivity.taskTextView
+		MainActivity.taskStatusText
 				.setText("亲，今天的任务完成了，明天再来吧");
 		MainActivity.taskBadge.setVisibility(View.GONE);
 		MainActivity.rewardIcon

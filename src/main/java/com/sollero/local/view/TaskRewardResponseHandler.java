@@ -44,7 +44,7 @@ class TaskRewardResponseHandler extends JsonHttpResponseHandler {
 							Fragment5.jifenText
 									.setText(String
 											.valueOf(AppState.retryCount));
-							MainActivity.pointsView
+							MainActivity.jifenText
 									.setText(String
 											.valueOf(AppState.retryCount));
 							PrefUtils.setTaskDone(parent.activity, true);

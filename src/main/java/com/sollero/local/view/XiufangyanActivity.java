@@ -593,7 +593,7 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 				PrefUtils.setTaskDone(this, true);
 				Fragment5.scoreText.setText(String
 						.valueOf(AppState.retryCount));
-				MainActivity.scoreText.setText(String
+				MainActivity.jifenText.setText(String
 						.valueOf(AppState.retryCount));
 				PrefUtils.saveScore(this, AppState.retryCount);
 				ApiClient.getDailyTask(AppState.selectedIndex,

@@ -8,9 +8,9 @@ import org.json.JSONObject;
  * Success handler that does nothing with the response.
  */
 class ActivityBoundHandler extends JsonHttpResponseHandler {
-    final HostActivity hostActivity;
+    final MainActivity hostActivity;
 
-    ActivityBoundHandler(HostActivity hostActivity) {
+    ActivityBoundHandler(MainActivity hostActivity) {
         this.hostActivity = hostActivity;
     }
 

@@ -63,12 +63,12 @@ class TaskResponseHandler extends JsonHttpResponseHandler {
                 }
             } else {
                 PrefUtils.setTaskDone(activity, false);
-                MainActivity.taskPanel.setVisibility(View.GONE);
+                MainActivity.taskBadge.setVisibility(View.GONE);
                 MainActivity.taskStatusText.setText("亲，今天的任务完成了，明天再来吧");
                 activity.vipBadges[2].setBackgroundResource(R.drawable.notask_icon);
                 MainActivity.taskButton.setVisibility(View.GONE);
                 if (PrefUtils.isCheckedIn(activity)) {
-                    MainActivity.taskContainer.setVisibility(View.GONE);
+                    MainActivity.statusIcon.setVisibility(View.GONE);
                 }
             }
         } catch (JSONException e) {
