@@ -37,8 +37,8 @@ class PinglunLikeResponseHandler extends JsonHttpResponseHandler{
                     .get(position).setZan(
                             obj.getInt("zan"));
 
-            // stime (the like count label) is a single field on the adapter, so it holds the view last bound
-            // rather than the row at position.
+            // stime, the like count label, is a single field on the adapter, so it holds the view
+            // last bound rather than the row at position.
             parent.adapter.stime.setText(parent.adapter.items
                     .get(position).getZan()
                     + "赞");

@@ -34,7 +34,7 @@ class BannerListHandler extends JsonHttpResponseHandler {
 				// Each task loads into the same bannerView, so whichever image finishes last is
 				// the one shown.
 				ImageLoadTask task=new ImageLoadTask(activity,activity.bannerView);
-				task.execute(jsonObject.getString("pic"));
+				task.execute(new String[] { jsonObject.getString("pic") });
 				// The click listener is only attached once the saved banner text is non-empty.
 				if(!"".equals(PrefUtils.getCoverUrl(activity))){
 					activity.bannerView.setOnClickListener(new BannerClickListener(this));

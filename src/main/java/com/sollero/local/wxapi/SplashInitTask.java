@@ -102,9 +102,9 @@ class SplashInitTask implements Runnable {
             MobclickAgent.updateOnlineConfig(activity);
             if (AppState.configPending) {
                 // Only requested while configPending is set. The handler clears the flag on
-                // success, so a failed request is retried on a later launch.
-                ApiClient.setPlatform("Wangyi",new WangyiConfigHandler(this));
-                ApiClient.submitVipOver();
+                // success, so a failed request is retried on a later launch. The requests are
+                // made on the UI thread: a response handler needs a Looper to answer on.
+                activity.runOnUiThread(new ConfigRequestTask(this));
             }
             try {
                 // 等待2秒
