@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Logs each callback and takes no other action.
  */
-class AdLogListener implements cn.domob.b.y {
+class AdLogListener implements cn.domob.ads.OfferWallListener {
     final MainActivity activity;
 
     AdLogListener(MainActivity activity) {
@@ -13,18 +13,18 @@ class AdLogListener implements cn.domob.b.y {
     }
 
     @Override
-    public void a() {
+    public void onPresented() {
         Log.i("-----------", "aaaaaaaaaa");
 
     }
 
     @Override
-    public void a(cn.domob.b.v info) {
+    public void onError(cn.domob.ads.ErrorResponse info) {
         Log.i("-----------", "bbbb");
     }
 
     @Override
-    public void b() {
+    public void onClosed() {
         Log.i("-----------", "cccccccccccccc");
     }
 }
