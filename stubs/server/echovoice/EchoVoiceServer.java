@@ -246,10 +246,8 @@ public class EchoVoiceServer {
 			return page(rows(l), r.i("page"));
 		}
 		case "toutiao.php": {
-			if (r.has("id")) {
-				Item it = item(r.l("id"), 1);
-				return it == null ? code(0) : code(1).put("result", new JSONObject().put("0", json(it)));
-			}
+			if (r.has("id")) // a like on headline id (the app posts it from the headline's like button)
+				return like(item(r.l("id"), 1), "");
 			List<Item> l = new ArrayList<>();
 			for (Item it : items.values())
 				if (it.kind == 1)

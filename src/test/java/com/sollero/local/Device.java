@@ -1,0 +1,71 @@
+package com.sollero.local;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+
+import echovoice.EchoVoiceServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+
+/**
+ * The host's part of running the app, for the tests and the start command: the stand-in server, the
+ * device's id, permissions and location, and starting each screen that the app asks for.
+ */
+public class Device {
+    /** The device id, a user the stand-in server holds. */
+    public static final String ID = "860000000000001";
+
+    /** Starts the stand-in server on 127.0.0.1, points the app at it and prepares the device. */
+    public static EchoVoiceServer start() throws Exception {
+        EchoVoiceServer server = new EchoVoiceServer();
+        System.setProperty("sollero.api", server.start());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(ID);
+        LocationClient.setDeviceLocation(new BDLocation(30.66, 104.06, 40, "四川省", "成都市", "武侯区", "人民南路", "1号"));
+        // Robolectric's media player plays any clip, raw or downloaded, as two seconds of sound.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(2000, 0));
+        return server;
+    }
+
+    /** Runs the main looper while the app's threads and requests work, until the screen starts another. */
+    public static Intent next(Activity screen) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    /** Starts the screen an intent names, as the device does. */
+    public static Activity launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Lets the app's threads, requests and timers run for a while. */
+    public static void settle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+}

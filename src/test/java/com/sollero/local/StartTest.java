@@ -1,0 +1,99 @@
+package com.sollero.local;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.sollero.local.util.FeedItem;
+import com.sollero.local.util.PrefUtils;
+import com.sollero.local.view.KaiqiActivity;
+import com.sollero.local.wxapi.MainActivity;
+import com.sollero.local.wxapi.WelcomeActivity;
+
+import echovoice.EchoVoiceServer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The app's start: the splash, the first-run guide and the main screen with its tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    EchoVoiceServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Device.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void firstRunGoesFromSplashThroughGuideToMainScreen() throws Exception {
+        Activity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Activity guide = Device.launch(Device.next(splash));
+        assertTrue(guide instanceof KaiqiActivity);
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.image_view_pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        guide.findViewById(R.id.button_start).performClick();
+        assertEquals(MainActivity.class.getName(), Device.next(guide).getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void laterStartGoesStraightToMainScreen() throws Exception {
+        PrefUtils.markNotFirstIn(RuntimeEnvironment.getApplication());
+        Activity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), Device.next(splash).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void tabsSwitchAndHomeListsTheServersPosts() throws Exception {
+        PrefUtils.markNotFirstIn(RuntimeEnvironment.getApplication());
+        Intent main = Device.next(Robolectric.buildActivity(WelcomeActivity.class).setup().get());
+        FragmentActivity activity = (FragmentActivity) Device.launch(main);
+        Device.settle(1000);
+        // The tabs' views, in tab order.
+        ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.main_fragments);
+        View categories = tabs.getChildAt(0);
+        View home = tabs.getChildAt(1);
+        assertEquals(View.VISIBLE, home.getVisibility());
+        assertEquals(View.GONE, categories.getVisibility());
+
+        List<String> texts = new ArrayList<String>();
+        ListAdapter feed = ((ListView) activity.findViewById(R.id.fragment_2_listview)).getAdapter();
+        for (int i = 0; i < feed.getCount(); i++) {
+            if (feed.getItem(i) instanceof FeedItem) {
+                texts.add(((FeedItem) feed.getItem(i)).getText());
+            }
+        }
+        assertTrue(texts.toString(), texts.contains("长沙的夜，朗诵一段"));
+        assertTrue(texts.toString(), texts.contains("饮咗茶未呀"));
+
+        activity.findViewById(R.id.main_tab1).performClick();
+        Device.settle(100);
+        assertEquals(View.GONE, home.getVisibility());
+        assertEquals(View.VISIBLE, categories.getVisibility());
+        assertEquals(12, ((GridView) activity.findViewById(R.id.fragment_one_grid_view)).getAdapter().getCount());
+    }
+}
