@@ -12,6 +12,9 @@ import android.telephony.TelephonyManager;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.sollero.local.util.PrefUtils;
+import com.sollero.local.wxapi.MainActivity;
+import com.sollero.local.wxapi.WelcomeActivity;
 
 import echovoice.EchoVoiceServer;
 
@@ -59,6 +62,14 @@ public class Device {
     public static Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** A later start of the app: the splash runs, then the main screen opens and loads. */
+    public static MainActivity openMain() throws Exception {
+        PrefUtils.markNotFirstIn(RuntimeEnvironment.getApplication());
+        MainActivity main = (MainActivity) launch(next(Robolectric.buildActivity(WelcomeActivity.class).setup().get()));
+        settle(1000);
+        return main;
     }
 
     /** Lets the app's threads, requests and timers run for a while. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -69,10 +68,7 @@ public class StartTest {
 
     @Test
     public void tabsSwitchAndHomeListsTheServersPosts() throws Exception {
-        PrefUtils.markNotFirstIn(RuntimeEnvironment.getApplication());
-        Intent main = Device.next(Robolectric.buildActivity(WelcomeActivity.class).setup().get());
-        FragmentActivity activity = (FragmentActivity) Device.launch(main);
-        Device.settle(1000);
+        FragmentActivity activity = Device.openMain();
         // The tabs' views, in tab order.
         ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.main_fragments);
         View categories = tabs.getChildAt(0);
