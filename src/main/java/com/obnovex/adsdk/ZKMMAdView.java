@@ -223,8 +223,9 @@ public class ZKMMAdView extends RelativeLayout
 		if (ad == null || AdState.showing)
 			return;
 		handler.removeCallbacks(requestTask);
-		ad.isClicked = true;
 		FullScreenAd page = new FullScreenAd();
+		page.isClicked = ad.isClicked;
+		ad.isClicked = true;
 		page.adid = ad.adId;
 		page.showURL = url;
 		page.clickChargeURL = ad.clickChargeUrl;

@@ -40,12 +40,12 @@ class OfferStatusChecker implements Runnable {
 						msg.what = 5;
 					}
 				}
-				AppOfferActivity.handler.handleMessage(msg);
+				msg.sendToTarget();
 			} else if (offer.featured) {
 				Message msg = AppOfferActivity.handler.obtainMessage();
 				msg.arg1 = i;
 				msg.what = 7;
-				AppOfferActivity.handler.handleMessage(msg);
+				msg.sendToTarget();
 			}
 		}
 	}

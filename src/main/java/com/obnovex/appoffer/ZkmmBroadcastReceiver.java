@@ -21,7 +21,7 @@ public class ZkmmBroadcastReceiver extends BroadcastReceiver {
 			OfferItem item = (OfferItem) offers.get(i);
 			if (packageName.equals(item.imageUrl)) {
 				String url = OfferUtils.serverUrl("charge?offer=" + item.offerId
-						+ "&pid=" + OfferUtils.publicId + "&mac="
+						+ "&pid=" + ZkmmAppOffer.publisherId + "&mac="
 						+ OfferUtils.macAddress + "&deviceid=" + OfferUtils.deviceId);
 				new InstallCheckTask(this, url, packageName, context, i)
 						.execute(new Void[0]);
