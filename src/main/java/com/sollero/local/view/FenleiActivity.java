@@ -29,7 +29,7 @@ public class FenleiActivity extends Activity {
 	
 	ArrayList items;
 	
-	int page = 1;
+	int page = 0;
 	
 	int totalPages = 0;
 	
