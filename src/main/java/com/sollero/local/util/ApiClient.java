@@ -52,7 +52,7 @@ public class ApiClient {
 			String paramString, JsonHttpResponseHandler paramJsonHttpResponseHandler) {
 		RequestParams requestParams = new RequestParams();
 		if (paramInt != -1) {
-			if (paramString != null)
+			if ("".equals(paramString))
 				requestParams.put("zid", String.valueOf(paramLong));
 			else
 				requestParams.put("sbh", paramString);

@@ -308,13 +308,15 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 				Objects.requireNonNull(r)));
 
 		categoryText = (TextView) findViewById(R.id.type);
-		// getType() is 1-based; a type of 0 or one past the table throws
-		// ArrayIndexOutOfBoundsException here.
+		// getType() is 1-based; an item read without its type (0: a liked message, or a row of the
+		// local tables) keeps the layout's label.
+		if (localMessage.getType() > 0) {
 		categoryText.setText(AppState.cityNames[localMessage.getType() - 1]);
 		// typeColorIndex values are 1-based as well, hence the second "- 1".
 		int bgColor = AppState.iconResIds[AppState.orderIndexes[localMessage
 				.getType() - 1] - 1];
 		categoryText.setBackgroundResource(bgColor);
+		}
 		subjectText = (TextView) findViewById(R.id.title);
 		subjectText.setText(localMessage.getUsername());
 
