@@ -3,9 +3,11 @@ package com.sollero.local;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.media.MediaRecorder;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -20,6 +22,7 @@ import android.widget.TextView;
 
 import cn.sharesdk.framework.ShareSDK;
 
+import com.sollero.local.util.AppState;
 import com.sollero.local.util.FeedItem;
 import com.sollero.local.util.PrefUtils;
 import com.sollero.local.wxapi.MainActivity;
@@ -32,6 +35,7 @@ import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -86,22 +90,22 @@ public class PostPageTest {
         main = Device.openMain();
     }
 
-    /** Taps the home feed's row of the post with this text and opens its page. */
+    /** Taps the home feed's row of the post with this text (once the feed shows it) and opens its page. */
     Activity openPost(String text) throws Exception {
         ListView list = (ListView) main.findViewById(R.id.fragment_2_listview);
-        for (int wait = 0; wait < 50 && list.getAdapter().getCount() < 3; wait++) {
+        for (int wait = 0; wait < 50; wait++) {
+            ListAdapter feed = list.getAdapter();
+            for (int i = 0; i < feed.getCount(); i++) {
+                if (feed.getItem(i) instanceof FeedItem && ((FeedItem) feed.getItem(i)).getText().equals(text)) {
+                    feed.getView(i, null, list).performClick();
+                    Activity post = Device.launch(Device.next(main));
+                    Device.settle(800);
+                    return post;
+                }
+            }
             Device.settle(100);
         }
-        ListAdapter feed = list.getAdapter();
-        for (int i = 0; i < feed.getCount(); i++) {
-            if (feed.getItem(i) instanceof FeedItem && ((FeedItem) feed.getItem(i)).getText().equals(text)) {
-                feed.getView(i, null, list).performClick();
-                Activity post = Device.launch(Device.next(main));
-                Device.settle(800);
-                return post;
-            }
-        }
-        throw new AssertionError("no row " + text);
+        throw new AssertionError("no row " + text + " in " + listed(main, R.id.fragment_2_listview));
     }
 
     /** The texts a view shows, one per line. */
@@ -119,6 +123,16 @@ public class PostPageTest {
     static View row(Activity screen, int listId, int position) {
         ListView list = (ListView) screen.findViewById(listId);
         return list.getAdapter().getView(position, null, list);
+    }
+
+    /** The texts of all rows of a list. */
+    static String listed(Activity screen, int listId) {
+        ListView list = (ListView) screen.findViewById(listId);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.append(shown(list.getAdapter().getView(i, null, list)));
+        }
+        return out.toString();
     }
 
     static JSONObject get(String path) throws Exception {
@@ -200,6 +214,178 @@ public class PostPageTest {
         assertEquals("3赞", ((TextView) headline.findViewById(R.id.video_like_count)).getText().toString());
         headline.findViewById(R.id.share_qq).performClick();
         assertEquals("暂未开启", toast());
+    }
+
+    static void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 0, 0, 0));
+    }
+
+    @Test
+    @Config(shadows = DeviceRecorder.class)
+    public void aVoiceReplyUploadsTheRecording() throws Exception {
+        startBound();
+        Activity post = openPost("上海话绕口令");
+        long id = idOf("上海话绕口令");
+        post.findViewById(R.id.keyboard_button).performClick();
+        View say = post.findViewById(R.id.say);
+        View talk = post.findViewById(R.id.talk_layout);
+        // Under a second is too short, and so is a new press within a second of the last one.
+        touch(say, MotionEvent.ACTION_DOWN);
+        touch(say, MotionEvent.ACTION_UP);
+        assertEquals("说话时间太短", toast());
+        touch(say, MotionEvent.ACTION_DOWN);
+        assertEquals(View.GONE, talk.getVisibility());
+        post.findViewById(R.id.send_button).performClick();
+        assertEquals("内容不能为空，请输入语音或文字", toast());
+
+        Thread.sleep(1000);
+        touch(say, MotionEvent.ACTION_DOWN);
+        assertEquals(View.VISIBLE, talk.getVisibility());
+        Device.settle(1300);
+        assertEquals("00:01", ((TextView) post.findViewById(R.id.tv_address)).getText().toString());
+        touch(say, MotionEvent.ACTION_UP);
+        assertEquals("正在播放录音", toast());
+        post.findViewById(R.id.send_button).performClick();
+        Device.settle(800);
+
+        JSONObject sent = comments(id).getJSONObject(0);
+        assertTrue(sent.getString("sound"), sent.getString("sound").endsWith(".amr"));
+        assertEquals(3, sent.getInt("stime"));
+        try (InputStream in = new URL(sent.getString("sound")).openStream()) {
+            assertEquals(3006, in.readAllBytes().length);
+        }
+    }
+
+    @Test
+    public void emojisAreSentAsCodesAndShownAsImages() throws Exception {
+        startBound();
+        Activity post = openPost("上海话绕口令");
+        EditText edit = (EditText) post.findViewById(R.id.edit_comment);
+        post.findViewById(R.id.facess).performClick();
+        android.widget.PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(panel.isShowing());
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) panel.getContentView().findViewById(R.id.face_pager_pager);
+        assertEquals(4, pager.getAdapter().getCount());
+        emoji(pager, 0, 1);
+        pager.setCurrentItem(1);
+        emoji(pager, 1, 0);
+        emoji(pager, 1, 27);
+        emoji(pager, 1, 2);
+        Spanned text = edit.getText();
+        assertEquals(2, text.getSpans(0, text.length(), ImageSpan.class).length);
+
+        post.findViewById(R.id.send_button).performClick();
+        Device.settle(800);
+        assertEquals("[哈哈][右哼哼]", comments(idOf("上海话绕口令")).getJSONObject(0).getString("text"));
+        Spanned shown = (Spanned) ((TextView) row(post, R.id.pinglun_conment, 0).findViewById(R.id.asta)).getText();
+        assertEquals(2, shown.getSpans(0, shown.length(), ImageSpan.class).length);
+        assertTrue(shown.toString(), !shown.toString().contains("[哈哈]"));
+    }
+
+    /** Taps a cell of an emoji page (27 is the delete key). */
+    static void emoji(android.support.v4.view.ViewPager pager, int page, int cell) {
+        GridView grid = (GridView) ((View) pager.getAdapter().instantiateItem(pager, page)).findViewById(R.id.gv_biaoqing);
+        grid.getAdapter().getView(cell, null, grid).performClick();
+    }
+
+    @Test
+    public void aCommentIsLikedOnceAndReported() throws Exception {
+        startBound();
+        main.findViewById(R.id.fragment_title_1).performClick();
+        Device.settle(800);
+        Activity headline = openPost("方言大赛开始报名啦，秀出你的家乡话");
+        long comment = get("pinglun.php?page=1&lx=1&zid=1").getJSONArray("result").getJSONObject(0).getLong("id");
+        View row = row(headline, R.id.pinglun_conment, 0);
+        row.findViewById(R.id.areaimg).performClick();
+        Device.settle(600);
+        assertEquals(1, idOfZan(comment));
+        assertEquals("1赞", ((TextView) row(headline, R.id.pinglun_conment, 0).findViewById(R.id.sta)).getText().toString());
+        row.findViewById(R.id.areaimg).performClick();
+        assertEquals("您已经赞过了", toast());
+        assertEquals(1, idOfZan(comment));
+
+        row.findViewById(R.id.askleft).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ListView reasons = (ListView) dialog.findViewById(R.id.complaint_dialog_list);
+        reasons.performItemClick(null, 1, 1);
+        Device.settle(600);
+        assertEquals("举报成功", toast());
+        assertTrue(!dialog.isShowing());
+        row.findViewById(R.id.askleft).performClick();
+        ((ListView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.complaint_dialog_list)).performItemClick(null, 0, 0);
+        assertEquals("今天已经举报过了!", toast());
+    }
+
+    @Test
+    public void playedAndCollectedPostsAreListedOnMyPage() throws Exception {
+        startBound();
+        Activity post = openPost("湘音唱首浏阳河");
+        post.findViewById(R.id.voice_progress).performClick();
+        Device.settle(1500);
+        assertTrue(AppState.mediaPlayer.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(!AppState.mediaPlayer.isPlaying());
+        post.findViewById(R.id.share_qq).performClick();
+        assertEquals("收藏成功", toast());
+        post = openPost("粤语讲古：西游记");
+        post.findViewById(R.id.share_qq).performClick();
+        post.findViewById(R.id.share_qq).performClick();
+        assertEquals("已取消收藏", toast());
+
+        MainActivity.avatarView.performClick();
+        Activity me = Device.launch(Device.next(main));
+        Device.settle(800);
+        me.findViewById(R.id.tab_mycollect).performClick();
+        assertTrue(listed(me, R.id.ListView_prise).contains("湘音唱首浏阳河"));
+        assertTrue(!listed(me, R.id.ListView_prise).contains("西游记"));
+        me.findViewById(R.id.tab_mypost).performClick();
+        assertTrue(listed(me, R.id.ListView_prise).contains("湘音唱首浏阳河"));
+    }
+
+    @Test
+    public void sharingToWechatRewardsTheFirstShareOnly() throws Exception {
+        main = Device.openMain();
+        ShareSDK.setAccount("Wechat", null, null, null);
+        openPost("新年快乐，万事如意").findViewById(R.id.other).performClick();
+        assertEquals("Vip专享语音，成为Vip即可享用", toast());
+
+        Activity post = openPost("粤语讲古：西游记");
+        post.findViewById(R.id.other).performClick();
+        Device.settle(300);
+        assertEquals("分享失败", toast());
+        ShareSDK.setAccount("Wechat", "老王", "", "");
+        for (int i = 0; i < 2; i++) {
+            post.findViewById(R.id.other).performClick();
+            Device.settle(600);
+            assertEquals("分享成功", toast());
+        }
+        assertEquals(860, get("grxx.php?action=see&sbh=" + Device.ID).getJSONObject("result").getJSONObject("0").getInt("jifen"));
+    }
+
+    @Test
+    public void aVoiceCommentPlaysOnMyPost() throws Exception {
+        AppState.autoPlay = true; // as a new process holds it: my page loads my works once
+        startBound();
+        MainActivity.avatarView.performClick();
+        Activity me = Device.launch(Device.next(main));
+        Device.settle(800);
+        ListView mine = (ListView) me.findViewById(R.id.ListView_prise);
+        for (int i = 0; i < mine.getAdapter().getCount(); i++) {
+            View row = mine.getAdapter().getView(i, null, mine);
+            if (shown(row).contains("今天的火锅巴适得很")) {
+                row.performClick();
+            }
+        }
+        Activity post = Device.launch(Device.next(me));
+        Device.settle(800);
+        View voiced = row(post, R.id.pinglun_conment, 0);
+        assertTrue(shown(voiced).contains("好正"));
+        assertEquals(View.VISIBLE, voiced.findViewById(R.id.viocelayout).getVisibility());
+        assertEquals(View.GONE, row(post, R.id.pinglun_conment, 1).findViewById(R.id.viocelayout).getVisibility());
+        voiced.findViewById(R.id.soundSeek).performClick();
+        Device.settle(1500);
+        assertTrue(AppState.mediaPlayer.isPlaying());
     }
 
     long idOf(String text) throws Exception {
