@@ -90,17 +90,22 @@ public class PostPageTest {
         main = Device.openMain();
     }
 
-    /** Taps the home feed's row of the post with this text (once the feed shows it) and opens its page. */
+    /** Taps the home feed's row of the post with this text and opens its page. */
     Activity openPost(String text) throws Exception {
+        feedRow(main, text).performClick();
+        Activity post = Device.launch(Device.next(main));
+        Device.settle(800);
+        return post;
+    }
+
+    /** The home feed's row of the post with this text, once the feed shows it. */
+    static View feedRow(Activity main, String text) throws Exception {
         ListView list = (ListView) main.findViewById(R.id.fragment_2_listview);
         for (int wait = 0; wait < 50; wait++) {
             ListAdapter feed = list.getAdapter();
             for (int i = 0; i < feed.getCount(); i++) {
                 if (feed.getItem(i) instanceof FeedItem && ((FeedItem) feed.getItem(i)).getText().equals(text)) {
-                    feed.getView(i, null, list).performClick();
-                    Activity post = Device.launch(Device.next(main));
-                    Device.settle(800);
-                    return post;
+                    return feed.getView(i, null, list);
                 }
             }
             Device.settle(100);

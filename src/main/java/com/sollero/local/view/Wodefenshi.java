@@ -124,9 +124,9 @@ import org.json.JSONObject;
 			if (PrefUtils.getBindingId(this) == 1 || PrefUtils.getBindingId(this) == 3) {
 				if (res.get("total_number") != null) {
 					this.totalCount = ((Integer) res.get("total_number")).intValue();
-					// With total_number 65, (65 - 1) / 30 = 2. hasMore becomes 0 while cursorPage
-					// is 2 or less and 1 once it is larger.
-					if ((this.totalCount - 1) / 30 >= this.cursorPage) {
+					// With total_number 65, (65 - 1) / 30 = 2 is the last page. hasMore stays 0
+					// (more to load) while cursorPage is below 2 and becomes 1 on page 2.
+					if ((this.totalCount - 1) / 30 > this.cursorPage) {
 						this.hasMore = 0;
 					} else {
 						this.hasMore = 1;
