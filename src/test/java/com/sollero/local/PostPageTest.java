@@ -1,14 +1,16 @@
 package com.sollero.local;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.media.MediaRecorder;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.MotionEvent;
@@ -18,6 +20,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.sharesdk.framework.ShareSDK;
@@ -34,6 +37,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
@@ -49,7 +53,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaRecorder;
-import org.robolectric.shadows.ShadowPopupWindow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A post's page (XiufangyanActivity): play, like, collect, comments (text, voice, emoji), share. */
@@ -193,15 +197,15 @@ public class PostPageTest {
         Device.settle(600);
         TextView count = (TextView) post.findViewById(R.id.video_like_count);
         assertEquals("1赞", count.getText().toString());
-        assertEquals(1, idOfZan(id));
+        assertEquals(1, likesOf(id));
 
         post.findViewById(R.id.share_wechat).performClick();
         Device.settle(600);
         assertEquals("您已经点过赞了，请明天再点", toast());
-        assertEquals(1, idOfZan(id));
+        assertEquals(1, likesOf(id));
     }
 
-    int idOfZan(long id) throws Exception {
+    int likesOf(long id) throws Exception {
         return get("getmessage.php?messageid=" + id).getJSONObject("result").getJSONObject("message").getInt("zan");
     }
 
@@ -219,6 +223,8 @@ public class PostPageTest {
         assertEquals("3赞", ((TextView) headline.findViewById(R.id.video_like_count)).getText().toString());
         headline.findViewById(R.id.share_qq).performClick();
         assertEquals("暂未开启", toast());
+        headline.findViewById(R.id.face).performClick();
+        assertEquals(4, ((ViewGroup) headline.findViewById(R.id.weixin_button)).getChildCount());
     }
 
     static void touch(View view, int action) {
@@ -268,9 +274,9 @@ public class PostPageTest {
         Activity post = openPost("上海话绕口令");
         EditText edit = (EditText) post.findViewById(R.id.edit_comment);
         post.findViewById(R.id.facess).performClick();
-        android.widget.PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(panel.isShowing());
-        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) panel.getContentView().findViewById(R.id.face_pager_pager);
+        ViewPager pager = (ViewPager) panel.getContentView().findViewById(R.id.face_pager_pager);
         assertEquals(4, pager.getAdapter().getCount());
         emoji(pager, 0, 1);
         pager.setCurrentItem(1);
@@ -285,11 +291,11 @@ public class PostPageTest {
         assertEquals("[哈哈][右哼哼]", comments(idOf("上海话绕口令")).getJSONObject(0).getString("text"));
         Spanned shown = (Spanned) ((TextView) row(post, R.id.pinglun_conment, 0).findViewById(R.id.asta)).getText();
         assertEquals(2, shown.getSpans(0, shown.length(), ImageSpan.class).length);
-        assertTrue(shown.toString(), !shown.toString().contains("[哈哈]"));
+        assertFalse(shown.toString(), shown.toString().contains("[哈哈]"));
     }
 
     /** Taps a cell of an emoji page (27 is the delete key). */
-    static void emoji(android.support.v4.view.ViewPager pager, int page, int cell) {
+    static void emoji(ViewPager pager, int page, int cell) {
         GridView grid = (GridView) ((View) pager.getAdapter().instantiateItem(pager, page)).findViewById(R.id.gv_biaoqing);
         grid.getAdapter().getView(cell, null, grid).performClick();
     }
@@ -304,21 +310,21 @@ public class PostPageTest {
         View row = row(headline, R.id.pinglun_conment, 0);
         row.findViewById(R.id.areaimg).performClick();
         Device.settle(600);
-        assertEquals(1, idOfZan(comment));
+        assertEquals(1, likesOf(comment));
         assertEquals("1赞", ((TextView) row(headline, R.id.pinglun_conment, 0).findViewById(R.id.sta)).getText().toString());
         row.findViewById(R.id.areaimg).performClick();
         assertEquals("您已经赞过了", toast());
-        assertEquals(1, idOfZan(comment));
+        assertEquals(1, likesOf(comment));
 
         row.findViewById(R.id.askleft).performClick();
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         ListView reasons = (ListView) dialog.findViewById(R.id.complaint_dialog_list);
         reasons.performItemClick(null, 1, 1);
         Device.settle(600);
         assertEquals("举报成功", toast());
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
         row.findViewById(R.id.askleft).performClick();
-        ((ListView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.complaint_dialog_list)).performItemClick(null, 0, 0);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.complaint_dialog_list)).performItemClick(null, 0, 0);
         assertEquals("今天已经举报过了!", toast());
     }
 
@@ -330,7 +336,7 @@ public class PostPageTest {
         Device.settle(1500);
         assertTrue(AppState.mediaPlayer.isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(!AppState.mediaPlayer.isPlaying());
+        assertFalse(AppState.mediaPlayer.isPlaying());
         post.findViewById(R.id.share_qq).performClick();
         assertEquals("收藏成功", toast());
         post = openPost("粤语讲古：西游记");
@@ -343,7 +349,7 @@ public class PostPageTest {
         Device.settle(800);
         me.findViewById(R.id.tab_mycollect).performClick();
         assertTrue(listed(me, R.id.ListView_prise).contains("湘音唱首浏阳河"));
-        assertTrue(!listed(me, R.id.ListView_prise).contains("西游记"));
+        assertFalse(listed(me, R.id.ListView_prise).contains("西游记"));
         me.findViewById(R.id.tab_mypost).performClick();
         assertTrue(listed(me, R.id.ListView_prise).contains("湘音唱首浏阳河"));
     }
@@ -365,6 +371,13 @@ public class PostPageTest {
             Device.settle(600);
             assertEquals("分享成功", toast());
         }
+        ShareSDK.setAccount("WechatMoments", "老王", "", "");
+        post.findViewById(R.id.face).performClick();
+        ViewGroup bar = (ViewGroup) post.findViewById(R.id.weixin_button);
+        assertEquals(5, bar.getChildCount());
+        bar.getChildAt(2).performClick(); // WeChat Moments
+        Device.settle(600);
+        assertEquals("分享成功", toast());
         assertEquals(860, get("grxx.php?action=see&sbh=" + Device.ID).getJSONObject("result").getJSONObject("0").getInt("jifen"));
     }
 
@@ -394,7 +407,7 @@ public class PostPageTest {
     }
 
     long idOf(String text) throws Exception {
-        JSONArray posts = get("search.php?page=1&search=" + java.net.URLEncoder.encode(text, "UTF-8")).getJSONArray("result");
+        JSONArray posts = get("search.php?page=1&search=" + URLEncoder.encode(text, "UTF-8")).getJSONArray("result");
         return posts.getJSONObject(0).getLong("id");
     }
 }

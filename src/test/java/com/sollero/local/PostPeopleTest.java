@@ -5,6 +5,7 @@ import static com.sollero.local.PostPageTest.listed;
 import static com.sollero.local.PostPageTest.shown;
 import static com.sollero.local.PostPageTest.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -85,7 +86,7 @@ public class PostPeopleTest {
         Device.settle(600);
         assertEquals("取消成功", toast());
         assertEquals("添加关注", follow.getText().toString());
-        assertTrue(!follows().contains("长沙妹坨"));
+        assertFalse(follows().contains("长沙妹坨"));
         follow.performClick();
         Device.settle(600);
         assertEquals("已关注", follow.getText().toString());
@@ -131,7 +132,7 @@ public class PostPeopleTest {
         follow.performClick();
         Device.settle(600);
         assertEquals("被关注", follow.getText().toString());
-        assertTrue(!follows().contains("广府靓仔"));
+        assertFalse(follows().contains("广府靓仔"));
 
         row.findViewById(R.id.fujin_setimage).performClick();
         Activity page = open(nearby);
@@ -153,7 +154,7 @@ public class PostPeopleTest {
         Device.settle(600);
         assertEquals("取消成功", toast());
         assertEquals("被关注", follow.getText().toString());
-        assertTrue(!follows().contains("阿拉上海人"));
+        assertFalse(follows().contains("阿拉上海人"));
 
         main.findViewById(R.id.p_5_item3).performClick();
         Activity fans = open(main);
