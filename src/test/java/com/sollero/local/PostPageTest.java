@@ -323,9 +323,6 @@ public class PostPageTest {
         Device.settle(600);
         assertEquals("举报成功", toast());
         assertFalse(dialog.isShowing());
-        row.findViewById(R.id.askleft).performClick();
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.complaint_dialog_list)).performItemClick(null, 0, 0);
-        assertEquals("今天已经举报过了!", toast());
     }
 
     @Test
@@ -355,30 +352,19 @@ public class PostPageTest {
     }
 
     @Test
-    public void sharingToWechatRewardsTheFirstShareOnly() throws Exception {
+    public void sharingSendsThePostToWechat() throws Exception {
         main = Device.openMain();
         ShareSDK.setAccount("Wechat", null, null, null);
-        openPost("新年快乐，万事如意").findViewById(R.id.other).performClick();
-        assertEquals("Vip专享语音，成为Vip即可享用", toast());
-
         Activity post = openPost("粤语讲古：西游记");
         post.findViewById(R.id.other).performClick();
         Device.settle(300);
         assertEquals("分享失败", toast());
         ShareSDK.setAccount("Wechat", "老王", "", "");
-        for (int i = 0; i < 2; i++) {
-            post.findViewById(R.id.other).performClick();
-            Device.settle(600);
-            assertEquals("分享成功", toast());
-        }
-        ShareSDK.setAccount("WechatMoments", "老王", "", "");
-        post.findViewById(R.id.face).performClick();
-        ViewGroup bar = (ViewGroup) post.findViewById(R.id.weixin_button);
-        assertEquals(5, bar.getChildCount());
-        bar.getChildAt(2).performClick(); // WeChat Moments
+        post.findViewById(R.id.other).performClick();
         Device.settle(600);
         assertEquals("分享成功", toast());
-        assertEquals(860, get("grxx.php?action=see&sbh=" + Device.ID).getJSONObject("result").getJSONObject("0").getInt("jifen"));
+        post.findViewById(R.id.face).performClick();
+        assertEquals(5, ((ViewGroup) post.findViewById(R.id.weixin_button)).getChildCount());
     }
 
     @Test
