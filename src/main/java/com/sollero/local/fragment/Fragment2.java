@@ -63,8 +63,8 @@ public class Fragment2 extends Fragment {
 
     Handler handler = new PageIndicatorHandler(this);
 
-    int autoScrollTick = 1;
-    int scrollDirection = 1;
+    int autoScrollTick = 0;
+    int scrollDirection = 0;
     int scrollStep = 1;
     int scrollLimit = scrollStep;
 
