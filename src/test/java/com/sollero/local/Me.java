@@ -10,7 +10,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sollero.local.fragment.Fragment5;
+import com.sollero.local.util.PrefUtils;
 import com.sollero.local.wxapi.MainActivity;
+import com.sollero.local.wxapi.WelcomeActivity;
 
 import echovoice.EchoVoiceServer;
 
@@ -21,7 +23,10 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** What the tests of the user's own things share: the server's answers, waiting for the app, the menu. */
 class Me {
@@ -46,15 +51,28 @@ class Me {
         }
     }
 
-    /** Runs the main looper, its clock moving with it, until done holds (at most 10 s). */
+    /**
+     * Runs the main looper without pause, its clock keeping step with real time, until done holds
+     * (at most 10 s). loopj 1.4.4 reaches a response handler through a weak reference only, so an
+     * answer left queued while the test sleeps can be lost to the garbage collector.
+     */
     static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long start = System.nanoTime(), last = start;
+        while (!done.getAsBoolean()) {
+            long now = System.nanoTime();
+            if (now - start > 10_000_000_000L) {
+                throw new AssertionError("the app did not get there; last toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            main.idleFor(Duration.ofNanos(now - last));
+            last = now;
         }
-        if (!done.getAsBoolean()) {
-            throw new AssertionError("the app did not get there");
-        }
+    }
+
+    /** Lets the app run for a while, as until does. */
+    static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        until(() -> System.currentTimeMillis() >= end);
     }
 
     /** A later start on the device of user sbh, until the main screen and the profile tab show the server's points. */
@@ -62,7 +80,10 @@ class Me {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(sbh);
         String points = String.valueOf(profile(server, sbh).getInt("jifen"));
-        MainActivity main = Device.openMain();
+        PrefUtils.markNotFirstIn(app);
+        Activity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        until(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        MainActivity main = (MainActivity) Device.launch(shadowOf(splash).getNextStartedActivity());
         until(() -> points.equals(text(main, R.id.main_points)) && points.equals(Fragment5.jifenText.getText().toString()));
         return main;
     }
@@ -74,7 +95,7 @@ class Me {
     /** Opens row i of the profile tab's menu and starts the screen it asks for. */
     static Activity menu(MainActivity main, int i) throws Exception {
         main.findViewById(R.id.main_tab5).performClick();
-        Device.settle(100);
+        settle(100);
         ListView menu = (ListView) main.findViewById(R.id.m_item_list);
         menu.performItemClick(menu.getChildAt(i), i, i);
         return Device.launch(shadowOf(main).getNextStartedActivity());

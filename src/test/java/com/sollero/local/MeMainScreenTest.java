@@ -92,7 +92,7 @@ public class MeMainScreenTest {
         PrefUtils.setCheckedIn(app, true);
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         Me.until(() -> "800".equals(Me.text(again, R.id.main_points)));
-        Device.settle(300);
+        Me.settle(300);
         assertTrue(PrefUtils.isCheckedIn(app));
     }
 
@@ -117,12 +117,12 @@ public class MeMainScreenTest {
         assertEquals(860, Me.profile(server, Device.ID).getInt("jifen"));
 
         main.findViewById(R.id.main_follow_sina).performClick();
-        Device.settle(500);
+        Me.settle(500);
         assertEquals("860", Me.text(main, R.id.main_points));
 
         // No Tencent account on the device: the follow fails and gives nothing.
         main.findViewById(R.id.main_follow_tencent).performClick();
-        Device.settle(500);
+        Me.settle(500);
         assertEquals("关注失败，可能已经关注", ShadowToast.getTextOfLatestToast());
         ShareSDK.setAccount("TencentWeibo", "qq老王", server.getBaseUrl() + "files/avatar_chengdu.png", "");
         main.findViewById(R.id.main_follow_tencent).performClick();
@@ -152,14 +152,15 @@ public class MeMainScreenTest {
         MainActivity main = Me.openMain(server, Device.ID);
         View scroller = main.findViewById(R.id.main_scroller);
         int menu = main.findViewById(R.id.main_menu).getWidth();
-        assertEquals(menu, scroller.getScrollX());
+        // The scroll moves frame by frame as the window is drawn: computeScroll is the drawing's part.
+        Me.until(() -> { scroller.computeScroll(); return scroller.getScrollX() == menu; });
         // Dragged most of the way open, then let go: the menu opens.
         scroller.scrollTo(menu / 4, 0);
         scroller.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        Me.until(() -> scroller.getScrollX() == 0);
+        Me.until(() -> { scroller.computeScroll(); return scroller.getScrollX() == 0; });
         // Dragged a little way shut: it snaps back shut.
         scroller.scrollTo(menu - 10, 0);
         scroller.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        Me.until(() -> scroller.getScrollX() == menu);
+        Me.until(() -> { scroller.computeScroll(); return scroller.getScrollX() == menu; });
     }
 }

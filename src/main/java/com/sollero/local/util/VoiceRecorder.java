@@ -90,6 +90,8 @@ public class VoiceRecorder implements OnClickListener {
 		 categoryText = (TextView) result.findViewById(R.id.voicetag);
 		 gridView.setAdapter(new GridAdapter(this));
 		 progressBar =  (RoundProgressBar) result.findViewById(R.id.roundProgressBar2);
+		 // The pin option (region or home feed) for the next upload, paid with pin cards.
+		 result.findViewById(R.id.topButton).setOnClickListener(new ShowDialogClickListener(this));
 	    }
 	 	
 		final void uploadVoice(int tag,final JsonHttpResponseHandler responseHandler) {
@@ -235,7 +237,7 @@ public class VoiceRecorder implements OnClickListener {
 					voiceMessage.setLocalPath(filePath);
 					progressBar.setOnClickListener(new ZanButtonListener(context, voiceMessage,durationText,null));
 					cancelButton.setOnClickListener(new CancelClickListener(this));
-					sendButton.setOnClickListener(new SendClickListener(this));
+					sendButton.setOnClickListener(new SendClickListener2(this));
 					// cityNames is indexed by user id minus one, so the id must be in
 					// 1..cityNames.length.
 					categoryText.setText(AppState.cityNames[PrefUtils.getUserId(context)-1]);
