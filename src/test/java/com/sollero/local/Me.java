@@ -64,8 +64,9 @@ class Me {
             if (now - start > 10_000_000_000L) {
                 throw new AssertionError("the app did not get there; last toast: " + ShadowToast.getTextOfLatestToast());
             }
-            main.idleFor(Duration.ofNanos(now - last));
-            last = now;
+            long millis = (now - last) / 1_000_000;
+            main.idleFor(Duration.ofMillis(millis));
+            last += millis * 1_000_000;
         }
     }
 

@@ -31,7 +31,7 @@ class FriendListHandler extends Handler {
 					AppState.pendingLists[pos],
 					AppState.loadedLists[pos],
 					AppState.cachedLists[pos].size(),
-					AppState.failedLists[pos]
+					AppState.loadedLists[pos]
 			);
 			((View) ((ArrayList<?>) msg.obj).get(0)).setVisibility(View.GONE);
 			((View) ((ArrayList<?>) msg.obj).get(1)).setVisibility(View.VISIBLE);

@@ -62,7 +62,7 @@ class FriendsPagerAdapter extends PagerAdapter {
                         (AppState.pendingLists[view]),
                         (AppState.loadedLists[view]),
                         (AppState.cachedLists[view]).size(),
-                        (AppState.failedLists[view]));
+                        (AppState.loadedLists[view]));
             }else if (view == 0 || view == 1) {
                 activity.itemlist[view] = activity.list_invite;
                 activity.itemlist[view].setOnScrollListener(new TabScrollListener(this, view));

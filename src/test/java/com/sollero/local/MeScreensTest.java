@@ -1,0 +1,244 @@
+package com.sollero.local;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.sharesdk.framework.ShareSDK;
+
+import com.sollero.local.fragment.Fragment5;
+import com.sollero.local.util.AppState;
+import com.sollero.local.util.PrefUtils;
+import com.sollero.local.view.ChupinfangActivity;
+import com.sollero.local.wxapi.MainActivity;
+
+import echovoice.EchoVoiceServer;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The screens of the profile tab's menu: VIP, points, account binding, friends, settings. */
+@RunWith(RobolectricTestRunner.class)
+public class MeScreensTest {
+    EchoVoiceServer server;
+    String pic;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Device.start();
+        pic = server.getBaseUrl() + "files/avatar_chengdu.png";
+        ShareSDK.setAccount("SinaWeibo", "老王微博", pic, "川味十足");
+        ShareSDK.setAccount("TencentWeibo", "qq老王", pic, "");
+        AppState.playCount = 0;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static void tap(Activity screen, int id) throws InterruptedException {
+        screen.findViewById(id).performClick();
+        Me.settle(300);
+    }
+
+    @Test
+    public void pointsBuyVipMonthsAndPinCards() throws Exception {
+        MainActivity main = Me.openMain(server, Device.ID);
+        main.findViewById(R.id.p_5_item0).performClick();
+        Activity points = Device.launch(shadowOf(main).getNextStartedActivity());
+        assertEquals("800", Me.text(points, R.id.jifen_count));
+        // Pin cards: 50 points each.
+        tap(points, R.id.jifen_button_action);
+        assertEquals("请填写兑换置顶卡的数量", ShadowToast.getTextOfLatestToast());
+        ((TextView) points.findViewById(R.id.jifen_input_code)).setText("17");
+        tap(points, R.id.jifen_button_action);
+        assertEquals("积分不足，您只能购买16张", ShadowToast.getTextOfLatestToast());
+        ((TextView) points.findViewById(R.id.jifen_input_code)).setText("3");
+        points.findViewById(R.id.jifen_button_action).performClick();
+        Me.until(() -> "3".equals(Me.text(points, R.id.jifen_chance_count)));
+        assertEquals("650", Me.text(points, R.id.jifen_count));
+        assertEquals("650", Me.text(main, R.id.main_points));
+        assertEquals(5, Me.profile(server, Device.ID).getInt("zdk"));
+
+        // VIP for points: 600 a month; half a year is too dear, a month is not, and only once.
+        tap(points, R.id.jifen_item_2);
+        assertEquals("积分不足", ShadowToast.getTextOfLatestToast());
+        points.findViewById(R.id.jifen_item_1).performClick();
+        Me.until(() -> "50".equals(Me.text(points, R.id.jifen_count)));
+        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("50", Fragment5.jifenText.getText().toString());
+        assertEquals(1, Me.profile(server, Device.ID).getInt("vip"));
+        assertEquals(50, Me.profile(server, Device.ID).getInt("jifen"));
+        tap(points, R.id.jifen_item_1);
+        assertEquals("您已经是Vip", ShadowToast.getTextOfLatestToast());
+
+        // The VIP shop's code is not asked for from a VIP.
+        Activity shop = Me.menu(main, 0);
+        ((TextView) shop.findViewById(R.id.timedate)).setText("ABCDEFGH");
+        tap(shop, R.id.text_dache);
+        assertEquals("您已经是VIP", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void vipShopGivesNothingForAWrongCodeOrAnUnpaidPurchase() throws Exception {
+        MainActivity main = Me.openMain(server, Device.ID);
+        Activity shop = Me.menu(main, 0);
+        String[][] codes = { { "", "请输入特权码" }, { "1234", "VIP特权码位数不正确." }, { "ABCDEFGH", "VIP特权码不正确" } };
+        for (String[] code : codes) {
+            ((TextView) shop.findViewById(R.id.timedate)).setText(code[0]);
+            tap(shop, R.id.text_dache);
+            assertEquals(code[1], ShadowToast.getTextOfLatestToast());
+        }
+        // The order is signed with the app's placeholder key, which signs nothing: no payment starts.
+        int[] items = { R.id.layout_one, R.id.layout_two, R.id.layout_three, R.id.layout_four, R.id.layout_five, R.id.layout_six };
+        for (int item : items) {
+            tap(shop, item);
+        }
+        assertEquals("800", Me.text(main, R.id.main_points));
+        assertEquals(0, PrefUtils.getVip(main));
+        assertEquals(0, Me.profile(server, Device.ID).getInt("vip"));
+        assertEquals(800, Me.profile(server, Device.ID).getInt("jifen"));
+    }
+
+    @Test
+    public void bindingWeiboAccountsShowsThemEverywhere() throws Exception {
+        MainActivity main = Me.openMain(server, Device.ID);
+        Activity binding = Me.menu(main, 1);
+        ListView rows = (ListView) binding.findViewById(R.id.binding_exisiting_list);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        Me.until(() -> PrefUtils.getBindingId(main) == 1);
+        Me.settle(100);
+        assertEquals("老王微博", Me.text(main, R.id.main_name));
+        assertEquals("老王微博", Fragment5.bindingText.getText().toString());
+        assertEquals("取消绑定", ((TextView) rows.getChildAt(0).findViewById(R.id.bd_tv_status)).getText().toString());
+        Me.until(() -> {
+            try {
+                return "新浪微博".equals(Me.profile(server, Device.ID).getString("pingtai"));
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        assertEquals("老王微博", Me.profile(server, Device.ID).getString("username"));
+
+        // Tencent bound too (4), then unbound: Sina's account is shown again; then Sina unbound.
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        Me.until(() -> PrefUtils.getBindingId(main) == 4);
+        Me.settle(100);
+        assertEquals("qq老王", Me.text(main, R.id.main_name));
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        assertEquals(1, PrefUtils.getBindingId(main));
+        assertEquals("老王微博", Me.text(main, R.id.main_name));
+        assertEquals("绑定", ((TextView) rows.getChildAt(1).findViewById(R.id.bd_tv_status)).getText().toString());
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        assertEquals(0, PrefUtils.getBindingId(main));
+    }
+
+    static ListView shownList(View view) {
+        if (view instanceof ListView && view.isShown() && ((ListView) view).getChildCount() > 0) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = shownList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void friendsOfTheBoundAccountAreListedAndInvited() throws Exception {
+        ShareSDK.addFriend("SinaWeibo", "xiaoli", "小李", pic);
+        ShareSDK.addFriend("SinaWeibo", "xiaozhang", "小张", pic);
+        MainActivity main = Me.openMain(server, Device.ID);
+        main.findViewById(R.id.main_follow_sina).performClick();
+        Me.until(() -> PrefUtils.getBindingId(main) == 1);
+        Activity friends = Me.menu(main, 2);
+        Me.until(() -> shownList(friends.getWindow().getDecorView()) != null);
+        ListView list = shownList(friends.getWindow().getDecorView());
+        assertEquals(2, list.getCount());
+        assertEquals("小李", ((TextView) list.getChildAt(0).findViewById(R.id.myfriend_item_name)).getText().toString());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals("邀请(1)", Me.text(friends, R.id.text_null));
+        Me.until(() -> "邀请成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void settingsClearTheCacheAndCheckForUpdates() throws Exception {
+        MainActivity main = Me.openMain(server, Device.ID);
+        File sounds = new File(AppState.getSoundDir());
+        sounds.mkdirs();
+        Files.write(new File(sounds, "old.amr").toPath(), new byte[3000]);
+        Activity settings = Me.menu(main, 3);
+        ListView rows = (ListView) settings.findViewById(R.id.set_container);
+        TextView size = (TextView) rows.getChildAt(0).findViewById(R.id.setdetails_item_info);
+        assertFalse("0b".equals(size.getText().toString()));
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        assertEquals("0b", size.getText().toString());
+        assertFalse(new File(sounds, "old.amr").exists());
+
+        rows.performItemClick(rows.getChildAt(2), 2, 2);
+        Me.until(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("当前版本1.0，新版本1.1", shadowOf(update).getMessage().toString());
+        update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Me.until(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        Intent install = shadowOf(settings).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(Environment.getExternalStorageDirectory(), "AAA");
+        assertEquals(apk.getPath(), install.getData().getPath());
+        try (InputStream in = new URL(server.getBaseUrl() + "files/echovoice-1.1.apk").openStream()) {
+            assertArrayEquals(in.readAllBytes(), Files.readAllBytes(apk.toPath()));
+        }
+
+        rows.performItemClick(rows.getChildAt(4), 4, 4);
+        Activity about = Device.launch(shadowOf(settings).getNextStartedActivity());
+        assertTrue(about instanceof ChupinfangActivity);
+        about.findViewById(R.id.bar_icon_title).performClick();
+        assertTrue(about.isFinishing());
+    }
+
+    @Test
+    public void nightModeSwitchesEveryScreenAndStaysForTheNextStart() throws Exception {
+        MainActivity main = Me.openMain(server, Device.ID);
+        Activity settings = Me.menu(main, 3);
+        ListView rows = (ListView) settings.findViewById(R.id.set_container);
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        assertEquals("夜间模式", ((TextView) rows.getChildAt(1).findViewById(R.id.setdetails_item_title)).getText().toString());
+        assertEquals(R.drawable.backgnd_yeblue, shadowOf(AppState.viewSlots[3].getBackground()).getCreatedFromResId());
+        assertTrue(PrefUtils.getYeFlag(main));
+
+        Me.openMain(server, Device.ID);
+        assertTrue(AppState.isLoading);
+        assertEquals(main.getResources().getColor(R.color.ye), ((ColorDrawable) AppState.viewSlots[3].getBackground()).getColor());
+        settings = Me.menu(main, 3);
+        rows = (ListView) settings.findViewById(R.id.set_container);
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        assertEquals("白天模式", ((TextView) rows.getChildAt(1).findViewById(R.id.setdetails_item_title)).getText().toString());
+        assertFalse(PrefUtils.getYeFlag(main));
+    }
+}
