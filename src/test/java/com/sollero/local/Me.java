@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sollero.local.fragment.Fragment5;
+import com.sollero.local.util.AppState;
 import com.sollero.local.util.PrefUtils;
 import com.sollero.local.wxapi.MainActivity;
 import com.sollero.local.wxapi.WelcomeActivity;
@@ -20,7 +21,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -51,15 +52,11 @@ class Me {
         }
     }
 
-    /**
-     * Runs the main looper without pause, its clock keeping step with real time, until done holds
-     * (at most 10 s). loopj 1.4.4 reaches a response handler through a weak reference only, so an
-     * answer left queued while the test sleeps can be lost to the garbage collector.
-     */
-    static void until(BooleanSupplier done) throws InterruptedException {
+    /** Runs the main looper without pause, its clock keeping step with real time as a device's does, until done holds (at most 10 s). */
+    static void until(Callable<Boolean> done) throws Exception {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         long start = System.nanoTime(), last = start;
-        while (!done.getAsBoolean()) {
+        while (!done.call()) {
             long now = System.nanoTime();
             if (now - start > 10_000_000_000L) {
                 throw new AssertionError("the app did not get there; last toast: " + ShadowToast.getTextOfLatestToast());
@@ -71,7 +68,7 @@ class Me {
     }
 
     /** Lets the app run for a while, as until does. */
-    static void settle(long millis) throws InterruptedException {
+    static void settle(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         until(() -> System.currentTimeMillis() >= end);
     }
@@ -81,6 +78,10 @@ class Me {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(sbh);
         String points = String.valueOf(profile(server, sbh).getInt("jifen"));
+        // A new process: none of the last one's state.
+        AppState.playCount = 0;
+        AppState.autoPlay = true;
+        AppState.signature = "";
         PrefUtils.markNotFirstIn(app);
         Activity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         until(() -> shadowOf(splash).peekNextStartedActivity() != null);
@@ -91,6 +92,10 @@ class Me {
 
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
     }
 
     /** Opens row i of the profile tab's menu and starts the screen it asks for. */

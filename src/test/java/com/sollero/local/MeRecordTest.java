@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.sharesdk.framework.ShareSDK;
 
@@ -45,9 +44,6 @@ public class MeRecordTest {
     @Before
     public void setUp() throws Exception {
         server = Device.start();
-        // A new process of the app: nothing picked and no pin cards bought yet.
-        AppState.playCount = 0;
-        AppState.autoPlay = true;
         ShareSDK.setAccount("SinaWeibo", "老王微博", server.getBaseUrl() + "files/avatar_chengdu.png", "");
     }
 
@@ -88,7 +84,7 @@ public class MeRecordTest {
         record(main);
         assertEquals("录音完成", ShadowToast.getTextOfLatestToast());
         assertEquals("1s", Me.text(main, R.id.TextViewDuration));
-        ((TextView) main.findViewById(R.id.inputText)).setText("阿拉上海闲话");
+        Me.type(main, R.id.inputText, "阿拉上海闲话");
         main.findViewById(R.id.sendButton).performClick();
         Me.until(() -> main.findViewById(R.id.main_record_panel).getVisibility() == View.GONE);
         assertTrue(ShadowToast.showedToast("发送成功"));
@@ -111,18 +107,18 @@ public class MeRecordTest {
         main.findViewById(R.id.main_tab3).performClick();
         int before = works(Device.ID).length();
         record(main);
-        ((TextView) main.findViewById(R.id.inputText)).setText("没登录");
+        Me.type(main, R.id.inputText, "没登录");
         main.findViewById(R.id.sendButton).performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 
         main.findViewById(R.id.main_follow_sina).performClick();
         Me.until(() -> PrefUtils.getBindingId(main) == 1);
-        ((TextView) main.findViewById(R.id.inputText)).setText("  ");
+        Me.type(main, R.id.inputText, "  ");
         main.findViewById(R.id.sendButton).performClick();
         assertEquals("还是写点什么吧！", ShadowToast.getTextOfLatestToast());
 
         // Cancel drops the recording and closes the panel.
-        ((TextView) main.findViewById(R.id.inputText)).setText("不要了");
+        Me.type(main, R.id.inputText, "不要了");
         main.findViewById(R.id.cancelButton).performClick();
         assertEquals("", Me.text(main, R.id.inputText));
         assertEquals(View.GONE, main.findViewById(R.id.main_record_panel).getVisibility());
@@ -145,7 +141,7 @@ public class MeRecordTest {
         options.performItemClick(options.getChildAt(0), 0, 0);
         assertEquals("您有0张，该选择需要1张", ShadowToast.getTextOfLatestToast());
         JifenActivity points = (JifenActivity) Device.launch(shadowOf(main).getNextStartedActivity());
-        ((TextView) points.findViewById(R.id.jifen_input_code)).setText("2");
+        Me.type(points, R.id.jifen_input_code, "2");
         points.findViewById(R.id.jifen_button_action).performClick();
         Me.until(() -> "2".equals(Me.text(points, R.id.jifen_chance_count)));
 
@@ -154,7 +150,7 @@ public class MeRecordTest {
         options = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.complaint_dialog_list);
         options.performItemClick(options.getChildAt(1), 1, 1);
         assertEquals("选择成功,请点击“上传”", ShadowToast.getTextOfLatestToast());
-        ((TextView) main.findViewById(R.id.inputText)).setText("置顶的方言");
+        Me.type(main, R.id.inputText, "置顶的方言");
         main.findViewById(R.id.sendButton).performClick();
         Me.until(() -> main.findViewById(R.id.main_record_panel).getVisibility() == View.GONE);
         // The seed's 2 cards and the 2 bought, less the 2 spent.
@@ -170,7 +166,7 @@ public class MeRecordTest {
         MainActivity main = openBound(sbh);
         int points = Me.profile(server, sbh).getInt("jifen");
         record(main);
-        ((TextView) main.findViewById(R.id.inputText)).setText("今天的任务");
+        Me.type(main, R.id.inputText, "今天的任务");
         main.findViewById(R.id.sendButton).performClick();
         Me.until(() -> "亲，今天的任务完成了，明天再来吧".equals(Me.text(main, R.id.main_task_text)));
         assertEquals(String.valueOf(points + 5), Me.text(main, R.id.main_points));
@@ -178,7 +174,7 @@ public class MeRecordTest {
 
         main.findViewById(R.id.main_tab3).performClick();
         record(main);
-        ((TextView) main.findViewById(R.id.inputText)).setText("再来一段");
+        Me.type(main, R.id.inputText, "再来一段");
         main.findViewById(R.id.sendButton).performClick();
         Me.until(() -> main.findViewById(R.id.main_record_panel).getVisibility() == View.GONE);
         Me.settle(300);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import cn.sharesdk.framework.ShareSDK;
 
+import com.sollero.local.fragment.Fragment4;
 import com.sollero.local.fragment.Fragment5;
 import com.sollero.local.util.AppState;
 import com.sollero.local.util.PrefUtils;
@@ -52,7 +53,6 @@ public class MeScreensTest {
         pic = server.getBaseUrl() + "files/avatar_chengdu.png";
         ShareSDK.setAccount("SinaWeibo", "老王微博", pic, "川味十足");
         ShareSDK.setAccount("TencentWeibo", "qq老王", pic, "");
-        AppState.playCount = 0;
     }
 
     @After
@@ -60,7 +60,7 @@ public class MeScreensTest {
         server.stop();
     }
 
-    static void tap(Activity screen, int id) throws InterruptedException {
+    static void tap(Activity screen, int id) throws Exception {
         screen.findViewById(id).performClick();
         Me.settle(300);
     }
@@ -74,10 +74,10 @@ public class MeScreensTest {
         // Pin cards: 50 points each.
         tap(points, R.id.jifen_button_action);
         assertEquals("请填写兑换置顶卡的数量", ShadowToast.getTextOfLatestToast());
-        ((TextView) points.findViewById(R.id.jifen_input_code)).setText("17");
+        Me.type(points, R.id.jifen_input_code, "17");
         tap(points, R.id.jifen_button_action);
         assertEquals("积分不足，您只能购买16张", ShadowToast.getTextOfLatestToast());
-        ((TextView) points.findViewById(R.id.jifen_input_code)).setText("3");
+        Me.type(points, R.id.jifen_input_code, "3");
         points.findViewById(R.id.jifen_button_action).performClick();
         Me.until(() -> "3".equals(Me.text(points, R.id.jifen_chance_count)));
         assertEquals("650", Me.text(points, R.id.jifen_count));
@@ -98,7 +98,7 @@ public class MeScreensTest {
 
         // The VIP shop's code is not asked for from a VIP.
         Activity shop = Me.menu(main, 0);
-        ((TextView) shop.findViewById(R.id.timedate)).setText("ABCDEFGH");
+        Me.type(shop, R.id.timedate, "ABCDEFGH");
         tap(shop, R.id.text_dache);
         assertEquals("您已经是VIP", ShadowToast.getTextOfLatestToast());
     }
@@ -109,7 +109,7 @@ public class MeScreensTest {
         Activity shop = Me.menu(main, 0);
         String[][] codes = { { "", "请输入特权码" }, { "1234", "VIP特权码位数不正确." }, { "ABCDEFGH", "VIP特权码不正确" } };
         for (String[] code : codes) {
-            ((TextView) shop.findViewById(R.id.timedate)).setText(code[0]);
+            Me.type(shop, R.id.timedate, code[0]);
             tap(shop, R.id.text_dache);
             assertEquals(code[1], ShadowToast.getTextOfLatestToast());
         }
@@ -134,14 +134,9 @@ public class MeScreensTest {
         Me.settle(100);
         assertEquals("老王微博", Me.text(main, R.id.main_name));
         assertEquals("老王微博", Fragment5.bindingText.getText().toString());
+        assertEquals("老王微博", Fragment4.headerView.bindStatusText.getText().toString());
         assertEquals("取消绑定", ((TextView) rows.getChildAt(0).findViewById(R.id.bd_tv_status)).getText().toString());
-        Me.until(() -> {
-            try {
-                return "新浪微博".equals(Me.profile(server, Device.ID).getString("pingtai"));
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        Me.until(() -> "新浪微博".equals(Me.profile(server, Device.ID).getString("pingtai")));
         assertEquals("老王微博", Me.profile(server, Device.ID).getString("username"));
 
         // Tencent bound too (4), then unbound: Sina's account is shown again; then Sina unbound.

@@ -9,11 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.sollero.local.fragment.Fragment4;
 import com.sollero.local.myview.ImageHeader;
-import com.sollero.local.util.AppState;
 import com.sollero.local.util.FeedItem;
 import com.sollero.local.util.PrefUtils;
 import com.sollero.local.myview.WheelView;
@@ -48,9 +46,6 @@ public class MeTabsTest {
     @Before
     public void setUp() throws Exception {
         server = Device.start();
-        // A new process of the app: my posts come from the server on the page's first load.
-        AppState.autoPlay = true;
-        AppState.signature = "";
     }
 
     @After
@@ -105,22 +100,16 @@ public class MeTabsTest {
 
         // A closed edit panel keeps nothing.
         header.signatureText.performClick();
-        ((TextView) main.findViewById(R.id.fragment_four_search_input)).setText("不要");
+        Me.type(main, R.id.fragment_four_search_input, "不要");
         main.findViewById(R.id.fragment_four_panel_close_button).performClick();
         assertEquals("", Me.text(main, R.id.fragment_four_search_input));
         header.signatureText.performClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.fragment_four_searchbar).getVisibility());
-        ((TextView) main.findViewById(R.id.fragment_four_search_input)).setText("川音不改 ");
+        Me.type(main, R.id.fragment_four_search_input, "川音不改 ");
         main.findViewById(R.id.fragment_four_post_button).performClick();
         assertEquals("川音不改", header.signatureText.getText().toString());
         assertEquals(View.GONE, main.findViewById(R.id.fragment_four_searchbar).getVisibility());
-        Me.until(() -> {
-            try {
-                return "川音不改".equals(Me.profile(server, Device.ID).getString("qianming"));
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        Me.until(() -> "川音不改".equals(Me.profile(server, Device.ID).getString("qianming")));
         assertEquals(7, Me.profile(server, Device.ID).getInt("lid"));
     }
 
