@@ -97,8 +97,7 @@ public class MeRecordTest {
         }
         // My page got it from the upload's broadcast.
         ListAdapter mine = ((ListView) main.findViewById(R.id.fragment_4_listview)).getAdapter();
-        FeedItem last = (FeedItem) mine.getItem(mine.getCount() - 1);
-        assertEquals("阿拉上海闲话", last.getText());
+        Me.until(() -> "阿拉上海闲话".equals(((FeedItem) mine.getItem(mine.getCount() - 1)).getText()));
     }
 
     @Test

@@ -78,9 +78,9 @@ public class MeTabsTest {
         for (int i = 0; i < mine.length(); i++) {
             expected.add(mine.getJSONObject(i).getString("text"));
         }
-        assertEquals(expected, texts(main));
+        Me.until(() -> expected.equals(texts(main)));
         ImageHeader header = Fragment4.headerView;
-        assertEquals("2", header.guanzhuCountText.getText().toString());
+        Me.until(() -> "2".equals(header.guanzhuCountText.getText().toString()));
         assertEquals("2", header.followersCountText.getText().toString());
         assertEquals("未绑定", header.bindStatusText.getText().toString());
     }
@@ -129,6 +129,7 @@ public class MeTabsTest {
     public void collectedAndHeardPostsHaveTheirTabs() throws Exception {
         MainActivity main = Me.openMain(server, Device.ID);
         ListView feed = (ListView) main.findViewById(R.id.fragment_2_listview);
+        Me.until(() -> feed.getChildCount() > 2 && feed.getItemAtPosition(2) != null);
         View first = feed.getChildAt(1), second = feed.getChildAt(2);
         String collected = ((FeedItem) feed.getItemAtPosition(1)).getText(), heard = ((FeedItem) feed.getItemAtPosition(2)).getText();
         first.findViewById(R.id.fifth).performClick();
