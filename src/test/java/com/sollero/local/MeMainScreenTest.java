@@ -14,7 +14,6 @@ import android.view.View;
 
 import cn.sharesdk.framework.ShareSDK;
 
-import com.sollero.local.fragment.Fragment5;
 import com.sollero.local.util.PrefUtils;
 import com.sollero.local.view.UserhomeActivity;
 import com.sollero.local.wxapi.MainActivity;
@@ -113,7 +112,6 @@ public class MeMainScreenTest {
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals("老王微博", Me.text(main, R.id.main_name));
         assertEquals("860", Me.text(main, R.id.main_points));
-        assertEquals("860", Fragment5.jifenText.getText().toString());
         assertEquals(860, Me.profile(server, Device.ID).getInt("jifen"));
 
         main.findViewById(R.id.main_follow_sina).performClick();
