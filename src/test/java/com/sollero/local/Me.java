@@ -1,0 +1,109 @@
+package com.sollero.local;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sollero.local.fragment.Fragment5;
+import com.sollero.local.util.AppState;
+import com.sollero.local.util.PrefUtils;
+import com.sollero.local.wxapi.MainActivity;
+import com.sollero.local.wxapi.WelcomeActivity;
+
+import echovoice.EchoVoiceServer;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** What the tests of the user's own things share: the server's answers, waiting for the app, the menu. */
+class Me {
+    /** Asks the stand-in server, as any client may, e.g. for what it now holds about a user. */
+    static JSONObject ask(EchoVoiceServer server, String path, String query) throws Exception {
+        try (InputStream in = new URL(server.getBaseUrl() + path + "?" + query).openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    static JSONObject profile(EchoVoiceServer server, String sbh) throws Exception {
+        return ask(server, "grxx.php", "action=see&sbh=" + sbh).getJSONObject("result").getJSONObject("0");
+    }
+
+    /** The seeded user whose task today (mrrw.php: 1 listen, 2 upload, 3 comment, 4 like) is the one asked for. */
+    static String userWithTask(EchoVoiceServer server, int task) throws Exception {
+        for (int i = 1; ; i++) {
+            String sbh = "86000000000000" + i;
+            if (ask(server, "mrrw.php", "sbh=" + sbh).getInt("renwu") == task) {
+                return sbh;
+            }
+        }
+    }
+
+    /** Runs the main looper without pause, its clock keeping step with real time as a device's does, until done holds (at most 10 s). */
+    static void until(Callable<Boolean> done) throws Exception {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long start = System.nanoTime(), last = start;
+        while (!done.call()) {
+            long now = System.nanoTime();
+            if (now - start > 10_000_000_000L) {
+                throw new AssertionError("the app did not get there; last toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            long millis = (now - last) / 1_000_000;
+            main.idleFor(Duration.ofMillis(millis));
+            last += millis * 1_000_000;
+        }
+    }
+
+    /** Lets the app run for a while, as until does. */
+    static void settle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        until(() -> System.currentTimeMillis() >= end);
+    }
+
+    /** A later start on the device of user sbh, until the main screen and the profile tab show the server's points. */
+    static MainActivity openMain(EchoVoiceServer server, String sbh) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(sbh);
+        String points = String.valueOf(profile(server, sbh).getInt("jifen"));
+        // A new process: none of the last one's state.
+        AppState.playCount = 0;
+        AppState.autoPlay = true;
+        AppState.signature = "";
+        PrefUtils.markNotFirstIn(app);
+        Activity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        until(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        MainActivity main = (MainActivity) Device.launch(shadowOf(splash).getNextStartedActivity());
+        until(() -> points.equals(text(main, R.id.main_points)) && points.equals(Fragment5.jifenText.getText().toString()));
+        return main;
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    /** Opens row i of the profile tab's menu and starts the screen it asks for. */
+    static Activity menu(MainActivity main, int i) throws Exception {
+        main.findViewById(R.id.main_tab5).performClick();
+        settle(100);
+        ListView menu = (ListView) main.findViewById(R.id.m_item_list);
+        menu.performItemClick(menu.getChildAt(i), i, i);
+        return Device.launch(shadowOf(main).getNextStartedActivity());
+    }
+}
