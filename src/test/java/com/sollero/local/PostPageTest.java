@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.media.MediaRecorder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -32,10 +31,8 @@ import com.sollero.local.wxapi.MainActivity;
 
 import echovoice.EchoVoiceServer;
 
-import java.io.FileOutputStream;
-import java.io.IOException;
+import java.io.File;
 import java.io.InputStream;
-import java.io.UncheckedIOException;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -50,9 +47,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,21 +55,6 @@ import org.robolectric.shadows.ShadowToast;
 public class PostPageTest {
     EchoVoiceServer server;
     MainActivity main;
-
-    /** The device's recorder: what it recorded is in the output file once it stops. */
-    @Implements(MediaRecorder.class)
-    public static class DeviceRecorder extends ShadowMediaRecorder {
-        @Implementation
-        protected void stop() {
-            super.stop();
-            try (FileOutputStream out = new FileOutputStream(getOutputPath())) {
-                out.write("#!AMR\n".getBytes(StandardCharsets.US_ASCII));
-                out.write(new byte[3000]);
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -233,7 +212,7 @@ public class PostPageTest {
     }
 
     @Test
-    @Config(shadows = DeviceRecorder.class)
+    @Config(shadows = RecorderShadow.class)
     public void aVoiceReplyUploadsTheRecording() throws Exception {
         startBound();
         Activity post = openPost("上海话绕口令");
@@ -264,7 +243,7 @@ public class PostPageTest {
         assertTrue(sent.getString("sound"), sent.getString("sound").endsWith(".amr"));
         assertEquals(3, sent.getInt("stime"));
         try (InputStream in = new URL(sent.getString("sound")).openStream()) {
-            assertEquals(3006, in.readAllBytes().length);
+            assertEquals(new File("stubs/server/echovoice/media/voice_3s.amr").length(), in.readAllBytes().length);
         }
     }
 
