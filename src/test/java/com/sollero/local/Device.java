@@ -18,10 +18,15 @@ import com.sollero.local.wxapi.WelcomeActivity;
 
 import echovoice.EchoVoiceServer;
 
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The host's part of running the app, for the tests and the start command: the stand-in server, the
@@ -72,11 +77,24 @@ public class Device {
         return main;
     }
 
-    /** Lets the app's threads, requests and timers run for a while. */
-    public static void settle(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 50) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+    /** Runs the main looper without pause, its clock keeping step with real time as a device's does, until done holds (at most 10 s). */
+    public static void until(Callable<Boolean> done) throws Exception {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long start = System.nanoTime(), last = start;
+        while (!done.call()) {
+            long now = System.nanoTime();
+            if (now - start > 10_000_000_000L) {
+                throw new AssertionError("the app did not get there; last toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            long millis = (now - last) / 1_000_000;
+            main.idleFor(Duration.ofMillis(millis));
+            last += millis * 1_000_000;
         }
+    }
+
+    /** Lets the app's threads, requests and timers run for a while, as until does. */
+    public static void settle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        until(() -> System.currentTimeMillis() >= end);
     }
 }

@@ -53,7 +53,7 @@ public class FeedHomeTest {
     }
 
     /** The user scrolls a list to its end, where it asks for the next page. */
-    static void scrollToEnd(ListView list) throws InterruptedException {
+    static void scrollToEnd(ListView list) throws Exception {
         list.setSelection(list.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         Device.settle(600);

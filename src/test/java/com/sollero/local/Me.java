@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,14 +19,10 @@ import echovoice.EchoVoiceServer;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 /** What the tests of the user's own things share: the server's answers, waiting for the app, the menu. */
 class Me {
@@ -52,27 +47,6 @@ class Me {
         }
     }
 
-    /** Runs the main looper without pause, its clock keeping step with real time as a device's does, until done holds (at most 10 s). */
-    static void until(Callable<Boolean> done) throws Exception {
-        ShadowLooper main = shadowOf(Looper.getMainLooper());
-        long start = System.nanoTime(), last = start;
-        while (!done.call()) {
-            long now = System.nanoTime();
-            if (now - start > 10_000_000_000L) {
-                throw new AssertionError("the app did not get there; last toast: " + ShadowToast.getTextOfLatestToast());
-            }
-            long millis = (now - last) / 1_000_000;
-            main.idleFor(Duration.ofMillis(millis));
-            last += millis * 1_000_000;
-        }
-    }
-
-    /** Lets the app run for a while, as until does. */
-    static void settle(long millis) throws Exception {
-        long end = System.currentTimeMillis() + millis;
-        until(() -> System.currentTimeMillis() >= end);
-    }
-
     /** A later start on the device of user sbh, until the main screen and the profile tab show the server's points. */
     static MainActivity openMain(EchoVoiceServer server, String sbh) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -84,9 +58,9 @@ class Me {
         AppState.signature = "";
         PrefUtils.markNotFirstIn(app);
         Activity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        until(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Device.until(() -> shadowOf(splash).peekNextStartedActivity() != null);
         MainActivity main = (MainActivity) Device.launch(shadowOf(splash).getNextStartedActivity());
-        until(() -> points.equals(text(main, R.id.main_points)) && points.equals(Fragment5.jifenText.getText().toString()));
+        Device.until(() -> points.equals(text(main, R.id.main_points)) && points.equals(Fragment5.jifenText.getText().toString()));
         return main;
     }
 
@@ -101,7 +75,7 @@ class Me {
     /** Opens row i of the profile tab's menu and starts the screen it asks for. */
     static Activity menu(MainActivity main, int i) throws Exception {
         main.findViewById(R.id.main_tab5).performClick();
-        settle(100);
+        Device.settle(100);
         ListView menu = (ListView) main.findViewById(R.id.m_item_list);
         menu.performItemClick(menu.getChildAt(i), i, i);
         return Device.launch(shadowOf(main).getNextStartedActivity());

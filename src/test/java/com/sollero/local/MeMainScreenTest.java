@@ -53,7 +53,7 @@ public class MeMainScreenTest {
     public void vipBadgeAndLevelShowTheServersVip() throws Exception {
         // Six months left: level 2.
         MainActivity main = Me.openMain(server, "860000000000002");
-        Me.until(() -> "Vip2".equals(Me.text(main, R.id.main_vip_text)));
+        Device.until(() -> "Vip2".equals(Me.text(main, R.id.main_vip_text)));
         assertEquals(R.drawable.xiaomi_ic_vip_level_2,
                 shadowOf(main.findViewById(R.id.main_vip_icon).getBackground()).getCreatedFromResId());
     }
@@ -63,7 +63,7 @@ public class MeMainScreenTest {
         String sbh = Me.userWithTask(server, 1);
         JSONObject task = Me.ask(server, "mrrw.php", "sbh=" + sbh).getJSONObject("result").getJSONObject("0");
         MainActivity main = Me.openMain(server, sbh);
-        Me.until(() -> main.findViewById(R.id.main_task_button).getVisibility() == View.VISIBLE);
+        Device.until(() -> main.findViewById(R.id.main_task_button).getVisibility() == View.VISIBLE);
         assertEquals("领取任务", Me.text(main, R.id.main_task_button));
         assertEquals("今日任务：听一段方言", Me.text(main, R.id.main_task_text));
         main.findViewById(R.id.main_task_button).performClick();
@@ -74,7 +74,7 @@ public class MeMainScreenTest {
         // Done today: the next start says so and offers nothing.
         Me.ask(server, "mrrw.php", "sbh=" + sbh + "&renwu=1");
         MainActivity later = Me.openMain(server, sbh);
-        Me.until(() -> "亲，今天的任务完成了，明天再来吧".equals(Me.text(later, R.id.main_task_text)));
+        Device.until(() -> "亲，今天的任务完成了，明天再来吧".equals(Me.text(later, R.id.main_task_text)));
         assertEquals(View.GONE, later.findViewById(R.id.main_task_button).getVisibility());
         assertEquals(View.GONE, later.findViewById(R.id.main_task_badge).getVisibility());
     }
@@ -85,13 +85,13 @@ public class MeMainScreenTest {
         PrefUtils.saveTime(app, "2000-01-01");
         PrefUtils.setCheckedIn(app, true);
         Me.openMain(server, Device.ID);
-        Me.until(() -> today.equals(PrefUtils.getTime(app)));
+        Device.until(() -> today.equals(PrefUtils.getTime(app)));
         assertFalse(PrefUtils.isCheckedIn(app));
 
         PrefUtils.setCheckedIn(app, true);
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Me.until(() -> "800".equals(Me.text(again, R.id.main_points)));
-        Me.settle(300);
+        Device.until(() -> "800".equals(Me.text(again, R.id.main_points)));
+        Device.settle(300);
         assertTrue(PrefUtils.isCheckedIn(app));
     }
 
@@ -108,23 +108,23 @@ public class MeMainScreenTest {
         ShareSDK.setAccount("SinaWeibo", "老王微博", server.getBaseUrl() + "files/avatar_chengdu.png", "川味十足");
         MainActivity main = Me.openMain(server, Device.ID);
         main.findViewById(R.id.main_follow_sina).performClick();
-        Me.until(() -> PrefUtils.isSinaFollowed(main));
+        Device.until(() -> PrefUtils.isSinaFollowed(main));
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals("老王微博", Me.text(main, R.id.main_name));
         assertEquals("860", Me.text(main, R.id.main_points));
         assertEquals(860, Me.profile(server, Device.ID).getInt("jifen"));
 
         main.findViewById(R.id.main_follow_sina).performClick();
-        Me.settle(500);
+        Device.settle(500);
         assertEquals("860", Me.text(main, R.id.main_points));
 
         // No Tencent account on the device: the follow fails and gives nothing.
         main.findViewById(R.id.main_follow_tencent).performClick();
-        Me.settle(500);
+        Device.settle(500);
         assertEquals("关注失败，可能已经关注", ShadowToast.getTextOfLatestToast());
         ShareSDK.setAccount("TencentWeibo", "qq老王", server.getBaseUrl() + "files/avatar_chengdu.png", "");
         main.findViewById(R.id.main_follow_tencent).performClick();
-        Me.until(() -> PrefUtils.isTencentFollowed(main));
+        Device.until(() -> PrefUtils.isTencentFollowed(main));
         assertEquals("920", Me.text(main, R.id.main_points));
         assertEquals(920, Me.profile(server, Device.ID).getInt("jifen"));
     }
@@ -138,7 +138,7 @@ public class MeMainScreenTest {
 
         ShareSDK.setAccount("SinaWeibo", "老王微博", server.getBaseUrl() + "files/avatar_chengdu.png", "");
         main.findViewById(R.id.main_follow_sina).performClick();
-        Me.until(() -> PrefUtils.getBindingId(main) == 1);
+        Device.until(() -> PrefUtils.getBindingId(main) == 1);
         main.findViewById(R.id.main_avatar).performClick();
         Intent home = shadowOf(main).getNextStartedActivity();
         assertEquals(UserhomeActivity.class.getName(), home.getComponent().getClassName());
@@ -151,14 +151,14 @@ public class MeMainScreenTest {
         View scroller = main.findViewById(R.id.main_scroller);
         int menu = main.findViewById(R.id.main_menu).getWidth();
         // The scroll moves frame by frame as the window is drawn: computeScroll is the drawing's part.
-        Me.until(() -> { scroller.computeScroll(); return scroller.getScrollX() == menu; });
+        Device.until(() -> { scroller.computeScroll(); return scroller.getScrollX() == menu; });
         // Dragged most of the way open, then let go: the menu opens.
         scroller.scrollTo(menu / 4, 0);
         scroller.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        Me.until(() -> { scroller.computeScroll(); return scroller.getScrollX() == 0; });
+        Device.until(() -> { scroller.computeScroll(); return scroller.getScrollX() == 0; });
         // Dragged a little way shut: it snaps back shut.
         scroller.scrollTo(menu - 10, 0);
         scroller.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        Me.until(() -> { scroller.computeScroll(); return scroller.getScrollX() == menu; });
+        Device.until(() -> { scroller.computeScroll(); return scroller.getScrollX() == menu; });
     }
 }

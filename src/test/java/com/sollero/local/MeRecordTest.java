@@ -56,9 +56,9 @@ public class MeRecordTest {
     MainActivity openBound(String sbh) throws Exception {
         MainActivity main = Me.openMain(server, sbh);
         main.findViewById(R.id.main_follow_sina).performClick();
-        Me.until(() -> PrefUtils.getBindingId(main) == 1);
+        Device.until(() -> PrefUtils.getBindingId(main) == 1);
         main.findViewById(R.id.main_tab3).performClick();
-        Me.settle(100);
+        Device.settle(100);
         return main;
     }
 
@@ -66,7 +66,7 @@ public class MeRecordTest {
     static void record(MainActivity main) throws Exception {
         View button = main.findViewById(R.id.recordButton);
         button.performClick();
-        Me.until(() -> "00:01".equals(Me.text(main, R.id.TextViewTime)));
+        Device.until(() -> "00:01".equals(Me.text(main, R.id.TextViewTime)));
         button.performClick();
     }
 
@@ -86,7 +86,7 @@ public class MeRecordTest {
         assertEquals("1s", Me.text(main, R.id.TextViewDuration));
         Me.type(main, R.id.inputText, "阿拉上海闲话");
         main.findViewById(R.id.sendButton).performClick();
-        Me.until(() -> main.findViewById(R.id.main_record_panel).getVisibility() == View.GONE);
+        Device.until(() -> main.findViewById(R.id.main_record_panel).getVisibility() == View.GONE);
         assertTrue(ShadowToast.showedToast("发送成功"));
 
         JSONObject post = works(Device.ID).getJSONObject(0);
@@ -97,7 +97,7 @@ public class MeRecordTest {
         }
         // My page got it from the upload's broadcast.
         ListAdapter mine = ((ListView) main.findViewById(R.id.fragment_4_listview)).getAdapter();
-        Me.until(() -> "阿拉上海闲话".equals(((FeedItem) mine.getItem(mine.getCount() - 1)).getText()));
+        Device.until(() -> "阿拉上海闲话".equals(((FeedItem) mine.getItem(mine.getCount() - 1)).getText()));
     }
 
     @Test
@@ -111,7 +111,7 @@ public class MeRecordTest {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 
         main.findViewById(R.id.main_follow_sina).performClick();
-        Me.until(() -> PrefUtils.getBindingId(main) == 1);
+        Device.until(() -> PrefUtils.getBindingId(main) == 1);
         Me.type(main, R.id.inputText, "  ");
         main.findViewById(R.id.sendButton).performClick();
         assertEquals("还是写点什么吧！", ShadowToast.getTextOfLatestToast());
@@ -126,7 +126,7 @@ public class MeRecordTest {
         button.performClick();
         button.performClick();
         assertEquals("录音时间太短", ShadowToast.getTextOfLatestToast());
-        Me.settle(300);
+        Device.settle(300);
         assertEquals(before, works(Device.ID).length());
     }
 
@@ -142,7 +142,7 @@ public class MeRecordTest {
         JifenActivity points = (JifenActivity) Device.launch(shadowOf(main).getNextStartedActivity());
         Me.type(points, R.id.jifen_input_code, "2");
         points.findViewById(R.id.jifen_button_action).performClick();
-        Me.until(() -> "2".equals(Me.text(points, R.id.jifen_chance_count)));
+        Device.until(() -> "2".equals(Me.text(points, R.id.jifen_chance_count)));
 
         // The home feed pin ("秀方言置顶") takes both cards.
         main.findViewById(R.id.topButton).performClick();
@@ -151,7 +151,7 @@ public class MeRecordTest {
         assertEquals("选择成功,请点击“上传”", ShadowToast.getTextOfLatestToast());
         Me.type(main, R.id.inputText, "置顶的方言");
         main.findViewById(R.id.sendButton).performClick();
-        Me.until(() -> main.findViewById(R.id.main_record_panel).getVisibility() == View.GONE);
+        Device.until(() -> main.findViewById(R.id.main_record_panel).getVisibility() == View.GONE);
         // The seed's 2 cards and the 2 bought, less the 2 spent.
         assertEquals(2, Me.profile(server, Device.ID).getInt("zdk"));
         assertEquals(0, AppState.playCount);
@@ -167,7 +167,7 @@ public class MeRecordTest {
         record(main);
         Me.type(main, R.id.inputText, "今天的任务");
         main.findViewById(R.id.sendButton).performClick();
-        Me.until(() -> "亲，今天的任务完成了，明天再来吧".equals(Me.text(main, R.id.main_task_text)));
+        Device.until(() -> "亲，今天的任务完成了，明天再来吧".equals(Me.text(main, R.id.main_task_text)));
         assertEquals(String.valueOf(points + 5), Me.text(main, R.id.main_points));
         assertEquals(points + 5, Me.profile(server, sbh).getInt("jifen"));
 
@@ -175,8 +175,8 @@ public class MeRecordTest {
         record(main);
         Me.type(main, R.id.inputText, "再来一段");
         main.findViewById(R.id.sendButton).performClick();
-        Me.until(() -> main.findViewById(R.id.main_record_panel).getVisibility() == View.GONE);
-        Me.settle(300);
+        Device.until(() -> main.findViewById(R.id.main_record_panel).getVisibility() == View.GONE);
+        Device.settle(300);
         assertEquals(String.valueOf(points + 5), Me.text(main, R.id.main_points));
         assertEquals(points + 5, Me.profile(server, sbh).getInt("jifen"));
     }

@@ -62,7 +62,7 @@ public class MeScreensTest {
 
     static void tap(Activity screen, int id) throws Exception {
         screen.findViewById(id).performClick();
-        Me.settle(300);
+        Device.settle(300);
     }
 
     @Test
@@ -79,7 +79,7 @@ public class MeScreensTest {
         assertEquals("积分不足，您只能购买16张", ShadowToast.getTextOfLatestToast());
         Me.type(points, R.id.jifen_input_code, "3");
         points.findViewById(R.id.jifen_button_action).performClick();
-        Me.until(() -> "3".equals(Me.text(points, R.id.jifen_chance_count)));
+        Device.until(() -> "3".equals(Me.text(points, R.id.jifen_chance_count)));
         assertEquals("650", Me.text(main, R.id.main_points));
         assertEquals(5, Me.profile(server, Device.ID).getInt("zdk"));
 
@@ -87,7 +87,7 @@ public class MeScreensTest {
         tap(points, R.id.jifen_item_2);
         assertEquals("积分不足", ShadowToast.getTextOfLatestToast());
         points.findViewById(R.id.jifen_item_1).performClick();
-        Me.until(() -> "50".equals(Me.text(points, R.id.jifen_count)));
+        Device.until(() -> "50".equals(Me.text(points, R.id.jifen_count)));
         assertEquals("50", Fragment5.jifenText.getText().toString());
         assertEquals(1, Me.profile(server, Device.ID).getInt("vip"));
         tap(points, R.id.jifen_item_1);
@@ -127,19 +127,19 @@ public class MeScreensTest {
         Activity binding = Me.menu(main, 1);
         ListView rows = (ListView) binding.findViewById(R.id.binding_exisiting_list);
         rows.performItemClick(rows.getChildAt(0), 0, 0);
-        Me.until(() -> PrefUtils.getBindingId(main) == 1);
-        Me.settle(100);
+        Device.until(() -> PrefUtils.getBindingId(main) == 1);
+        Device.settle(100);
         assertEquals("老王微博", Me.text(main, R.id.main_name));
         assertEquals("老王微博", Fragment5.bindingText.getText().toString());
         assertEquals("老王微博", Fragment4.headerView.bindStatusText.getText().toString());
         assertEquals("取消绑定", ((TextView) rows.getChildAt(0).findViewById(R.id.bd_tv_status)).getText().toString());
-        Me.until(() -> "新浪微博".equals(Me.profile(server, Device.ID).getString("pingtai")));
+        Device.until(() -> "新浪微博".equals(Me.profile(server, Device.ID).getString("pingtai")));
         assertEquals("老王微博", Me.profile(server, Device.ID).getString("username"));
 
         // Tencent bound too (4), then unbound: Sina's account is shown again; then Sina unbound.
         rows.performItemClick(rows.getChildAt(1), 1, 1);
-        Me.until(() -> PrefUtils.getBindingId(main) == 4);
-        Me.settle(100);
+        Device.until(() -> PrefUtils.getBindingId(main) == 4);
+        Device.settle(100);
         assertEquals("qq老王", Me.text(main, R.id.main_name));
         rows.performItemClick(rows.getChildAt(1), 1, 1);
         assertEquals(1, PrefUtils.getBindingId(main));
@@ -168,15 +168,15 @@ public class MeScreensTest {
         ShareSDK.addFriend("SinaWeibo", "xiaozhang", "小张", pic);
         MainActivity main = Me.openMain(server, Device.ID);
         main.findViewById(R.id.main_follow_sina).performClick();
-        Me.until(() -> PrefUtils.getBindingId(main) == 1);
+        Device.until(() -> PrefUtils.getBindingId(main) == 1);
         Activity friends = Me.menu(main, 2);
-        Me.until(() -> shownList(friends.getWindow().getDecorView()) != null);
+        Device.until(() -> shownList(friends.getWindow().getDecorView()) != null);
         ListView list = shownList(friends.getWindow().getDecorView());
         assertEquals(2, list.getCount());
         assertEquals("小李", ((TextView) list.getChildAt(0).findViewById(R.id.myfriend_item_name)).getText().toString());
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals("邀请(1)", Me.text(friends, R.id.text_null));
-        Me.until(() -> "邀请成功".equals(ShadowToast.getTextOfLatestToast()));
+        Device.until(() -> "邀请成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -194,11 +194,11 @@ public class MeScreensTest {
         assertFalse(new File(sounds, "old.amr").exists());
 
         rows.performItemClick(rows.getChildAt(2), 2, 2);
-        Me.until(() -> ShadowDialog.getLatestDialog() != null);
+        Device.until(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("当前版本1.0，新版本1.1", shadowOf(update).getMessage().toString());
         update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Me.until(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        Device.until(() -> shadowOf(settings).peekNextStartedActivity() != null);
         Intent install = shadowOf(settings).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(Environment.getExternalStorageDirectory(), "AAA");

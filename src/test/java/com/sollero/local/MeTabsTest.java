@@ -55,7 +55,7 @@ public class MeTabsTest {
 
     static MainActivity openMyPage(MainActivity main) throws Exception {
         main.findViewById(R.id.main_tab4).performClick();
-        Me.settle(100);
+        Device.settle(100);
         return main;
     }
 
@@ -78,9 +78,9 @@ public class MeTabsTest {
         for (int i = 0; i < mine.length(); i++) {
             expected.add(mine.getJSONObject(i).getString("text"));
         }
-        Me.until(() -> expected.equals(texts(main)));
+        Device.until(() -> expected.equals(texts(main)));
         ImageHeader header = Fragment4.headerView;
-        Me.until(() -> "2".equals(header.guanzhuCountText.getText().toString()));
+        Device.until(() -> "2".equals(header.guanzhuCountText.getText().toString()));
         assertEquals("2", header.followersCountText.getText().toString());
         assertEquals("未绑定", header.bindStatusText.getText().toString());
     }
@@ -109,7 +109,7 @@ public class MeTabsTest {
         main.findViewById(R.id.fragment_four_post_button).performClick();
         assertEquals("川音不改", header.signatureText.getText().toString());
         assertEquals(View.GONE, main.findViewById(R.id.fragment_four_searchbar).getVisibility());
-        Me.until(() -> "川音不改".equals(Me.profile(server, Device.ID).getString("qianming")));
+        Device.until(() -> "川音不改".equals(Me.profile(server, Device.ID).getString("qianming")));
         assertEquals(7, Me.profile(server, Device.ID).getInt("lid"));
     }
 
@@ -129,7 +129,7 @@ public class MeTabsTest {
     public void collectedAndHeardPostsHaveTheirTabs() throws Exception {
         MainActivity main = Me.openMain(server, Device.ID);
         ListView feed = (ListView) main.findViewById(R.id.fragment_2_listview);
-        Me.until(() -> feed.getChildCount() > 2 && feed.getItemAtPosition(2) != null);
+        Device.until(() -> feed.getChildCount() > 2 && feed.getItemAtPosition(2) != null);
         View first = feed.getChildAt(1), second = feed.getChildAt(2);
         String collected = ((FeedItem) feed.getItemAtPosition(1)).getText(), heard = ((FeedItem) feed.getItemAtPosition(2)).getText();
         first.findViewById(R.id.fifth).performClick();
@@ -137,7 +137,7 @@ public class MeTabsTest {
         // Heard to the end: the clip's button turns from stop back to play.
         View play = second.findViewById(R.id.roundProgressBar);
         play.performClick();
-        Me.until(() -> shadowOf(play.getBackground()).getCreatedFromResId() == R.drawable.play);
+        Device.until(() -> shadowOf(play.getBackground()).getCreatedFromResId() == R.drawable.play);
 
         openMyPage(main);
         Fragment4.headerView.tabViews[1].performClick();
@@ -150,7 +150,7 @@ public class MeTabsTest {
     public void followsOpenTheirListAndNoFansSaysSo() throws Exception {
         // User 3 follows one user and has no fans.
         MainActivity main = openMyPage(Me.openMain(server, "860000000000003"));
-        Me.until(() -> "1".equals(Fragment4.headerView.guanzhuCountText.getText().toString()));
+        Device.until(() -> "1".equals(Fragment4.headerView.guanzhuCountText.getText().toString()));
         Fragment4.headerView.leftStatButton.performClick();
         Intent follows = shadowOf(main).getNextStartedActivity();
         assertEquals(GuanzhuActivity.class.getName(), follows.getComponent().getClassName());
@@ -166,7 +166,7 @@ public class MeTabsTest {
         // User 2: 1500 points, VIP for six months, one follow, two fans.
         MainActivity main = Me.openMain(server, "860000000000002");
         main.findViewById(R.id.main_tab5).performClick();
-        Me.until(() -> "2".equals(Me.text(main, R.id.p5_fansen_value)));
+        Device.until(() -> "2".equals(Me.text(main, R.id.p5_fansen_value)));
         assertEquals("1500", Me.text(main, R.id.p5_jifens_value));
         assertEquals(String.valueOf(Me.profile(server, "860000000000002").getInt("zan")), Me.text(main, R.id.p5_zhan_value));
         assertEquals("1", Me.text(main, R.id.p5_gezhu_value));
@@ -187,7 +187,7 @@ public class MeTabsTest {
         // 推荐下载: the offer wall, whose SDK cannot start with the placeholder app id here.
         menu.performItemClick(menu.getChildAt(4), 4, 4);
         assertEquals("正在获取中，请稍等...", ShadowToast.getTextOfLatestToast());
-        Me.settle(300);
+        Device.settle(300);
         assertTrue(!main.isFinishing());
     }
 }
