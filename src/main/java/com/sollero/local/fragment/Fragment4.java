@@ -75,6 +75,7 @@ public class Fragment4 extends Fragment {
 	context = getActivity();
 	imageListView = (MyImagelistview) rootView.findViewById(R.id.fragment_4_listview);
 	headerView = imageListView.getview();
+	headerView.imageView.setBackgroundResource(emoticonIds[selectedEmoticon]);
 	this.container = (LinearLayout) rootView.findViewById(R.id.fragment_two_wrapper);
 	AppState.viewSlots[21] = headerView.rootView;
 	if (AppState.isLoading) {

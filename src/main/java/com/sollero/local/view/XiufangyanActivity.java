@@ -308,13 +308,13 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 				Objects.requireNonNull(r)));
 
 		categoryText = (TextView) findViewById(R.id.type);
-		// getType() is 1-based; an item read without its type (0: a liked message, or a row of the
-		// local tables) keeps the layout's label.
-		if (localMessage.getType() > 0) {
-		categoryText.setText(AppState.cityNames[localMessage.getType() - 1]);
+		// The post's region, as the feed row shows it: lid is 1-based; an item read without its
+		// region (0: a liked message) keeps the layout's label.
+		if (localMessage.getLid() > 0) {
+		categoryText.setText(AppState.cityNames[localMessage.getLid() - 1]);
 		// typeColorIndex values are 1-based as well, hence the second "- 1".
 		int bgColor = AppState.iconResIds[AppState.orderIndexes[localMessage
-				.getType() - 1] - 1];
+				.getLid() - 1] - 1];
 		categoryText.setBackgroundResource(bgColor);
 		}
 		subjectText = (TextView) findViewById(R.id.title);
