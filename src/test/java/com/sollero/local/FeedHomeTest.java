@@ -23,15 +23,11 @@ import com.sollero.local.view.DiquActivity;
 import com.sollero.local.view.FenleiActivity;
 import com.sollero.local.wxapi.MainActivity;
 
-import echovoice.EchoVoiceServer;
-
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,18 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Browsing: the home feed and its two tabs, the region banner, the category grid. */
 @RunWith(RobolectricTestRunner.class)
-public class FeedHomeTest {
-    EchoVoiceServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Device.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class FeedHomeTest extends AppTestCase {
 
     /** The user scrolls a list to its end, where it asks for the next page. */
     static void scrollToEnd(ListView list) throws Exception {

@@ -27,8 +27,6 @@ import com.sollero.local.view.UserhomeActivity;
 import com.sollero.local.view.XiufangyanActivity;
 import com.sollero.local.wxapi.MainActivity;
 
-import echovoice.EchoVoiceServer;
-
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -36,7 +34,6 @@ import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,18 +43,11 @@ import org.robolectric.shadows.ShadowToast;
 
 /** What a user does on a feed row: play, like, collect, share, report, open the post and its links. */
 @RunWith(RobolectricTestRunner.class)
-public class FeedRowTest {
-    EchoVoiceServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Device.start();
-    }
+public class FeedRowTest extends AppTestCase {
 
     @After
     public void tearDown() {
         ShareSDK.setAccount("WechatMoments", null, null, null);
-        server.stop();
     }
 
     /** What the server answers a GET of query, to read what it holds. */

@@ -18,10 +18,7 @@ import com.sollero.local.util.PrefUtils;
 import com.sollero.local.view.UserhomeActivity;
 import com.sollero.local.wxapi.MainActivity;
 
-import echovoice.EchoVoiceServer;
-
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,20 +30,13 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The main screen's side menu: VIP level, today's task, a new day, points, the Weibo follow bonus, the login gate. */
 @RunWith(RobolectricTestRunner.class)
-public class MeMainScreenTest {
-    EchoVoiceServer server;
+public class MeMainScreenTest extends AppTestCase {
     Context app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        server = Device.start();
         ShareSDK.setAccount("SinaWeibo", null, null, null);
         ShareSDK.setAccount("TencentWeibo", null, null, null);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -17,8 +17,6 @@ import com.sollero.local.util.PrefUtils;
 import com.sollero.local.view.JifenActivity;
 import com.sollero.local.wxapi.MainActivity;
 
-import echovoice.EchoVoiceServer;
-
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -26,7 +24,6 @@ import java.nio.file.Files;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,18 +35,11 @@ import org.robolectric.shadows.ShadowToast;
 /** The record tab: record a clip, then post it with its text, region and pin option. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecorderShadow.class)
-public class MeRecordTest {
-    EchoVoiceServer server;
+public class MeRecordTest extends AppTestCase {
 
     @Before
     public void setUp() throws Exception {
-        server = Device.start();
         ShareSDK.setAccount("SinaWeibo", "老王微博", server.getBaseUrl() + "files/avatar_chengdu.png", "");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Opens the main screen of user sbh, bound to Sina through the side menu's follow. */

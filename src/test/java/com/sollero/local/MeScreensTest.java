@@ -26,14 +26,11 @@ import com.sollero.local.util.PrefUtils;
 import com.sollero.local.view.ChupinfangActivity;
 import com.sollero.local.wxapi.MainActivity;
 
-import echovoice.EchoVoiceServer;
-
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,21 +40,14 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The screens of the profile tab's menu: VIP, points, account binding, friends, settings. */
 @RunWith(RobolectricTestRunner.class)
-public class MeScreensTest {
-    EchoVoiceServer server;
+public class MeScreensTest extends AppTestCase {
     String pic;
 
     @Before
     public void setUp() throws Exception {
-        server = Device.start();
         pic = server.getBaseUrl() + "files/avatar_chengdu.png";
         ShareSDK.setAccount("SinaWeibo", "老王微博", pic, "川味十足");
         ShareSDK.setAccount("TencentWeibo", "qq老王", pic, "");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     static void tap(Activity screen, int id) throws Exception {

@@ -24,14 +24,10 @@ import com.sollero.local.view.SetActivity;
 import com.sollero.local.view.VipActivity;
 import com.sollero.local.wxapi.MainActivity;
 
-import echovoice.EchoVoiceServer;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,18 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** My page (Fragment4: header, my posts, collected, history, signature, address, background, follows) and the profile tab (Fragment5). */
 @RunWith(RobolectricTestRunner.class)
-public class MeTabsTest {
-    EchoVoiceServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Device.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class MeTabsTest extends AppTestCase {
 
     static MainActivity openMyPage(MainActivity main) throws Exception {
         main.findViewById(R.id.main_tab4).performClick();

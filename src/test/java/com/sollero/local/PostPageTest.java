@@ -29,8 +29,6 @@ import com.sollero.local.util.FeedItem;
 import com.sollero.local.util.PrefUtils;
 import com.sollero.local.wxapi.MainActivity;
 
-import echovoice.EchoVoiceServer;
-
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -40,8 +38,6 @@ import java.time.Duration;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,19 +48,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /** A post's page (XiufangyanActivity): play, like, collect, comments (text, voice, emoji), share. */
 @RunWith(RobolectricTestRunner.class)
-public class PostPageTest {
-    EchoVoiceServer server;
+public class PostPageTest extends AppTestCase {
     MainActivity main;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Device.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** The user bound a Sina Weibo account, then started the app. */
     void startBound() throws Exception {

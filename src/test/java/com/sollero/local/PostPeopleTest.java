@@ -21,11 +21,7 @@ import com.sollero.local.view.SixinActivity;
 import com.sollero.local.view.Wodefenshi;
 import com.sollero.local.wxapi.MainActivity;
 
-import echovoice.EchoVoiceServer;
-
 import org.json.JSONArray;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,19 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The people around a post: a user's page, follows and fans, people nearby, likes received, private chat. */
 @RunWith(RobolectricTestRunner.class)
-public class PostPeopleTest {
-    EchoVoiceServer server;
+public class PostPeopleTest extends AppTestCase {
     MainActivity main;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Device.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     Activity open(Activity from) throws Exception {
         Activity next = Device.launch(Device.next(from));

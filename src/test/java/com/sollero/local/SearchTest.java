@@ -16,13 +16,10 @@ import com.sollero.local.view.SearchlistActivity;
 import com.sollero.local.view.SecrchActivity;
 import com.sollero.local.wxapi.MainActivity;
 
-import echovoice.EchoVoiceServer;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,18 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Search: hot words, the history, a keyword's results. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-    EchoVoiceServer server;
+public class SearchTest extends AppTestCase {
 
     @Before
     public void setUp() throws Exception {
-        server = Device.start();
         SecrchActivity.searchTexts.clear();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** The words shown as tags in a block of the search screen. */

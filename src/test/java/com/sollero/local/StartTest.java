@@ -18,13 +18,9 @@ import com.sollero.local.view.KaiqiActivity;
 import com.sollero.local.wxapi.MainActivity;
 import com.sollero.local.wxapi.WelcomeActivity;
 
-import echovoice.EchoVoiceServer;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,18 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The app's start: the splash, the first-run guide and the main screen with its tabs. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    EchoVoiceServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Device.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class StartTest extends AppTestCase {
 
     @Test
     public void firstRunGoesFromSplashThroughGuideToMainScreen() throws Exception {

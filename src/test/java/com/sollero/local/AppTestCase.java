@@ -1,0 +1,21 @@
+package com.sollero.local;
+
+import echovoice.EchoVoiceServer;
+
+import org.junit.After;
+import org.junit.Before;
+
+/** What every app test runs against: the stand-in server and the device (Device.start), anew for each test. */
+public abstract class AppTestCase {
+    EchoVoiceServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = Device.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+}
