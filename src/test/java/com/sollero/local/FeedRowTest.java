@@ -27,12 +27,8 @@ import com.sollero.local.view.UserhomeActivity;
 import com.sollero.local.view.XiufangyanActivity;
 import com.sollero.local.wxapi.MainActivity;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,17 +44,6 @@ public class FeedRowTest extends AppTestCase {
     @After
     public void tearDown() {
         ShareSDK.setAccount("WechatMoments", null, null, null);
-    }
-
-    /** What the server answers a GET of query, to read what it holds. */
-    JSONObject ask(String query) throws Exception {
-        try (InputStream in = new URL(server.getBaseUrl() + query).openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
-    }
-
-    int serverZan(long id) throws Exception {
-        return ask("getmessage.php?messageid=" + id).getJSONObject("result").getJSONObject("message").getInt("zan");
     }
 
     /** The region feed of Hunan: the three posts of 长沙妹坨, newest first, none liked. */
@@ -106,12 +91,12 @@ public class FeedRowTest extends AppTestCase {
         row.findViewById(R.id.first).performClick();
         Device.settle(600);
         assertEquals("1赞", text(row, R.id.hint));
-        assertEquals(1, serverZan(id));
+        assertEquals(1, Me.likes(server, id));
 
         row.findViewById(R.id.first).performClick();
         Device.settle(300);
         assertEquals("您已经赞过了", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, serverZan(id));
+        assertEquals(1, Me.likes(server, id));
 
         // A headline's like goes through the headline's own address.
         main.findViewById(R.id.fragment_title_1).performClick();
@@ -120,7 +105,7 @@ public class FeedRowTest extends AppTestCase {
         row.findViewById(R.id.first).performClick();
         Device.settle(600);
         assertEquals("2赞", text(row, R.id.hint));
-        assertEquals(2, serverZan(((FeedItem) list.getAdapter().getItem(1)).getId()));
+        assertEquals(2, Me.likes(server, ((FeedItem) list.getAdapter().getItem(1)).getId()));
 
         // Without a region of one's own the user is not logged in.
         PrefUtils.saveUserId(main, 0);
@@ -155,13 +140,13 @@ public class FeedRowTest extends AppTestCase {
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
 
         ShareSDK.setAccount("WechatMoments", "laowang", "", "");
-        int points = ask("grxx.php?action=see&sbh=" + Device.ID).getJSONObject("result").getJSONObject("0").getInt("jifen");
+        int points = Me.profile(server, Device.ID).getInt("jifen");
         buttons.getChildAt(2).performClick();
         Device.settle(600);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         buttons.getChildAt(2).performClick();
         Device.settle(600);
-        assertEquals(points + 60, ask("grxx.php?action=see&sbh=" + Device.ID).getJSONObject("result").getJSONObject("0").getInt("jifen"));
+        assertEquals(points + 60, Me.profile(server, Device.ID).getInt("jifen"));
 
         MainActivity.bottomLayout.findViewById(R.id.haoyu).performClick();
         Device.settle(400);

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** What the tests of the user's own things share: the server's answers, waiting for the app, the menu. */
+/** What the app tests share: the server's answers, a later start as a given user, the profile menu. */
 class Me {
     /** Asks the stand-in server, as any client may, e.g. for what it now holds about a user. */
     static JSONObject ask(EchoVoiceServer server, String path, String query) throws Exception {
@@ -35,6 +35,11 @@ class Me {
 
     static JSONObject profile(EchoVoiceServer server, String sbh) throws Exception {
         return ask(server, "grxx.php", "action=see&sbh=" + sbh).getJSONObject("result").getJSONObject("0");
+    }
+
+    /** The likes the server holds for a post or a comment. */
+    static int likes(EchoVoiceServer server, long id) throws Exception {
+        return ask(server, "getmessage.php", "messageid=" + id).getJSONObject("result").getJSONObject("message").getInt("zan");
     }
 
     /** The seeded user whose task today (mrrw.php: 1 listen, 2 upload, 3 comment, 4 like) is the one asked for. */

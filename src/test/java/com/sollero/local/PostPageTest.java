@@ -33,7 +33,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.json.JSONArray;
@@ -108,15 +107,9 @@ public class PostPageTest extends AppTestCase {
         return out.toString();
     }
 
-    static JSONObject get(String path) throws Exception {
-        try (InputStream in = new URL(System.getProperty("sollero.api") + path).openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
-    }
-
     /** The comments the server holds on post id, newest first. */
-    static JSONArray comments(long id) throws Exception {
-        return get("pinglun.php?page=1&zid=" + id).getJSONArray("result");
+    JSONArray comments(long id) throws Exception {
+        return Me.ask(server, "pinglun.php", "page=1&zid=" + id).getJSONArray("result");
     }
 
     static String toast() {
@@ -161,16 +154,12 @@ public class PostPageTest extends AppTestCase {
         Device.settle(600);
         TextView count = (TextView) post.findViewById(R.id.video_like_count);
         assertEquals("1赞", count.getText().toString());
-        assertEquals(1, likesOf(id));
+        assertEquals(1, Me.likes(server, id));
 
         post.findViewById(R.id.share_wechat).performClick();
         Device.settle(600);
         assertEquals("您已经点过赞了，请明天再点", toast());
-        assertEquals(1, likesOf(id));
-    }
-
-    int likesOf(long id) throws Exception {
-        return get("getmessage.php?messageid=" + id).getJSONObject("result").getJSONObject("message").getInt("zan");
+        assertEquals(1, Me.likes(server, id));
     }
 
     @Test
@@ -270,15 +259,15 @@ public class PostPageTest extends AppTestCase {
         main.findViewById(R.id.fragment_title_1).performClick();
         Device.settle(800);
         Activity headline = openPost("方言大赛开始报名啦，秀出你的家乡话");
-        long comment = get("pinglun.php?page=1&lx=1&zid=1").getJSONArray("result").getJSONObject(0).getLong("id");
+        long comment = Me.ask(server, "pinglun.php", "page=1&lx=1&zid=1").getJSONArray("result").getJSONObject(0).getLong("id");
         View row = row(headline, R.id.pinglun_conment, 0);
         row.findViewById(R.id.areaimg).performClick();
         Device.settle(600);
-        assertEquals(1, likesOf(comment));
+        assertEquals(1, Me.likes(server, comment));
         assertEquals("1赞", ((TextView) row(headline, R.id.pinglun_conment, 0).findViewById(R.id.sta)).getText().toString());
         row.findViewById(R.id.areaimg).performClick();
         assertEquals("您已经赞过了", toast());
-        assertEquals(1, likesOf(comment));
+        assertEquals(1, Me.likes(server, comment));
 
         row.findViewById(R.id.askleft).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -357,7 +346,7 @@ public class PostPageTest extends AppTestCase {
     }
 
     long idOf(String text) throws Exception {
-        JSONArray posts = get("search.php?page=1&search=" + URLEncoder.encode(text, "UTF-8")).getJSONArray("result");
+        JSONArray posts = Me.ask(server, "search.php", "page=1&search=" + URLEncoder.encode(text, "UTF-8")).getJSONArray("result");
         return posts.getJSONObject(0).getLong("id");
     }
 }

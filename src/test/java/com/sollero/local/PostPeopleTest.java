@@ -1,6 +1,5 @@
 package com.sollero.local;
 
-import static com.sollero.local.PostPageTest.get;
 import static com.sollero.local.PostPageTest.listed;
 import static com.sollero.local.PostPageTest.shown;
 import static com.sollero.local.PostPageTest.toast;
@@ -40,8 +39,8 @@ public class PostPeopleTest extends AppTestCase {
     }
 
     /** Whom the device's user follows, as the server holds it. */
-    static String follows() throws Exception {
-        return get("guanzhu.php?type=2&page=1&sbhme=" + Device.ID).getJSONArray("result").toString();
+    String follows() throws Exception {
+        return Me.ask(server, "guanzhu.php", "type=2&page=1&sbhme=" + Device.ID).getJSONArray("result").toString();
     }
 
     /** The row of a list that shows this text. */
@@ -93,7 +92,7 @@ public class PostPeopleTest extends AppTestCase {
         Device.settle(600);
         assertEquals(View.GONE, me.findViewById(R.id.chat_edit).getVisibility());
         assertEquals("雄起", ((TextView) me.findViewById(R.id.text_assure)).getText().toString());
-        assertEquals("雄起", get("grxx.php?action=see&sbh=" + Device.ID).getJSONObject("result").getJSONObject("0").getString("qianming"));
+        assertEquals("雄起", Me.profile(server, Device.ID).getString("qianming"));
     }
 
     @Test
@@ -166,10 +165,10 @@ public class PostPeopleTest extends AppTestCase {
     @Test
     public void privateChatSendsAndReadsMessages() throws Exception {
         main = Device.openMain();
-        get("singlechat.php?type=1&sendsbh=860000000000002&text=hi&receivesbh=" + Device.ID);
+        Me.ask(server, "singlechat.php", "type=1&sendsbh=860000000000002&text=hi&receivesbh=" + Device.ID);
         Activity chat = Robolectric.buildActivity(SixinActivity.class).setup().get();
         Device.settle(600);
-        assertEquals(0, get("singlechat.php?type=2&sendsbh=" + Device.ID).getJSONArray("result").length());
+        assertEquals(0, Me.ask(server, "singlechat.php", "type=2&sendsbh=" + Device.ID).getJSONArray("result").length());
 
         TextView input = (TextView) chat.findViewById(R.id.edit_chat);
         input.setText("  ");
@@ -178,7 +177,7 @@ public class PostPeopleTest extends AppTestCase {
         input.setText("晚上好");
         chat.findViewById(R.id.btn_sendmessages).performClick();
         Device.settle(600);
-        JSONArray talk = get("singlechat.php?type=3&sendsbh=860979000043640&receivesbh=" + Device.ID).getJSONArray("result");
+        JSONArray talk = Me.ask(server, "singlechat.php", "type=3&sendsbh=860979000043640&receivesbh=" + Device.ID).getJSONArray("result");
         assertEquals("晚上好", talk.getJSONObject(0).getString("text"));
     }
 
