@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.sollero.local.fragment.Fragment4;
@@ -45,14 +44,7 @@ public class MeTabsTest extends AppTestCase {
     }
 
     static List<String> texts(MainActivity main) {
-        List<String> texts = new ArrayList<String>();
-        ListAdapter list = ((ListView) main.findViewById(R.id.fragment_4_listview)).getAdapter();
-        for (int i = 0; i < list.getCount(); i++) {
-            if (list.getItem(i) instanceof FeedItem) {
-                texts.add(((FeedItem) list.getItem(i)).getText());
-            }
-        }
-        return texts;
+        return FeedHomeTest.posts((ListView) main.findViewById(R.id.fragment_4_listview));
     }
 
     @Test

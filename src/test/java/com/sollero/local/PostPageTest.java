@@ -97,6 +97,18 @@ public class PostPageTest extends AppTestCase {
         return list.getAdapter().getView(position, null, list);
     }
 
+    /** The row of a list that shows this text. */
+    static View rowShowing(Activity screen, int listId, String text) {
+        ListView list = (ListView) screen.findViewById(listId);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (shown(row).contains(text)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + listed(screen, listId));
+    }
+
     /** The texts of all rows of a list. */
     static String listed(Activity screen, int listId) {
         ListView list = (ListView) screen.findViewById(listId);
@@ -327,13 +339,7 @@ public class PostPageTest extends AppTestCase {
         MainActivity.avatarView.performClick();
         Activity me = Device.launch(Device.next(main));
         Device.settle(800);
-        ListView mine = (ListView) me.findViewById(R.id.ListView_prise);
-        for (int i = 0; i < mine.getAdapter().getCount(); i++) {
-            View row = mine.getAdapter().getView(i, null, mine);
-            if (shown(row).contains("今天的火锅巴适得很")) {
-                row.performClick();
-            }
-        }
+        rowShowing(me, R.id.ListView_prise, "今天的火锅巴适得很").performClick();
         Activity post = Device.launch(Device.next(me));
         Device.settle(800);
         View voiced = row(post, R.id.pinglun_conment, 0);

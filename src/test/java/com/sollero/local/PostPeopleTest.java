@@ -1,6 +1,7 @@
 package com.sollero.local;
 
 import static com.sollero.local.PostPageTest.listed;
+import static com.sollero.local.PostPageTest.rowShowing;
 import static com.sollero.local.PostPageTest.shown;
 import static com.sollero.local.PostPageTest.toast;
 import static org.junit.Assert.assertEquals;
@@ -41,18 +42,6 @@ public class PostPeopleTest extends AppTestCase {
     /** Whom the device's user follows, as the server holds it. */
     String follows() throws Exception {
         return Me.ask(server, "guanzhu.php", "type=2&page=1&sbhme=" + Device.ID).getJSONArray("result").toString();
-    }
-
-    /** The row of a list that shows this text. */
-    static View rowShowing(Activity screen, int listId, String text) {
-        ListView list = (ListView) screen.findViewById(listId);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (shown(row).contains(text)) {
-                return row;
-            }
-        }
-        throw new AssertionError("no row " + text + " in " + listed(screen, listId));
     }
 
     @Test

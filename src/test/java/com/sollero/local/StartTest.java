@@ -9,16 +9,13 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.sollero.local.util.FeedItem;
 import com.sollero.local.util.PrefUtils;
 import com.sollero.local.view.KaiqiActivity;
 import com.sollero.local.wxapi.MainActivity;
 import com.sollero.local.wxapi.WelcomeActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -61,13 +58,7 @@ public class StartTest extends AppTestCase {
         assertEquals(View.VISIBLE, home.getVisibility());
         assertEquals(View.GONE, categories.getVisibility());
 
-        List<String> texts = new ArrayList<String>();
-        ListAdapter feed = ((ListView) activity.findViewById(R.id.fragment_2_listview)).getAdapter();
-        for (int i = 0; i < feed.getCount(); i++) {
-            if (feed.getItem(i) instanceof FeedItem) {
-                texts.add(((FeedItem) feed.getItem(i)).getText());
-            }
-        }
+        List<String> texts = FeedHomeTest.posts((ListView) activity.findViewById(R.id.fragment_2_listview));
         assertTrue(texts.toString(), texts.contains("长沙的夜，朗诵一段"));
         assertTrue(texts.toString(), texts.contains("饮咗茶未呀"));
 
