@@ -48,10 +48,11 @@ public class SearchTest extends AppTestCase {
         return words;
     }
 
-    static Intent search(Activity screen, String word) throws InterruptedException {
+    /** Searches for a word: the results screen the search asks for, started as it is tapped, or null. */
+    static Intent search(Activity screen, String word) {
         ((EditText) screen.findViewById(R.id.edit_serch_name)).setText(word);
         screen.findViewById(R.id.serch_button_to_right).performClick();
-        return Device.next(screen);
+        return shadowOf(screen).getNextStartedActivity();
     }
 
     @Test
