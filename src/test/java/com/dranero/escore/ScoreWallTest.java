@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -30,13 +29,13 @@ import com.dranero.escore.sdk.model.SignInfo;
 import com.dranero.escore.sdk.view.SignDetailView;
 import com.dranero.escore.sdk.view.SignFlags;
 import com.dranero.escore.sdk.view.WebActivity;
+import com.sollero.local.Device;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,7 +72,7 @@ public class ScoreWallTest {
     }
 
     @Test
-    public void wallLogsInAndListsAppsWithLandingAdsInHeader() {
+    public void wallLogsInAndListsAppsWithLandingAdsInHeader() throws Exception {
         ScoreWallActivity wall = openWall();
         assertEquals(2, ScoreWallActivity.adList.size());
         ListView list = views(root(wall), ListView.class).get(0);
@@ -86,10 +85,10 @@ public class ScoreWallTest {
     }
 
     @Test
-    public void wrongAppKeyFailsLogin() {
+    public void wrongAppKeyFailsLogin() throws Exception {
         SignConfig.appKey = "wrong";
         Robolectric.setupActivity(ScoreWallActivity.class);
-        waitFor(() -> "SDK登录失败!".equals(ShadowToast.getTextOfLatestToast()));
+        Device.until(() -> "SDK登录失败!".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(ScoreWallActivity.adList);
     }
 
@@ -100,15 +99,15 @@ public class ScoreWallTest {
         list.getAdapter().getView(0, null, list).performClick();
         ActivityController<SignFlags> controller = Robolectric.buildActivity(SignFlags.class, shadowOf(wall).getNextStartedActivity()).setup();
         SignFlags detail = controller.get();
-        waitFor(() -> !views(root(detail), SignDetailView.class).isEmpty());
+        Device.until(() -> !views(root(detail), SignDetailView.class).isEmpty());
         SignDetailView view = views(root(detail), SignDetailView.class).get(0);
         List<ImageView> shots = views(views(view, HorizontalScrollView.class).get(0), ImageView.class);
         assertEquals(2, shots.size());
-        waitFor(() -> shots.get(0).getDrawable() != null && shots.get(1).getDrawable() != null);
-        waitFor(() -> reported("7", "101"));
+        Device.until(() -> shots.get(0).getDrawable() != null && shots.get(1).getDrawable() != null);
+        Device.until(() -> reported("7", "101"));
 
         view.bigSignButton.performClick();
-        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Device.until(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent install = shadowOf(detail).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(new String(Files.readAllBytes(new File("stubs/server/scorewall/media/notes-2.1.apk").toPath())),
@@ -126,7 +125,7 @@ public class ScoreWallTest {
     }
 
     @Test
-    public void headerAdOpensLandingPageAndReportsIt() {
+    public void headerAdOpensLandingPageAndReportsIt() throws Exception {
         ScoreWallActivity wall = openWall();
         views(root(wall), AppItemView.class).get(0).performClick();
         Intent intent = shadowOf(wall).getNextStartedActivity();
@@ -134,13 +133,13 @@ public class ScoreWallTest {
         WebActivity landing = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         WebView web = views(root(landing), WebView.class).get(0);
         assertEquals(base + "landing/201", shadowOf(web).getLastLoadedUrl());
-        waitFor(() -> reported("8", "201"));
+        Device.until(() -> reported("8", "201"));
     }
 
     @Test
-    public void feedbackIsSentAndThanked() {
+    public void feedbackIsSentAndThanked() throws Exception {
         Dialog dialog = openFeedback("搜索不到我要的应用", "me@example.com");
-        waitFor(() -> "谢谢您的反馈!".equals(ShadowToast.getTextOfLatestToast()));
+        Device.until(() -> "谢谢您的反馈!".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(dialog.isShowing());
         assertEquals("me@example.com", server.feedback.get(0).get("email"));
         assertEquals("搜索不到我要的应用", server.feedback.get(0).get("content"));
@@ -154,7 +153,7 @@ public class ScoreWallTest {
     }
 
     @Test
-    public void pointsDescriptionShowsServerPage() {
+    public void pointsDescriptionShowsServerPage() throws Exception {
         ScoreWallActivity wall = openWall();
         for (Button button : views(root(wall), Button.class))
             if ("积分说明".equals(button.getText().toString()))
@@ -164,9 +163,9 @@ public class ScoreWallTest {
         assertEquals(base + "common/getScoreDesc.do", shadowOf(web).getLastLoadedUrl());
     }
 
-    private ScoreWallActivity openWall() {
+    private ScoreWallActivity openWall() throws Exception {
         ScoreWallActivity wall = Robolectric.setupActivity(ScoreWallActivity.class);
-        waitFor(() -> ScoreWallActivity.adList != null);
+        Device.until(() -> ScoreWallActivity.adList != null);
         return wall;
     }
 
@@ -202,19 +201,5 @@ public class ScoreWallTest {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
                 found.addAll(views(((ViewGroup) root).getChildAt(i), type));
         return found;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean())
-                return;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("timed out");
     }
 }

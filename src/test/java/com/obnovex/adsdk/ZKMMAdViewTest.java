@@ -11,11 +11,12 @@ import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 
+import com.sollero.local.Device;
+
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,18 +62,9 @@ public class ZKMMAdViewTest {
         return adView;
     }
 
-    /** Runs the main looper while the SDK's threads work, until done. */
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 400 && !done.call(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.call());
-    }
-
     void refresh(int events) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        waitFor(() -> this.events.size() == events);
+        Device.until(() -> this.events.size() == events);
     }
 
     static WebView page(ViewGroup holder) {
@@ -82,10 +74,10 @@ public class ZKMMAdViewTest {
     @Test
     public void bannerShowsTheSlotsAdsInTurnAndFiresTheirShowBeacons() throws Exception {
         ZKMMAdView adView = banner("slot-1");
-        waitFor(() -> events.size() == 1);
+        Device.until(() -> events.size() == 1);
         assertEquals("ad 1", events.get(0));
         assertEquals(server.adBase + "show/1", shadowOf(page(adView)).getLastLoadedUrl());
-        waitFor(() -> server.sent("adsdk/beacon?ad=1&event=show").size() == 1);
+        Device.until(() -> server.sent("adsdk/beacon?ad=1&event=show").size() == 1);
         refresh(2);
         assertEquals("ad 2", events.get(1));
         assertEquals(server.adBase + "show/2", shadowOf(page(adView)).getLastLoadedUrl());
@@ -94,15 +86,15 @@ public class ZKMMAdViewTest {
     @Test
     public void tapIsChargedOnceAndOpensTheAdFullScreenUntilClosed() throws Exception {
         ZKMMAdView adView = banner("slot-1");
-        waitFor(() -> events.size() == 1);
+        Device.until(() -> events.size() == 1);
         WebView banner = page(adView);
         shadowOf(banner).getWebViewClient().shouldOverrideUrlLoading(banner, server.adBase + "page/1");
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         WebView full = page((ViewGroup) popup.getContentView());
-        waitFor(() -> shadowOf(full).getLastLoadDataWithBaseURL() != null);
+        Device.until(() -> shadowOf(full).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(full).getLastLoadDataWithBaseURL().data.contains("报名截止本月底"));
-        waitFor(() -> server.sent("adsdk/click?ad=1").size() == 1 && server.sent("adsdk/beacon?ad=1&event=click").size() == 1);
+        Device.until(() -> server.sent("adsdk/click?ad=1").size() == 1 && server.sent("adsdk/beacon?ad=1&event=click").size() == 1);
         // No new ad while it shows; closing it gives the host its status bar back and the banner goes on.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals(1, server.sent("adsdk/banner").size());
@@ -114,7 +106,7 @@ public class ZKMMAdViewTest {
         // The next request carries the stats of the displays (placement=ad: time shown).
         assertTrue(server.sent("adsdk/banner").get(1).contains("slot-1%3D1"));
         shadowOf(banner).getWebViewClient().shouldOverrideUrlLoading(banner, server.adBase + "page/2");
-        waitFor(() -> server.sent("adsdk/click?ad=2").size() == 1);
+        Device.until(() -> server.sent("adsdk/click?ad=2").size() == 1);
         assertEquals(1, server.sent("adsdk/click?ad=1").size());
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
     }
@@ -122,7 +114,7 @@ public class ZKMMAdViewTest {
     @Test
     public void slotWithoutAdsOrNoServerReachesOnFailedToReceiveAdAndTheBannerTriesAgain() throws Exception {
         banner("slot-empty");
-        waitFor(() -> events.size() == 1);
+        Device.until(() -> events.size() == 1);
         assertEquals("failed 1", events.get(0));
         ServerSocket closed = new ServerSocket(0);
         System.setProperty("zkmm.ad.server", "http://127.0.0.1:" + closed.getLocalPort() + "/");

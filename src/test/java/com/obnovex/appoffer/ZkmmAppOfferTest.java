@@ -22,13 +22,14 @@ import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.sollero.local.Device;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -84,14 +85,6 @@ public class ZkmmAppOfferTest {
         ZkmmAppOffer.getInstance(null, null).destroy();
     }
 
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 400 && !done.call(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.call());
-    }
-
     /** Starts the SDK as the host does and waits for its init thread to end. */
     ZkmmAppOffer init() throws Exception {
         ZkmmAppOffer offer = ZkmmAppOffer.getInstance(activity, PID);
@@ -104,7 +97,7 @@ public class ZkmmAppOfferTest {
                 events.add("failed");
             }
         });
-        waitFor(() -> OfferUtils.macAddress != null && !offer.initializing);
+        Device.until(() -> OfferUtils.macAddress != null && !offer.initializing);
         return offer;
     }
 
@@ -162,7 +155,7 @@ public class ZkmmAppOfferTest {
         assertEquals(IMEI, OfferUtils.deviceId);
         assertEquals("a45e60c21107", OfferUtils.macAddress);
         assertTrue(offer.showOffer(activity));
-        waitFor(() -> !events.isEmpty());
+        Device.until(() -> !events.isEmpty());
         assertEquals("[failed]", events.toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(0, offer.getTotalOfferVirtualCurrency(activity));
@@ -175,10 +168,10 @@ public class ZkmmAppOfferTest {
         String page = page();
         assertTrue(page.contains(">随手记事</a>") && page.contains("+30 金币") && page.contains("+已送 金币"));
         WebView web = AppOfferActivity.webView;
-        waitFor(() -> lastJs().startsWith("javascript:adwoRefreshCurrentPoints("));
+        Device.until(() -> lastJs().startsWith("javascript:adwoRefreshCurrentPoints("));
         shadowOf(web).getWebViewClient().onPageFinished(web, "file://" + OfferUtils.basePath + "wall_template/newAndroidPoints.html");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> "javascript:updateState(1,7);".equals(lastJs()));
+        Device.until(() -> "javascript:updateState(1,7);".equals(lastJs()));
     }
 
     @Test
@@ -186,7 +179,7 @@ public class ZkmmAppOfferTest {
         AppOfferActivity wall = openWall();
         OfferItem notes = (OfferItem) AppOfferActivity.appList.get(0);
         tap(AppOfferActivity.webView, "adwo://adwoOpenURL`x=0`x=0`");
-        waitFor(() -> notes.completed && shadowOf(wall).peekNextStartedActivity() != null);
+        Device.until(() -> notes.completed && shadowOf(wall).peekNextStartedActivity() != null);
         assertTrue(notes.inProgress);
         Intent install = shadowOf(wall).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -196,7 +189,7 @@ public class ZkmmAppOfferTest {
         Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes"));
         for (ResolveInfo receiver : wall.getPackageManager().queryBroadcastReceivers(added, 0))
             ((BroadcastReceiver) Class.forName(receiver.activityInfo.name).newInstance()).onReceive(wall.getApplicationContext(), added);
-        waitFor(() -> "installed".equals(OfferUtils.readPref(wall, "com.example.notes")));
+        Device.until(() -> "installed".equals(OfferUtils.readPref(wall, "com.example.notes")));
         assertEquals(60, server.points(IMEI));
         assertEquals("javascript:updateState(0,3);", lastJs());
     }
@@ -206,7 +199,7 @@ public class ZkmmAppOfferTest {
         AppOfferActivity wall = openWall();
         WebView web = AppOfferActivity.webView;
         tap(web, "adwo://adwoShowCountRequest");
-        waitFor(() -> server.sent("appoffer/showcount?offer=wall&pid=").size() == 1);
+        Device.until(() -> server.sent("appoffer/showcount?offer=wall&pid=").size() == 1);
         assertTrue(server.requests.get(server.requests.size() - 1).endsWith("&mac=a45e60c21107&deviceid=" + IMEI));
         tap(web, "adwo://adwoOpenURL`x=1`x=1");
         WebView offerPage = (WebView) ((ViewGroup) ActionDispatcher.rootView).getChildAt(1);
