@@ -7,6 +7,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteDatabase.CursorFactory;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * The local database "SOLLERO01". Every table holds feed items in one column order, the order the
  * list screens read cursors in: 0 id, 1 sound, 2 text, 3 lid, 4 tag2, 5 stime, 6 ssize,
@@ -20,6 +24,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	static final String[] tables = { "historyTable", "myTable", "collectTable", "zan", "jibao",
 			"toutiao", "messagediqu", "searchTable" };
+
+	// Tables this helper has already made sure of, so each is created once rather than on every
+	// query (list rows query on each bind). List caches are written from a worker thread.
+	final Set<String> created = Collections.synchronizedSet(new HashSet<String>());
 
 	public DatabaseHelper(Context context, String name, CursorFactory factory, int version) {
 		super(context, name, factory, version);
@@ -45,7 +53,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	SQLiteDatabase open(String table) {
 		SQLiteDatabase db = getWritableDatabase();
-		createTable(db, table);
+		if (!created.contains(table)) {
+			createTable(db, table);
+			created.add(table);
+		}
 		return db;
 	}
 
