@@ -73,7 +73,7 @@ public class AppWebChromeClient extends WebChromeClient
 		AlertDialog.Builder b = new AlertDialog.Builder(ActionDispatcher.context);
 		// Each button and cancellation resolves the same JsResult, so the page always gets exactly
 		// one answer.
-		b.setMessage(message).setPositiveButton("确定", new ConfirmClickListener(this, result)).setNeutralButton("取消", new NeutralClickListener(this, result));
+		b.setMessage(message).setPositiveButton("确定", new ConfirmClickListener(this, result)).setNeutralButton("取消", new CancelListener(this, result));
 
 		b.setOnCancelListener(new CancelListener(this, result));
 		b.create().show();
@@ -93,7 +93,7 @@ public class AppWebChromeClient extends WebChromeClient
 		et.setSingleLine();
 		et.setText(defaultValue);
 
-		b.setView(et).setPositiveButton("确定", new PromptConfirmListener(this, result, et)).setNeutralButton("取消", new PromptCancelListener(this, result));
+		b.setView(et).setPositiveButton("确定", new PromptConfirmListener(this, result, et)).setNeutralButton("取消", new CancelListener(this, result));
 
 		b.create().show();
 		return true;
@@ -146,13 +146,13 @@ public class AppWebChromeClient extends WebChromeClient
 		host.videoDialog.setCanceledOnTouchOutside(false);
 		host.videoDialog.requestWindowFeature(1);
 
-		videoView.setOnCompletionListener(new VideoCompletionListener(this));
-		videoView.setOnErrorListener(new VideoErrorListener(this));
+		videoView.setOnCompletionListener(new VideoCompletionListener(host.videoDialog));
+		videoView.setOnErrorListener(new VideoCompletionListener(host.videoDialog));
 		// The container is detached from the root layout first, because a view with a parent
 		// cannot become the dialog's content.
 		ActionDispatcher.rootLayout.removeView(customViewContainer);
 		videoView.setMediaController(new MediaController(ActionDispatcher.context));
-		host.videoDialog.setOnDismissListener(new DialogDismissListener(this));
+		host.videoDialog.setOnDismissListener(new DialogDismissListener(videoView, customViewCallback));
 
 		host.videoDialog.setContentView(customViewContainer);
 		host.videoDialog.show();

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.webkit.JsResult;
 
 /**
- * A page's confirm dialog cancelled.
+ * "取消" on a page's confirm or prompt dialog, or the dialog cancelled.
  */
-class CancelListener implements DialogInterface.OnCancelListener {
+class CancelListener implements DialogInterface.OnCancelListener, DialogInterface.OnClickListener {
 	final AppWebChromeClient client;
 	private final JsResult result;
 
@@ -16,6 +16,10 @@ class CancelListener implements DialogInterface.OnCancelListener {
 	}
 
 	public void onCancel(DialogInterface dialog) {
+		result.cancel();
+	}
+
+	public void onClick(DialogInterface dialog, int which) {
 		result.cancel();
 	}
 }

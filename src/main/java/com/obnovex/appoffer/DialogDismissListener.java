@@ -1,21 +1,24 @@
 package com.obnovex.appoffer;
 
 import android.content.DialogInterface;
+import android.webkit.WebChromeClient;
+import android.widget.VideoView;
 
 /**
- * The offer page's video dialog closed: stops the video and gives the page its view back.
+ * A full-screen video's dialog closed: stops the video and gives the page its view back.
  */
 class DialogDismissListener implements DialogInterface.OnDismissListener {
-	final AppWebChromeClient client;
+	final VideoView videoView;
+	final WebChromeClient.CustomViewCallback customViewCallback;
 
-	DialogDismissListener(AppWebChromeClient client) {
-		this.client = client;
+	DialogDismissListener(VideoView videoView, WebChromeClient.CustomViewCallback customViewCallback) {
+		this.videoView = videoView;
+		this.customViewCallback = customViewCallback;
 	}
 
 	public void onDismiss(DialogInterface dialog) {
-		if (client.videoView != null)
-			client.videoView.stopPlayback();
-		if (client.customViewCallback != null)
-			client.customViewCallback.onCustomViewHidden();
+		videoView.stopPlayback();
+		if (customViewCallback != null)
+			customViewCallback.onCustomViewHidden();
 	}
 }

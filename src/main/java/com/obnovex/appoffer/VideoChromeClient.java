@@ -46,13 +46,13 @@ public class VideoChromeClient extends WebChromeClient {
 				activity.dialog.setCanceledOnTouchOutside(false);
 				activity.dialog.requestWindowFeature(1);
 				this.videoView
-						.setOnCompletionListener(new CompletionListener(this));
-				this.videoView.setOnErrorListener(new ErrorListener(this));
+						.setOnCompletionListener(new VideoCompletionListener(activity.dialog));
+				this.videoView.setOnErrorListener(new VideoCompletionListener(activity.dialog));
 				AppOfferActivity.webView.removeView(this.customViewContainer);
 				this.videoView.setMediaController(new MediaController(
 						this.activity));
 				activity.dialog
-						.setOnDismissListener(new DismissListener(this));
+						.setOnDismissListener(new DialogDismissListener(this.videoView, this.customViewCallback));
 				activity.dialog.setContentView(this.customViewContainer);
 				activity.dialog.show();
 			}

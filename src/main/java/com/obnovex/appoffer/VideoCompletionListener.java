@@ -1,19 +1,24 @@
 package com.obnovex.appoffer;
 
+import android.app.Dialog;
 import android.media.MediaPlayer;
 
 /**
- * The offer page's full-screen video ended: closes its dialog.
+ * A full-screen video of the wall or of an offer page ended or failed: closes its dialog.
  */
-class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
-	final AppWebChromeClient client;
+class VideoCompletionListener implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
+	final Dialog dialog;
 
-	VideoCompletionListener(AppWebChromeClient client) {
-		this.client = client;
+	VideoCompletionListener(Dialog dialog) {
+		this.dialog = dialog;
 	}
 
 	public void onCompletion(MediaPlayer mp) {
-		if (client.host.videoDialog != null)
-			client.host.videoDialog.dismiss();
+		dialog.dismiss();
+	}
+
+	public boolean onError(MediaPlayer mp, int what, int extra) {
+		dialog.dismiss();
+		return true;
 	}
 }
