@@ -12,6 +12,8 @@ import android.telephony.TelephonyManager;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.loopj.android.http.AsyncHttpClient;
+import com.sollero.local.util.ApiClient;
 import com.sollero.local.util.PrefUtils;
 import com.sollero.local.wxapi.MainActivity;
 import com.sollero.local.wxapi.WelcomeActivity;
@@ -21,12 +23,16 @@ import echovoice.EchoVoiceServer;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import org.apache.http.client.protocol.RequestProxyAuthentication;
+import org.apache.http.impl.client.DefaultHttpClient;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's part of running the app, for the tests and the start command: the stand-in server, the
@@ -47,6 +53,11 @@ public class Device {
         LocationClient.setDeviceLocation(new BDLocation(30.66, 104.06, 40, "四川省", "成都市", "武侯区", "人民南路", "1号"));
         // Robolectric's media player plays any clip, raw or downloaded, as two seconds of sound.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(2000, 0));
+        // loopj 1.4.4 runs the app's requests on several threads with one shared HttpContext. Unlike
+        // the device's own httpclient, httpclient 4.5's RequestProxyAuthentication reads the connection
+        // from that context, so a request could find another's released one and fail; no proxy is used.
+        ((DefaultHttpClient) ((AsyncHttpClient) ReflectionHelpers.getStaticField(ApiClient.class, "httpClient")).getHttpClient())
+                .removeRequestInterceptorByClass(RequestProxyAuthentication.class);
         return server;
     }
 
