@@ -5,7 +5,7 @@ import echovoice.EchoVoiceServer;
 import org.junit.After;
 import org.junit.Before;
 
-/** What every app test runs against: the stand-in server and the device (Device.start), anew for each test. */
+/** What every app test runs against: the stand-in server and the device (Device.start), anew for each test, and left after it (Device.leave). */
 public abstract class AppTestCase {
     EchoVoiceServer server;
 
@@ -16,6 +16,7 @@ public abstract class AppTestCase {
 
     @After
     public void stopServer() {
+        Device.leave();
         server.stop();
     }
 }

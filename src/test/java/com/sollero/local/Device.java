@@ -6,9 +6,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.View;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
@@ -21,6 +24,9 @@ import com.sollero.local.wxapi.WelcomeActivity;
 import echovoice.EchoVoiceServer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import org.apache.http.client.protocol.RequestProxyAuthentication;
@@ -28,6 +34,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
@@ -42,11 +49,16 @@ public class Device {
     /** The device id, a user the stand-in server holds. */
     public static final String ID = "860000000000001";
 
+    /** The screens the app has started and not stopped. */
+    static final Set<Activity> running = new LinkedHashSet<>();
+
     /** Starts the stand-in server on 127.0.0.1, points the app at it and prepares the device. */
     public static EchoVoiceServer start() throws Exception {
         EchoVoiceServer server = new EchoVoiceServer();
         System.setProperty("sollero.api", server.start());
         Application app = RuntimeEnvironment.getApplication();
+        running.clear();
+        app.registerActivityLifecycleCallbacks(new Screens());
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(ID);
@@ -59,6 +71,36 @@ public class Device {
         ((DefaultHttpClient) ((AsyncHttpClient) ReflectionHelpers.getStaticField(ApiClient.class, "httpClient")).getHttpClient())
                 .removeRequestInterceptorByClass(RequestProxyAuthentication.class);
         return server;
+    }
+
+    /**
+     * Leaves the app after a test as a user leaves it: each screen still running is paused and stopped,
+     * and its window removed. Else its work goes on after the test: the home feed's banner scroll (a
+     * thread that lays out the feed every 5 s until its screen stops) from every earlier test, and late
+     * answers. One reaching the main thread while Robolectric sets up the next test, before that has an
+     * application, fails there.
+     */
+    public static void leave() {
+        Instrumentation host = ShadowInstrumentation.getInstrumentation();
+        for (Activity screen : new ArrayList<>(running)) {
+            host.callActivityOnPause(screen);
+            host.callActivityOnStop(screen);
+            View window = screen.getWindow().peekDecorView();
+            if (window != null && window.getParent() != null) {
+                screen.getWindowManager().removeViewImmediate(window);
+            }
+        }
+    }
+
+    /** Keeps running up to date. */
+    static class Screens implements Application.ActivityLifecycleCallbacks {
+        public void onActivityStarted(Activity screen) { running.add(screen); }
+        public void onActivityStopped(Activity screen) { running.remove(screen); }
+        public void onActivityCreated(Activity screen, Bundle state) { }
+        public void onActivityResumed(Activity screen) { }
+        public void onActivityPaused(Activity screen) { }
+        public void onActivitySaveInstanceState(Activity screen, Bundle state) { }
+        public void onActivityDestroyed(Activity screen) { }
     }
 
     /** Runs the main looper while the app's threads and requests work, until the screen starts another. */

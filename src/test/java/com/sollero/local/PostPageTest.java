@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -130,6 +132,9 @@ public class PostPageTest extends AppTestCase {
 
     @Test
     public void textCommentIsSentAndListed() throws Exception {
+        // A user whose task today is not the comment, so that no task toast follows the comment's.
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setDeviceId(Me.userWithTask(server, 2));
         startBound();
         Activity post = openPost("恰饭了冇");
         assertEquals("秀方言", ((TextView) post.findViewById(R.id.title_main)).getText().toString());
