@@ -50,7 +50,7 @@ class OfferInitRunnable implements Runnable {
 				if (OfferUtils.isSdkReady(context))
 					ZkmmAppOffer.pointsManager = PointStore.getInstance(context);
 			}
-		} catch (Exception | UnsatisfiedLinkError e) {
+		} catch (Exception e) {
 			Logger.log("Initialization failed: " + e);
 		}
 		String mode = OfferUtils.readPref(context, "offermode");

@@ -98,7 +98,7 @@ class OfferUtils {
 				item.hidden = o.optBoolean("hidden");
 				offers.add(item);
 			}
-		} catch (Exception | UnsatisfiedLinkError e) {
+		} catch (Exception e) {
 			Logger.log("Failed to load offers: " + e);
 		}
 		return offers;
@@ -114,7 +114,7 @@ class OfferUtils {
 			if (request != null)
 				return Integer.valueOf(new JSONObject(NetworkUtil.putJson(
 						serverUrl("points"), request)).getInt("points"));
-		} catch (Exception | UnsatisfiedLinkError e) {
+		} catch (Exception e) {
 			Logger.log("Failed to get points: " + e);
 		}
 		return Integer.valueOf(PointStore.getInstance(context).getTotalPoint());

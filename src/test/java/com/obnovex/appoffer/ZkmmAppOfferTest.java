@@ -25,6 +25,7 @@ import android.webkit.WebView;
 import com.sollero.local.Device;
 
 import java.io.File;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -46,14 +47,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import zkmm.ZkmmServer;
 
-/**
- * The offer wall against the stand-in offer server. Its init (decision), offer list and points
- * requests carry fields encoded by AdwoKey's native library, which is not in the tree, so they are
- * never sent; the tests that need what they would bring store it as the SDK would have (decided()).
- */
+/** The offer wall against the stand-in offer server, from a fresh install, with the stand-in for AdwoKey's native library. */
 @RunWith(RobolectricTestRunner.class)
 public class ZkmmAppOfferTest {
-    static final String PID = "3f2a9c7e5b1d4e6f8a0b2c4d6e8f0a1b", IMEI = "860000000000042";
+    static final String PID = "3f2a9c7e5b1d4e6f8a0b2c4d6e8f0a1b", IMEI = "860000000000042", MAC = "a45e60c21107";
     ZkmmServer server;
     Activity activity;
     final List<String> events = new ArrayList<>();
@@ -74,7 +71,8 @@ public class ZkmmAppOfferTest {
         // A fresh SDK, as in a new process.
         ZkmmAppOffer.getInstance(null, null).destroy();
         ZkmmAppOffer.pointsManager = null;
-        OfferUtils.macAddress = null;
+        ReflectionHelpers.setStaticField(PointStore.class, "instance", null);
+        OfferUtils.userId = OfferUtils.macAddress = null;
         AppOfferActivity.tradeRatio = 1.0;
         activity = Robolectric.setupActivity(Activity.class);
     }
@@ -101,36 +99,18 @@ public class ZkmmAppOfferTest {
         return offer;
     }
 
-    /** What the stand-in's decision answer would have the SDK store: the user id and the wall's settings. */
-    void decided() {
-        OfferUtils.savePref("userID", "1000", activity);
-        OfferUtils.savePref("tradeRatio", "0.5", activity);
-        OfferUtils.savePref("currencyUnit", "金币", activity);
+    /** The wall as a fresh install opens it: init, then showOffer. */
+    AppOfferActivity openWall() throws Exception {
+        return show(init());
     }
 
-    /** The wall on the stand-in's template with the stand-in's two offers, as its list answer gives them (the second rewarded before). */
-    AppOfferActivity openWall() throws Exception {
-        decided();
-        init();
-        assertTrue(OfferUtils.download(server.offerBase + "wall_template/AndroidPoints.html", OfferUtils.basePath + "wall_template/") != null);
-        List<OfferItem> list = new ArrayList<>();
-        String[][] offers = { { "1", "随手记事", "com.example.notes", "60", "icon_notes.png" },
-                { "2", "天气早知道", "com.example.weather", "40", "icon_weather.png" } };
-        for (String[] o : offers) {
-            OfferItem item = new OfferItem();
-            item.offerId = Integer.parseInt(o[0]);
-            item.summary = o[1];
-            item.imageUrl = o[2];
-            item.points = Integer.parseInt(o[3]);
-            item.featured = item.offerId == 2;
-            item.name = server.offerBase + "files/" + o[4];
-            item.clickUrl = server.offerBase + "offer/" + o[0];
-            item.previewUrl = server.offerBase + "apk/" + o[0] + ".apk";
-            item.rewardText = item.category = item.platform = "";
-            list.add(item);
-        }
-        AppOfferActivity.appList = list;
-        return Robolectric.setupActivity(AppOfferActivity.class);
+    /** showOffer as the host calls it: it loads the server's offers and starts the wall, which refreshes the points. */
+    AppOfferActivity show(ZkmmAppOffer offer) throws Exception {
+        assertTrue(offer.showOffer(activity));
+        Device.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        AppOfferActivity wall = (AppOfferActivity) Device.launch(shadowOf(activity).getNextStartedActivity());
+        Device.until(() -> lastJs().startsWith("javascript:adwoRefreshCurrentPoints("));
+        return wall;
     }
 
     static String page() throws Exception {
@@ -149,38 +129,15 @@ public class ZkmmAppOfferTest {
     }
 
     @Test
-    public void showOfferCannotLoadOffersWithoutTheNativeKeySoTheListenerHearsItFailed() throws Exception {
-        ZkmmAppOffer offer = init();
-        assertEquals(PID, OfferUtils.readPref(activity, "adwoPID"));
-        assertEquals(IMEI, OfferUtils.deviceId);
-        assertEquals("a45e60c21107", OfferUtils.macAddress);
-        assertTrue(offer.showOffer(activity));
-        Device.until(() -> !events.isEmpty());
-        assertEquals("[failed]", events.toString());
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals(0, offer.getTotalOfferVirtualCurrency(activity));
-        assertEquals("[]", server.requests.toString());
-    }
-
-    @Test
-    public void wallShowsTheOffersInTheTemplateAndTheirStates() throws Exception {
-        openWall();
-        String page = page();
-        assertTrue(page.contains(">随手记事</a>") && page.contains("+30 金币") && page.contains("+已送 金币"));
-        WebView web = AppOfferActivity.webView;
-        Device.until(() -> lastJs().startsWith("javascript:adwoRefreshCurrentPoints("));
-        shadowOf(web).getWebViewClient().onPageFinished(web, "file://" + OfferUtils.basePath + "wall_template/newAndroidPoints.html");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Device.until(() -> "javascript:updateState(1,7);".equals(lastJs()));
-    }
-
-    @Test
-    public void offerDownloadedFromTheWallAndInstalledIsCreditedByTheServer() throws Exception {
+    public void showOfferOnAFreshInstallOpensTheServersWallAndItsCreditedPointsAreSpent() throws Exception {
         AppOfferActivity wall = openWall();
+        assertEquals("[offers]", events.toString());
+        assertEquals(1, server.sent("appoffer/decision").size());
+        assertEquals(1, server.sent("appoffer/offers").size());
+        assertTrue(page().contains(">天气早知道</a>"));
         OfferItem notes = (OfferItem) AppOfferActivity.appList.get(0);
         tap(AppOfferActivity.webView, "adwo://adwoOpenURL`x=0`x=0`");
         Device.until(() -> notes.completed && shadowOf(wall).peekNextStartedActivity() != null);
-        assertTrue(notes.inProgress);
         Intent install = shadowOf(wall).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(new String(Files.readAllBytes(new File(install.getData().getPath()).toPath())).startsWith("placeholder package notes-2.1"));
@@ -190,8 +147,35 @@ public class ZkmmAppOfferTest {
         for (ResolveInfo receiver : wall.getPackageManager().queryBroadcastReceivers(added, 0))
             ((BroadcastReceiver) Class.forName(receiver.activityInfo.name).newInstance()).onReceive(wall.getApplicationContext(), added);
         Device.until(() -> "installed".equals(OfferUtils.readPref(wall, "com.example.notes")));
-        assertEquals(60, server.points(IMEI));
-        assertEquals("javascript:updateState(0,3);", lastJs());
+        assertEquals(60, server.points(MAC));
+
+        // The next wall's refresh brings the 60 points, 30 at the trade ratio; only what is held is spent.
+        ZkmmAppOffer offer = ZkmmAppOffer.getInstance(activity, PID);
+        show(offer);
+        assertEquals(30, offer.getTotalOfferVirtualCurrency(activity));
+        offer.consumeVirtualCurrency(activity, 31);
+        assertEquals(30, offer.getTotalOfferVirtualCurrency(activity));
+        assertEquals(10, offer.consumeVirtualCurrency(activity, 10));
+        assertEquals(20, offer.getTotalOfferVirtualCurrency(activity));
+        Device.until(() -> !server.spendings(MAC).isEmpty());
+        assertEquals("[20]", server.spendings(MAC).toString());
+        assertEquals(40, (int) server.held(MAC));
+        // The server keeps the spending: the next refresh does not give it back.
+        show(offer);
+        assertEquals("javascript:adwoRefreshCurrentPoints(20);", lastJs());
+    }
+
+    @Test
+    public void wallShowsTheOffersInTheTemplateAndTheirStates() throws Exception {
+        // This device was credited the second offer before.
+        new URL(server.offerBase + "charge?offer=2&pid=" + PID + "&mac=" + MAC).openStream().close();
+        openWall();
+        String page = page();
+        assertTrue(page.contains(">随手记事</a>") && page.contains("+30 金币") && page.contains("+已送 金币"));
+        WebView web = AppOfferActivity.webView;
+        shadowOf(web).getWebViewClient().onPageFinished(web, "file://" + OfferUtils.basePath + "wall_template/newAndroidPoints.html");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Device.until(() -> "javascript:updateState(1,7);".equals(lastJs()));
     }
 
     @Test
@@ -206,18 +190,6 @@ public class ZkmmAppOfferTest {
         assertEquals(server.offerBase + "offer/2", shadowOf(offerPage).getLastLoadedUrl());
         tap(web, "adwo://adwoCloseWall");
         assertTrue(wall.isFinishing());
-    }
-
-    @Test
-    public void consumingCurrencyTakesItsPointsAtTheTradeRatioOnlyWhenHeld() throws Exception {
-        decided();
-        ZkmmAppOffer offer = init();
-        PointStore.getInstance(activity).setTotalPoint(40);
-        assertEquals(20, offer.getTotalOfferVirtualCurrency(activity));
-        assertEquals(10, offer.consumeVirtualCurrency(activity, 10));
-        assertEquals(20, PointStore.getInstance(activity).getTotalPoint());
-        offer.consumeVirtualCurrency(activity, 11);
-        assertEquals(20, PointStore.getInstance(activity).getTotalPoint());
     }
 
     @Test
