@@ -48,6 +48,7 @@ public class AppStart {
             }
         }
         server.stop();
+        Device.zkmm.stop();
     }
 
     static void show(Activity screen) throws Exception {

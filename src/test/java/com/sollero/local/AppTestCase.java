@@ -5,7 +5,7 @@ import echovoice.EchoVoiceServer;
 import org.junit.After;
 import org.junit.Before;
 
-/** What every app test runs against: the stand-in server and the device (Device.start), anew for each test, and left after it (Device.leave). */
+/** What every app test runs against: the stand-in servers and the device (Device.start), anew for each test, and left after it (Device.leave). */
 public abstract class AppTestCase {
     EchoVoiceServer server;
 
@@ -18,5 +18,6 @@ public abstract class AppTestCase {
     public void stopServer() {
         Device.leave();
         server.stop();
+        Device.zkmm.stop();
     }
 }

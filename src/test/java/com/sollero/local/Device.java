@@ -22,6 +22,7 @@ import com.sollero.local.wxapi.MainActivity;
 import com.sollero.local.wxapi.WelcomeActivity;
 
 import echovoice.EchoVoiceServer;
+import zkmm.ZkmmServer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The host's part of running the app, for the tests and the start command: the stand-in server, the
+ * The host's part of running the app, for the tests and the start command: the stand-in servers, the
  * device's id, permissions and location, and starting each screen that the app asks for.
  */
 public class Device {
@@ -52,10 +53,14 @@ public class Device {
     /** The screens the app has started and not stopped. */
     static final Set<Activity> running = new LinkedHashSet<>();
 
-    /** Starts the stand-in server on 127.0.0.1, points the app at it and prepares the device. */
+    /** The ZKMM SDK's stand-in server, for the app's banners; started by start, stopped by the caller. */
+    public static ZkmmServer zkmm;
+
+    /** Starts the stand-in servers (the app's, and zkmm) on 127.0.0.1, points the app at them and prepares the device. */
     public static EchoVoiceServer start() throws Exception {
         EchoVoiceServer server = new EchoVoiceServer();
         System.setProperty("sollero.api", server.start());
+        zkmm = new ZkmmServer().start();
         Application app = RuntimeEnvironment.getApplication();
         running.clear();
         app.registerActivityLifecycleCallbacks(new Screens());

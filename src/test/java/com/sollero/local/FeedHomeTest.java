@@ -12,9 +12,11 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.sollero.local.util.AppState;
@@ -31,9 +33,10 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Browsing: the home feed and its two tabs, the region banner, the category grid. */
+/** Browsing: the home feed and its two tabs, the region banner, the category grid and its ad banner. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedHomeTest extends AppTestCase {
 
@@ -165,5 +168,25 @@ public class FeedHomeTest extends AppTestCase {
 
         category.findViewById(R.id.bar_icon_title).performClick();
         assertTrue(category.isFinishing());
+    }
+
+    @Test
+    public void categoryTabsBannerShowsItsSlotsAdWhichATapChargesAndOpensFullScreen() throws Exception {
+        MainActivity main = Device.openMain();
+        main.findViewById(R.id.main_tab1).performClick();
+        ViewGroup banner = (ViewGroup) ((ViewGroup) main.findViewById(R.id.fragment_one_ad_container)).getChildAt(0);
+        WebView ad = (WebView) banner.getChildAt(0);
+        Device.until(() -> (Device.zkmm.adBase + "show/3").equals(shadowOf(ad).getLastLoadedUrl()));
+        // A tap on the ad's link.
+        shadowOf(ad).getWebViewClient().shouldOverrideUrlLoading(ad, Device.zkmm.adBase + "page/3");
+        PopupWindow full = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(full.isShowing());
+        WebView page = (WebView) ((ViewGroup) full.getContentView()).getChildAt(0);
+        Device.until(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("收录二十种方言"));
+        Device.until(() -> Device.zkmm.sent("adsdk/click?ad=3").size() == 1);
+        Device.settle(300);
+        assertEquals(1, Device.zkmm.sent("adsdk/click?ad=3").size());
+        full.dismiss();
     }
 }

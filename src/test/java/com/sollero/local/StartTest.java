@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The app's start: the splash, the first-run guide and the main screen with its tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,11 +43,16 @@ public class StartTest extends AppTestCase {
     }
 
     @Test
-    public void laterStartGoesStraightToMainScreen() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void laterStartShowsTheCachedBannerAndGoesStraightToMainScreen() throws Exception {
         PrefUtils.markNotFirstIn(RuntimeEnvironment.getApplication());
         Activity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Device.until(() -> splash.findViewById(R.id.welcome_banner).getBackground() instanceof BitmapDrawable);
         assertEquals(MainActivity.class.getName(), Device.next(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        // The next start reads the banner back from its cache, with the start command's native graphics.
+        Activity later = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Device.until(() -> later.findViewById(R.id.welcome_banner).getBackground() instanceof BitmapDrawable);
     }
 
     @Test
