@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -16,6 +19,8 @@ import offerwall.OfferWallServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.Scriptable;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -88,5 +93,25 @@ public abstract class DomobTestCase {
 
     protected static String lastScript(OfferWallView view) {
         return shadowOf(view.webView).getLastLoadedUrl();
+    }
+
+    /**
+     * Taps offer i's button on the template that ships, shown with the wall the SDK last gave it (a
+     * showWall script), and returns the command URL it goes to. Robolectric's WebView runs no script,
+     * so Rhino runs the template's, in a page of plain objects.
+     */
+    protected static String tap(OfferWallView view, int i) throws Exception {
+        String html = new String(Files.readAllBytes(Paths.get("src/main/assets/index.html")), StandardCharsets.UTF_8);
+        String wall = lastScript(view).substring("javascript:showWall(".length(), lastScript(view).length() - 1);
+        Context js = Context.enter();
+        try {
+            Scriptable page = js.initStandardObjects();
+            js.evaluateString(page, "var location = {}, nodes = {}; function setTimeout(f) { f(); }"
+                    + " var document = { getElementById: function (id) { return nodes[id] || (nodes[id] = { style: {} }); } };", "page", 1, null);
+            js.evaluateString(page, html.substring(html.indexOf("<script>") + 8, html.indexOf("</script>")), "index.html", 1, null);
+            return Context.toString(js.evaluateString(page, "initTemplateCallback(" + wall + "); act(" + i + "); location.href", "tap", 1, null));
+        } finally {
+            Context.exit();
+        }
     }
 }

@@ -51,6 +51,13 @@ public class DownloadTest extends DomobTestCase {
         assertEquals("com.example.maps", shadowOf(activity).getNextStartedActivity().getPackage());
         await("/rp/erp", "install_success");
         assertEquals("tr-7", await("/rp/arp", "act").get("tr"));
+
+        // Back on the wall, 打开 on the installed offer opens the app, not the installer again.
+        command(view, "domob://refresh?callback=showWall");
+        waitFor("the installed offer", () -> lastScript(view).contains("\"installed\":true"));
+        command(view, tap(view, 0));
+        assertEquals("com.example.maps", shadowOf(activity).getNextStartedActivity().getPackage());
+        assertEquals("7", await("/rp/erp", "la_success").get("id"));
     }
 
     @Test
