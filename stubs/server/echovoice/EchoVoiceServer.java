@@ -110,6 +110,14 @@ public class EchoVoiceServer {
 		return base;
 	}
 
+	/** The feedback texts it was sent (fankui.php), oldest first. */
+	public List<String> feedbackTexts() {
+		List<String> texts = new ArrayList<>();
+		for (Note n : new ArrayList<>(feedback))
+			texts.add(n.text());
+		return texts;
+	}
+
 	public void stop() {
 		http.stop(0);
 	}

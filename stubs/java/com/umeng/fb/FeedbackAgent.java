@@ -1,6 +1,5 @@
 // Stand-in for Umeng's feedback agent (com.umeng.fb.FeedbackAgent). There is no feedback service
-// here: sync finds no replies and the service's conversation screen is not rebuilt; both only
-// write to the device log under "FeedbackAgent".
+// here: sync finds no replies and only writes to the device log under "FeedbackAgent".
 package com.umeng.fb;
 
 import android.content.Context;
@@ -15,9 +14,5 @@ public class FeedbackAgent {
 
 	public void sync() {
 		Log.d("FeedbackAgent", "sync: no feedback service, no replies for " + context.getPackageName());
-	}
-
-	public void startFeedbackActivity() {
-		Log.d("FeedbackAgent", "feedback screen: not available without the feedback service");
 	}
 }

@@ -24,6 +24,7 @@ import com.sollero.local.fragment.Fragment5;
 import com.sollero.local.util.AppState;
 import com.sollero.local.util.PrefUtils;
 import com.sollero.local.view.ChupinfangActivity;
+import com.sollero.local.view.YijianActivity;
 import com.sollero.local.wxapi.MainActivity;
 
 import java.io.File;
@@ -38,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The screens of the profile tab's menu: VIP, points, account binding, friends, settings. */
+/** The screens of the profile tab's menu: VIP, points, account binding, friends, settings and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class MeScreensTest extends AppTestCase {
     String pic;
@@ -202,6 +203,20 @@ public class MeScreensTest extends AppTestCase {
         assertTrue(about instanceof ChupinfangActivity);
         about.findViewById(R.id.bar_icon_title).performClick();
         assertTrue(about.isFinishing());
+    }
+
+    @Test
+    public void contactUsOpensTheFeedbackScreenWhichSendsTheTextToTheServer() throws Exception {
+        MainActivity main = Me.openMain(server, Device.ID);
+        Activity settings = Me.menu(main, 3);
+        ListView rows = (ListView) settings.findViewById(R.id.set_container);
+        rows.performItemClick(rows.getChildAt(3), 3, 3);
+        Activity feedback = Device.launch(shadowOf(settings).getNextStartedActivity());
+        assertTrue(feedback instanceof YijianActivity);
+        Me.type(feedback, R.id.et_user_fankui, "  多来点温州话 ");
+        feedback.findViewById(R.id.bt_sendfankui).performClick();
+        Device.until(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("[多来点温州话]", server.feedbackTexts().toString());
     }
 
     @Test

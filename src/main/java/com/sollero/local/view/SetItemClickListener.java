@@ -80,7 +80,8 @@ class SetItemClickListener implements
 			return;
 		case 3:
 			// 联系我们
-			this.activity.agent.startFeedbackActivity();
+			this.activity.intent = new Intent(this.activity,YijianActivity.class);
+			this.activity.startActivity(this.activity.intent);
 			return;
 		case 4:
 			// 跳转页面
