@@ -138,6 +138,7 @@ public class ZkmmAppOfferTest {
         OfferItem notes = (OfferItem) AppOfferActivity.appList.get(0);
         tap(AppOfferActivity.webView, "adwo://adwoOpenURL`x=0`x=0`");
         Device.until(() -> notes.completed && shadowOf(wall).peekNextStartedActivity() != null);
+        assertTrue(notes.inProgress);
         Intent install = shadowOf(wall).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(new String(Files.readAllBytes(new File(install.getData().getPath()).toPath())).startsWith("placeholder package notes-2.1"));
