@@ -102,7 +102,7 @@ public abstract class DomobTestCase {
      */
     protected static String tap(OfferWallView view, int i) throws Exception {
         String html = new String(Files.readAllBytes(Paths.get("src/main/assets/index.html")), StandardCharsets.UTF_8);
-        String wall = lastScript(view).substring("javascript:showWall(".length(), lastScript(view).length() - 1);
+        String shown = lastScript(view), wall = shown.substring("javascript:showWall(".length(), shown.length() - 1);
         Context js = Context.enter();
         try {
             Scriptable page = js.initStandardObjects();
