@@ -68,6 +68,9 @@ public class MeScreensTest extends AppTestCase {
         Me.type(points, R.id.jifen_input_code, "17");
         tap(points, R.id.jifen_button_action);
         assertEquals("积分不足，您只能购买16张", ShadowToast.getTextOfLatestToast());
+        Me.type(points, R.id.jifen_input_code, "99999999999");
+        tap(points, R.id.jifen_button_action);
+        assertEquals("请填写兑换置顶卡的数量", ShadowToast.getTextOfLatestToast());
         Me.type(points, R.id.jifen_input_code, "3");
         points.findViewById(R.id.jifen_button_action).performClick();
         Device.until(() -> "3".equals(Me.text(points, R.id.jifen_chance_count)));
@@ -138,6 +141,15 @@ public class MeScreensTest extends AppTestCase {
         assertEquals("绑定", ((TextView) rows.getChildAt(1).findViewById(R.id.bd_tv_status)).getText().toString());
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         assertEquals(0, PrefUtils.getBindingId(main));
+
+        // Tencent first, then Sina (3): Tencent's row unbinds it too, leaving Sina (1).
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        Device.until(() -> PrefUtils.getBindingId(main) == 2);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        Device.until(() -> PrefUtils.getBindingId(main) == 3);
+        Device.settle(100);
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        assertEquals(1, PrefUtils.getBindingId(main));
     }
 
     static ListView shownList(View view) {
@@ -203,6 +215,11 @@ public class MeScreensTest extends AppTestCase {
         assertTrue(about instanceof ChupinfangActivity);
         about.findViewById(R.id.bar_icon_title).performClick();
         assertTrue(about.isFinishing());
+
+        // Row 0's view, reused for row 5 as a scroll would, shows row 5's plain look.
+        View reused = rows.getAdapter().getView(5, rows.getChildAt(0), rows);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.setdetail2).getVisibility());
+        assertEquals("", ((TextView) reused.findViewById(R.id.setdetails_item_info)).getText().toString());
     }
 
     @Test

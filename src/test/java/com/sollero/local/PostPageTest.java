@@ -351,6 +351,10 @@ public class PostPageTest extends AppTestCase {
         assertTrue(shown(voiced).contains("好正"));
         assertEquals(View.VISIBLE, voiced.findViewById(R.id.viocelayout).getVisibility());
         assertEquals(View.GONE, row(post, R.id.pinglun_conment, 1).findViewById(R.id.viocelayout).getVisibility());
+        // Row 1's view, reused for row 0 as a scroll would, shows row 0's voice again.
+        ListView comments = (ListView) post.findViewById(R.id.pinglun_conment);
+        View reused = comments.getAdapter().getView(0, row(post, R.id.pinglun_conment, 1), comments);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.viocelayout).getVisibility());
         voiced.findViewById(R.id.soundSeek).performClick();
         Device.settle(1500);
         assertTrue(AppState.mediaPlayer.isPlaying());

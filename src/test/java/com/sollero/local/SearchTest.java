@@ -68,6 +68,9 @@ public class SearchTest extends AppTestCase {
         assertEquals("话", ((TextView) results.findViewById(R.id.textTitle)).getText().toString());
         ListView list = (ListView) results.findViewById(R.id.search_list_view);
         assertEquals(Arrays.asList("用四川话表白：我稀饭你", "上海话绕口令"), FeedHomeTest.posts(list));
+        // The pull-down header at position 0 opens nothing.
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertNull(shadowOf(results).getNextStartedActivity());
         FeedHomeTest.scrollToEnd(list);
         assertEquals("已是最后一页", ShadowToast.getTextOfLatestToast());
 

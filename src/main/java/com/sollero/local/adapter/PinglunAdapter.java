@@ -209,6 +209,7 @@ public class PinglunAdapter extends BaseAdapter {
         // Pic "1" marks the built-in account: it gets a fixed icon and its name is forced.
         if(((FeedItem) items.get(position)).getPic().equals("1")){
 			 pic.setBackgroundResource(R.drawable.fangyan_icon);
+			 pic.setImageDrawable(null);
 			 ((FeedItem) items.get(position)).username = "方言chat";
 		}else{
         // Only pics longer than 24 chars are looked up; shorter ones get the default icon.
@@ -251,11 +252,13 @@ public class PinglunAdapter extends BaseAdapter {
 		
 		voicelayout = (RelativeLayout) convertView
 				.findViewById(R.id.viocelayout);
-		// A sound path containing "/.mp3" has no file name, so the voice area is hidden; an empty
-		// path shows it.
+		// A sound path containing "/.mp3" has no file name, so the voice area is hidden; any other
+		// path, an empty one too, shows it.
 		if (((FeedItem) items.get(position)).getSound().indexOf(
 				"/.mp3") > -1) {
 			voicelayout.setVisibility(View.GONE);
+		} else {
+			voicelayout.setVisibility(View.VISIBLE);
 		}
 		if (((FeedItem) items.get(position)).getSound().equals("")) {
 			voicelayout.setVisibility(View.VISIBLE);

@@ -112,6 +112,11 @@ public class Wodelistadapter extends BaseAdapter {
         			notify.setText("白天模式");
         			mode.setText("夜");
 				}
+        	}else{
+        		// A row reused from row 0 or 1 gets the plain look back.
+        		det2_id.setVisibility(View.VISIBLE);
+        		hibg4_id.setVisibility(View.GONE);
+        		((TextView) convertView.findViewById(R.id.setdetails_item_info)).setText("");
         	}
         }
         return convertView;

@@ -23,8 +23,8 @@ class EmojiPanelClickListener implements View.OnClickListener {
 		fragment.emoticonLayout = ((LinearLayout) fragment.rootView
 				.findViewById(R.id.p_4_emoticons));
 		fragment.emoticonLayout.setVisibility(0);
-		// Views are added without clearing, so opening twice without picking duplicates them; a
-		// pick clears them.
+		// The rows of an earlier opening are cleared first, as a pick clears them.
+		fragment.emoticonLayout.removeAllViews();
 		for (int j = 0; j < fragment.emoticonViews.length; j++) {
 			fragment.emoticonViews[j] = new ImageView(fragment.context);
 			fragment.emoticonViews[j].setBackgroundResource(fragment.emoticonIds[j]);

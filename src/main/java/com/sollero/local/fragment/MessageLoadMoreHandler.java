@@ -15,7 +15,7 @@ class MessageLoadMoreHandler extends JsonHttpResponseHandler
   }
 
   /**
-   * "yeshu" goes into scrollLimit. Reaching it with scrollDirection sets isLoadingMore; for
+   * "yeshu" goes into scrollLimit. Reaching or passing it with scrollDirection sets isLoadingMore; for
    * example, with 4 pages, the response to the page 4 request ends paging.
    */
   public void onSuccess(JSONObject jsonobject)
@@ -24,7 +24,7 @@ class MessageLoadMoreHandler extends JsonHttpResponseHandler
     {
       // stop paging once the last page has been loaded
       owner.owner.scrollLimit = jsonobject.getInt("yeshu");
-      if (owner.owner.scrollLimit == owner.owner.scrollDirection)
+      if (owner.owner.scrollLimit <= owner.owner.scrollDirection)
         owner.owner.isLoadingMore = true;
     }
     catch (JSONException jsonexception)

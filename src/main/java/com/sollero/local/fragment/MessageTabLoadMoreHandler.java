@@ -15,8 +15,8 @@ class MessageTabLoadMoreHandler extends JsonHttpResponseHandler
   }
 
   /**
-   * The page count from "yeshu" goes into scrollLimit. When it equals scrollDirection, the page
-   * just requested, isLoadingMore stops further requests. For example, 3 pages with page 3
+   * The page count from "yeshu" goes into scrollLimit. When scrollDirection, the page
+   * just requested, reaches or passes it, isLoadingMore stops further requests. For example, 3 pages with page 3
    * requested.
    */
   public void onSuccess(JSONObject jsonobject)
@@ -25,7 +25,7 @@ class MessageTabLoadMoreHandler extends JsonHttpResponseHandler
     {
       // stop paging once the last page has been loaded
       owner.owner.owner.scrollLimit = jsonobject.getInt("yeshu");
-      if (owner.owner.owner.scrollLimit == owner.owner.owner.scrollDirection)
+      if (owner.owner.owner.scrollLimit <= owner.owner.owner.scrollDirection)
         owner.owner.owner.isLoadingMore = true;
     }
     catch (JSONException jsonexception)

@@ -15,8 +15,8 @@ class NewsLoadMoreHandler extends JsonHttpResponseHandler
   }
 
   /**
-   * The page count from "yeshu" is kept in scrollStep. When it equals autoScrollTick, the page
-   * just requested, isRefreshing blocks further requests. For example, 5 pages with page 5
+   * The page count from "yeshu" is kept in scrollStep. When autoScrollTick, the page
+   * just requested, reaches or passes it, isRefreshing blocks further requests. For example, 5 pages with page 5
    * requested.
    */
   public void onSuccess(JSONObject jsonobject)
@@ -25,7 +25,7 @@ class NewsLoadMoreHandler extends JsonHttpResponseHandler
     {
       // stop paging once the last page has been loaded
       owner.owner.owner.scrollStep = jsonobject.getInt("yeshu");
-      if (owner.owner.owner.scrollStep == owner.owner.owner.autoScrollTick)
+      if (owner.owner.owner.scrollStep <= owner.owner.owner.autoScrollTick)
         owner.owner.owner.isRefreshing = true;
     }
     catch (JSONException jsonexception)

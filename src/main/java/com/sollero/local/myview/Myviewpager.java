@@ -24,7 +24,7 @@ public class Myviewpager extends ViewPager {
         final Rect bounds = new Rect();  
         // Needs MainActivity.horizontalScroller to be set before any touch reaches the pager.
         MainActivity.horizontalScroller.getGlobalVisibleRect(bounds);  
-        return bounds.contains((int) event.getX(), (int) event.getY());  
+        return bounds.contains((int) event.getRawX(), (int) event.getRawY());  
     }  
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {

@@ -17,7 +17,7 @@ class BeizanItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 			long arg3) {
-		if (activity.items.size() > 0) {
+		if (activity.items.size() > 0 && arg2 > 0) {
 			// The intent is kept on the activity so BeizanDetailHandler can attach the fetched
 			// message when the reply arrives.
 			activity.intent = new Intent(activity, XiufangyanActivity.class);

@@ -36,8 +36,12 @@ class BeizanListHandler extends JsonHttpResponseHandler {
 				}else{
 					Toast.makeText(activity, "对不起，没有更多了!", Toast.LENGTH_SHORT).show();
 				}
+				if (pageType == 1) {
+					activity.listView.finishRefresh();
+				}
 				activity.listView.finishLoadMore();
 				activity.listView.hideFooter();
+				activity.adapter.notifyDataSetChanged();
 				return;
 			}
 			activity.page = response.getInt("page");

@@ -44,10 +44,10 @@ class BindItemClickListener implements AdapterView.OnItemClickListener {
 		// Binding state: 0 none, 1 Sina, 2 Tencent, 3 and 4 both
 		if (
 			PrefUtils.getBindingId(activity) > 0 && 
-			(PrefUtils.getBindingId(activity) + 1) % 2 == position
+			(PrefUtils.getBindingId(activity) > 2 || (PrefUtils.getBindingId(activity) + 1) % 2 == position)
 			) {
-			// The test above matches row 0 for ids 1 and 3 and row 1 for ids 2 and 4. For example,
-			// id 3 gives (3 + 1) % 2 = 0.
+			// The test above matches row 0 for id 1, row 1 for id 2, and both rows for ids 3 and 4,
+			// where both accounts are bound.
 			ShareSDK.getPlatform(activity, activity.keys[position])
 					.removeAccount();
 			// icons holds two entries per row, and the even entry at position * 2 is the one shown

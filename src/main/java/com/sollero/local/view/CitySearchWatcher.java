@@ -35,7 +35,7 @@ class CitySearchWatcher implements TextWatcher {
 					}
 				}
 			}
-			// With no matches, the result list keeps its previous adapter and visibility.
+			// With no matches, the result list is hidden, as its rows no longer match results.
 			if (activity.results.size() > 0) {
 				activity.cityList.setVisibility(View.VISIBLE);
 				String[] citys = new String[activity.results.size()];
@@ -46,6 +46,8 @@ class CitySearchWatcher implements TextWatcher {
 				activity.cityList.setAdapter(adapter);
 				activity.cityList.setOnItemClickListener(new CitySearchItemListener(
 						this));
+			} else {
+				activity.cityList.setVisibility(View.GONE);
 			}
 
 		} else {

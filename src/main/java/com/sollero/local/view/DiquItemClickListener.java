@@ -16,7 +16,7 @@ class DiquItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 			long arg3) {
-		if (activity.items.size() > 0) {
+		if (activity.items.size() > 0 && arg2 > 0) {
 			Intent intent2 = new Intent(activity, XiufangyanActivity.class);
 			// Index is arg2 - 1: list position 1 maps to items[0]. The cast needs the entries to
 			// be Serializable.

@@ -14,7 +14,9 @@ class DiquPageListener implements PagingListener {
 
 	@Override
 	public void onRefresh() {
-		// Refresh always asks for page 1; activity.page is not reset here.
+		// Refresh always asks for page 1, so paging starts again after it.
+		activity.page = 1;
+		activity.isLastPage = false;
 		ApiClient.searchByRegion(activity.diquId, 1, new DiquFirstPageHandler(this));		
 	}
 

@@ -37,9 +37,11 @@ class FriendsPageChangeListener implements ViewPager.OnPageChangeListener{
 		if(activity.text_null.getVisibility() == View.VISIBLE){
 			activity.text_null.setVisibility(View.GONE);
 			for(int i=0;i<activity.isFirstIn.length;i++){
-				if(activity.isFirstIn[i]){
-					activity.list.getChildAt(i).findViewById(R.id.f2_iv_addicon1).setVisibility(View.VISIBLE);
-					activity.list.getChildAt(i).findViewById(R.id.f2_iv_addicon2).setVisibility(View.GONE);
+				// Row i is drawn, if at all, as child i less the first visible position.
+				View row = activity.list.getChildAt(i - activity.list.getFirstVisiblePosition());
+				if(activity.isFirstIn[i] && row != null){
+					row.findViewById(R.id.f2_iv_addicon1).setVisibility(View.VISIBLE);
+					row.findViewById(R.id.f2_iv_addicon2).setVisibility(View.GONE);
 				}
 			}
 			activity.text_null.setText("邀请(0)");

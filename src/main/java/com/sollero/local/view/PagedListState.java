@@ -14,8 +14,10 @@ class PagedListState implements PagingListener {
 	
 	@Override
 	public void onRefresh() {
-		// Refresh uses MessageSyncHandler and load-more uses MessageSearchHandler; page is not
-		// reset on refresh.
+		// Refresh uses MessageSyncHandler and load-more uses MessageSearchHandler; refresh loads
+		// page 1, so paging starts again after it.
+		activity.page = 1;
+		activity.isLastPage = false;
 		ApiClient.getCategoryPage(activity.typeId, 1, new MessageSyncHandler(this));		
 	}
 

@@ -21,7 +21,7 @@ class SearchItemClickListener implements android.widget.AdapterView.OnItemClickL
     @Override
     public void onItemClick(AdapterView adapterView, View view, int position,
             long id) {
-        if (this.activity.arrayList.size() > 0
+        if (this.activity.arrayList.size() > 0 && position > 0
                 && position - 1 < this.activity.arrayList.size()) {
             Intent intent = new Intent(this.activity, XiufangyanActivity.class);
             intent.putExtra("LocalismMessage", (Serializable) this.activity.arrayList.get(position - 1));

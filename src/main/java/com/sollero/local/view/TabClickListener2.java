@@ -30,9 +30,11 @@ class TabClickListener2 implements View.OnClickListener {
 			activity.text_null.setVisibility(View.GONE);
 			activity.text_null.setText("邀请(0)");
 			for(int i=0;i<activity.isFirstIn.length;i++){
-				if(activity.isFirstIn[i]){
-					activity.list.getChildAt(i).findViewById(R.id.f2_iv_addicon1).setVisibility(View.VISIBLE);
-					activity.list.getChildAt(i).findViewById(R.id.f2_iv_addicon2).setVisibility(View.GONE);
+				// Row i is drawn, if at all, as child i less the first visible position.
+				View row = activity.list.getChildAt(i - activity.list.getFirstVisiblePosition());
+				if(activity.isFirstIn[i] && row != null){
+					row.findViewById(R.id.f2_iv_addicon1).setVisibility(View.VISIBLE);
+					row.findViewById(R.id.f2_iv_addicon2).setVisibility(View.GONE);
 				}
 			}
 			activity.isFirstIn = null;

@@ -55,7 +55,11 @@ class VoiceTouchListener implements View.OnTouchListener {
                 try {
                     activity.voiceRecorder.prepare();
                 } catch (IOException localIOException) {
-                    // ignored
+                    // Not prepared: the recorder is dropped and no recording starts.
+                    activity.voiceRecorder.release();
+                    activity.voiceRecorder = null;
+                    activity.contentLayout.setVisibility(8);
+                    break;
                 }
                 activity.voiceRecorder.start();
                 activity.isSending = true;

@@ -169,14 +169,17 @@ import org.json.JSONObject;
 	}
 
 	/**
-	 * Cancel and error send no handler message, so the list is left as it was.
+	 * Cancel and error leave the lists as they were; the handler still shows them and closes the
+	 * loading dialog.
 	 */
 	@Override
 	public void onCancel(Platform platform, int action) {
+		uiHandler.sendEmptyMessage(1);
 	}
 
 	@Override
 	public void onError(Platform platform, int action, Throwable throwable) {
+		uiHandler.sendEmptyMessage(1);
 	}
 	
 	@Override

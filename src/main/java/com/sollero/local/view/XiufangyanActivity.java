@@ -623,6 +623,7 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 		Cursor wantObject = zanDatabase.queryById("zan",
 				localMessage.getId());
 		int dadada = wantObject.getCount();
+		wantObject.close();
 		if (dadada == 0) {
 			return true;
 		} else {
