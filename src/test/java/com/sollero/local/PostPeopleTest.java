@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import cn.sharesdk.framework.ShareSDK;
 
+import com.sollero.local.myview.MyListView;
 import com.sollero.local.util.PrefUtils;
 import com.sollero.local.view.SixinActivity;
 import com.sollero.local.view.Wodefenshi;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The people around a post: a user's page, follows and fans, people nearby, likes received, private chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,6 +154,19 @@ public class PostPeopleTest extends AppTestCase {
     }
 
     @Test
+    public void noLikesReceivedSaySoAndARefreshEnds() throws Exception {
+        main = Me.openMain(server, "860000000000004");
+        main.findViewById(R.id.main_tab5).performClick();
+        Device.settle(300);
+        main.findViewById(R.id.p_5_item1).performClick();
+        MyListView list = (MyListView) open(main).findViewById(R.id.beizan_list);
+        list.beginRefresh();
+        Device.settle(600);
+        assertEquals("对不起，当前没有被赞的语音。", toast());
+        assertEquals("下拉刷新\n", shown(list.getChildAt(0)));
+    }
+
+    @Test
     public void privateChatSendsAndReadsMessages() throws Exception {
         main = Device.openMain();
         Me.ask(server, "singlechat.php", "type=1&sendsbh=860000000000002&text=hi&receivesbh=" + Device.ID);
@@ -186,5 +201,11 @@ public class PostPeopleTest extends AppTestCase {
         Activity follows = Robolectric.buildActivity(Wodefenshi.class, new Intent().putExtra("tatle", "关注")).setup().get();
         Device.settle(300);
         assertEquals("锅盔大王\n", listed(follows, R.id.listview_fans));
+
+        // With the account gone from the device the request fails, and the loading dialog closes.
+        ShareSDK.setAccount("TencentWeibo", null, null, null);
+        Robolectric.buildActivity(Wodefenshi.class, new Intent().putExtra("tatle", "关注")).setup();
+        Device.settle(300);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
