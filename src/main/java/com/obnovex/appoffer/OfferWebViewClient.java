@@ -128,7 +128,9 @@ public class OfferWebViewClient extends WebViewClient {
 					tmpStr = tmpStr + "&mac=" + OfferUtils.macAddress;
 					tmpStr = tmpStr + "&deviceid=" + OfferUtils.deviceId;
 				}
-				new Thread(new ShowCountTask(this, tmpStr)).start();
+				// Only the offer server is sent the device's ids.
+				if (showCountStr.startsWith(OfferUtils.serverUrl("")))
+					new Thread(new ShowCountTask(this, tmpStr)).start();
 			} else if ("adwoFetchSubmitAttributes".equalsIgnoreCase(cmd)) {
 				try {
 					String mnc = "460";

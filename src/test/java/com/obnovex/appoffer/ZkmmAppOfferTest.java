@@ -2,6 +2,7 @@ package com.obnovex.appoffer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,9 @@ import android.webkit.WebView;
 import com.sollero.local.Device;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -186,6 +190,12 @@ public class ZkmmAppOfferTest {
         tap(web, "adwo://adwoShowCountRequest");
         Device.until(() -> server.sent("appoffer/showcount?offer=wall&pid=").size() == 1);
         assertTrue(server.requests.get(server.requests.size() - 1).endsWith("&mac=a45e60c21107&deviceid=" + IMEI));
+        // A page from another host gets no show count sent to it, nor the device's ids with it.
+        try (ServerSocket elsewhere = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            elsewhere.setSoTimeout(1000);
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "adwo://adwoShowCountRequest`x=http://127.0.0.1:" + elsewhere.getLocalPort() + "/showcount");
+            assertThrows(SocketTimeoutException.class, elsewhere::accept);
+        }
         tap(web, "adwo://adwoOpenURL`x=1`x=1");
         WebView offerPage = (WebView) ((ViewGroup) ActionDispatcher.rootView).getChildAt(1);
         assertEquals(server.offerBase + "offer/2", shadowOf(offerPage).getLastLoadedUrl());
