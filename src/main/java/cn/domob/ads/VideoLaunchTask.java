@@ -17,8 +17,12 @@ class VideoLaunchTask implements Runnable {
 
     @Override
     public void run() {
-        // Throws NumberFormatException if the minimum impression time is not an integer string.
-        final int mimTime = Integer.parseInt(unit.getVideoInfo().getImpMin());
+        // A minimum impression time that is missing or not an integer string is 0: none.
+        int mimTime = 0;
+        try {
+            mimTime = Integer.parseInt(unit.getVideoInfo().getImpMin());
+        } catch (NumberFormatException e) {
+        }
         VideoCacheTask.LOG.debug("The minimum time:" + mimTime);
         controller.videoId = unit.getVideoInfo().getId();
         controller.monitorUrls = unit.getVideoInfo().getImpProgressMap();

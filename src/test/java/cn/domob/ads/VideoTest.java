@@ -88,6 +88,16 @@ public class VideoTest extends DomobTestCase {
     }
 
     @Test
+    public void videoWithoutAMinimumTimeThatClosesAtItsEndPlaysAndClosesItself() throws Exception {
+        AdController controller = prefetched();
+        server.videos.get(0).put("auto_close", true).remove("imp_min");
+        ShadowVideoView video = shadowOf(findVideo(play(controller)));
+        video.getOnPreparedListener().onPrepared(null);
+        video.getOnCompletionListener().onCompletion(null);
+        assertEquals("[video closed]", events.toString());
+    }
+
+    @Test
     public void skippingAsksFirstThenStopsWithoutReward() throws Exception {
         VideoPlayerActivity player = play(prefetched());
         shadowOf(findVideo(player)).getOnPreparedListener().onPrepared(null);

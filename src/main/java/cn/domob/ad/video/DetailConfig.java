@@ -20,9 +20,7 @@ class DetailConfig {
         detailPreload = true;
 
         if (properties != null) {
-            autoClose = properties.optBoolean("auto_close", true);
-            // the configured value is always overridden
-            autoClose = false;
+            autoClose = properties.optBoolean("auto_close", false);
             autoCloseDelay = properties.optLong("auto_close_delay", 0);
             detailPreload = properties.optBoolean("detail_preload", true);
             detail = properties.optString("detail");
