@@ -121,7 +121,8 @@ public class OfferWallServer {
         try {
             if (path.equals("/ow/android/a")) {
                 boolean known = publisherId.equals(params.get("ipb"));
-                reply(ex, known ? 200 : 403, new JSONObject().put("turnoff", new JSONArray(turnoff)).toString());
+                // an empty turnoff list is left out of the reply
+                reply(ex, known ? 200 : 403, new JSONObject().put("turnoff", turnoff.isEmpty() ? null : new JSONArray(turnoff)).toString());
             } else if (path.startsWith("/api/")) {
                 api(ex, path.substring(5), params);
             } else if (path.startsWith("/files/")) {

@@ -17,7 +17,8 @@ class TurnoffParser {
 	public TurnoffParser(String respStr) {
 		try {
 			JSONObject respObj = new JSONObject(new JSONTokener(respStr));
-			turnoffArray = respObj.optJSONArray(key);
+			if (respObj.optJSONArray(key) != null)
+				turnoffArray = respObj.optJSONArray(key);
 		} catch (JSONException e) {
 			logger.error("Config resp is not in JSONObject");
 		} catch (Exception e) {

@@ -87,6 +87,8 @@ public class OfferWallTest extends DomobTestCase {
         server.templateHtml = "<html>wall v2</html>";
         OfferWallView view = openWall("pub-1");
 
+        // The control reply, with nothing turned off, holds no turnoff list.
+        assertTrue(ConfigFetcher.configLoaded);
         assertEquals("pub-1", server.sent("/files/tpl.zip", null).get(0).get("ipb"));
         File template = new File(activity.getFilesDir(), SdkUtil.getBrandName() + "_android_ow_tpl/index.html");
         assertEquals("<html>wall v2</html>", new String(Files.readAllBytes(template.toPath()), "UTF-8"));
