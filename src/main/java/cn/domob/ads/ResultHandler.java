@@ -22,13 +22,13 @@ class ResultHandler implements BannerListener {
   public void onError(ErrorResponse errorResponse) {
     if (owner.controller.getListener() != null) {      
       owner.controller.getListener().onError(errorResponse);
-      if (errorResponse != null)
-        ActionSender.logger.error("" + errorResponse.toString());   
-      
-      owner.host.dataReady = true;
-      if (owner.host.templateLoaded) {
-        owner.host.invokeInitTemplate();
-      }
+    }
+    if (errorResponse != null)
+      ActionSender.logger.error("" + errorResponse.toString());
+
+    owner.host.dataReady = true;
+    if (owner.host.templateLoaded) {
+      owner.host.invokeInitTemplate();
     }
   }
 }

@@ -122,5 +122,12 @@ public class OfferWallTest extends DomobTestCase {
         assertFalse(ConfigFetcher.configLoaded);
         assertTrue(events.toString(), events.get(0).contains("code=403"));
         waitFor("an empty wall", () -> "javascript:showWall()".equals(lastScript(view)));
+
+        // A host that set no listener gets the empty wall as well.
+        OfferWall quiet = new OfferWall(activity, "pub-x", "slot-1");
+        quiet.load();
+        waitFor("the second wall", () -> quiet.wallManager.holder != null);
+        command(quiet.wallManager.holder, "domob://initTemplate?callback=showWall");
+        waitFor("a second empty wall", () -> "javascript:showWall()".equals(lastScript(quiet.wallManager.holder)));
     }
 }
