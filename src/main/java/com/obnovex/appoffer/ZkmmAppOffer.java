@@ -163,7 +163,7 @@ public final class ZkmmAppOffer {
 	 *            Android activity <i>context</i>.
 	 * @param currency
 	 *            The amount of currency to be consumed.
-	 * @return the requested amount, or 0 if nothing was converted.
+	 * @return the requested amount, or 0 if no points were deducted.
 	 */
 	public int consumeVirtualCurrency(Context context, double currency) {
 		if (context == null || pointsManager == null) {
@@ -191,10 +191,8 @@ public final class ZkmmAppOffer {
 					new Thread(new ConsumePointsTask(this,
 							context, finalP))
 							.start();
+					return (int) currency;
 				}
-				// The requested amount is returned even when deductPoints refuses, so a nonzero
-				// return does not prove the deduction.
-				return (int) currency;
 			}
 			return 0;
 		}

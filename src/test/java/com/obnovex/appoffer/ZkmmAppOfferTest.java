@@ -158,7 +158,7 @@ public class ZkmmAppOfferTest {
         ZkmmAppOffer offer = ZkmmAppOffer.getInstance(activity, PID);
         show(offer);
         assertEquals(30, offer.getTotalOfferVirtualCurrency(activity));
-        offer.consumeVirtualCurrency(activity, 31);
+        assertEquals(0, offer.consumeVirtualCurrency(activity, 31));
         assertEquals(30, offer.getTotalOfferVirtualCurrency(activity));
         assertEquals(10, offer.consumeVirtualCurrency(activity, 10));
         assertEquals(20, offer.getTotalOfferVirtualCurrency(activity));
