@@ -95,6 +95,7 @@ public class AppWebChromeClient extends WebChromeClient
 
 		b.setView(et).setPositiveButton("确定", new PromptConfirmListener(this, result, et)).setNeutralButton("取消", new CancelListener(this, result));
 
+		b.setOnCancelListener(new CancelListener(this, result));
 		b.create().show();
 		return true;
 	}

@@ -21,6 +21,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
+import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 
 import com.sollero.local.Device;
@@ -45,6 +46,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowJsPromptResult;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
@@ -199,6 +202,12 @@ public class ZkmmAppOfferTest {
         tap(web, "adwo://adwoOpenURL`x=1`x=1");
         WebView offerPage = (WebView) ((ViewGroup) ActionDispatcher.rootView).getChildAt(1);
         assertEquals(server.offerBase + "offer/2", shadowOf(offerPage).getLastLoadedUrl());
+        // The offer page's prompt, dismissed with back, answers the page.
+        JsPromptResult prompt = ShadowJsPromptResult.newInstance();
+        shadowOf(offerPage).getWebChromeClient().onJsPrompt(offerPage, server.offerBase + "offer/2", "昵称", "", prompt);
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(prompt).wasCancelled());
         tap(web, "adwo://adwoCloseWall");
         assertTrue(wall.isFinishing());
     }
