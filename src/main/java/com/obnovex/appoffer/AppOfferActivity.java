@@ -333,6 +333,7 @@ public class AppOfferActivity extends Activity {
 			Log.e("Acme Offer SDK 2.0","Initiating failed as default file lost, please reinitiate again.");
 			OfferUtils.removeStoredValue(this,"decisionUpdateDate");
 			this.finish();
+			return;
 		}
 		
 		writeTemplate(templatePath, newTemplatePath);
