@@ -34,7 +34,7 @@ public class ScoreWallServer {
 	JSONObject seed;
 	final Map<String, byte[]> files = new HashMap<>();
 	final Map<String, JSONObject> ads = new LinkedHashMap<>();   // by adId
-	final Map<String, String> devices = new HashMap<>();         // uuid -> device part of its first request
+	public final Map<String, String> devices = new HashMap<>();  // uuid -> device part of its first request
 	final Map<String, String> sessions = new HashMap<>();        // sid -> uuid
 	/** Feedback taken, each the request's parameters (content, email, uuid, ...). */
 	public final List<Map<String, String>> feedback = new ArrayList<>();
@@ -133,7 +133,7 @@ public class ScoreWallServer {
 			String uuid = q.getOrDefault("uuid", "");
 			if (!devices.containsKey(uuid)) {
 				uuid = "u" + (devices.size() + 1);
-				devices.put(uuid, "imei=" + q.get("imei") + "&telModel=" + q.get("telModel") + "&os=" + q.get("os"));
+				devices.put(uuid, "imei=" + q.get("imei") + "&telModel=" + q.get("telModel") + "&operator=" + q.get("operator") + "&os=" + q.get("os"));
 			}
 			String sid = "s" + (sessions.size() + 1);
 			sessions.put(sid, uuid);

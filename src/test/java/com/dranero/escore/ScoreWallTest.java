@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -43,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -73,6 +76,8 @@ public class ScoreWallTest {
 
     @Test
     public void wallLogsInAndListsAppsWithLandingAdsInHeader() throws Exception {
+        // The phone's SIM is China Mobile's, a name with a space.
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator("46000");
         ScoreWallActivity wall = openWall();
         assertEquals(2, ScoreWallActivity.adList.size());
         ListView list = views(root(wall), ListView.class).get(0);
@@ -82,6 +87,7 @@ public class ScoreWallTest {
         AppItemView header = views(root(wall), AppItemView.class).get(0);
         assertEquals("今日新闻", header.titleView.getText().toString());
         assertEquals("u1", wall.getSharedPreferences("com.dranero.escore.sdk.SharedPreferences", 0).getString("uuid", ""));
+        assertTrue(server.devices.get("u1").contains("&operator=China Mobile&os=Android"));
     }
 
     @Test

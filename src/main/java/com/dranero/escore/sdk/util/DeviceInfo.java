@@ -69,7 +69,7 @@ public class DeviceInfo {
         DisplayMetrics metrics = new DisplayMetrics();
         ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getMetrics(metrics);
         // sw is always the short side and sh the long side, whatever the orientation. Of these
-        // values, only brand is URL-encoded.
+        // values, only operator and brand are URL-encoded.
         String params = "imei=" + getImei(telMgr) + "&telModel=" + getModel() + "&netEnv=" + getNetworkType(context) + "&areaCode=" + getImsi(telMgr) + "&telNum=" + getPhoneNumber(telMgr) + "&operator=" + getOperatorName(telMgr) + "&os=" + getOsVersion() + "&brand=" + getBrand() + "&sw=" + getShortSide(metrics) + "&sh=" + getLongSide(metrics) + "&uuid=" + uuid;
         return params;
     }
@@ -160,7 +160,8 @@ public class DeviceInfo {
 
     /**
      * getSimOperator returns the MCC+MNC digits. Only the four codes below map to a name; any
-     * other value, including "", gives "".
+     * other value, including "", gives "". The name is URL-encoded because it is placed in a query
+     * string.
      */
     private static String getOperatorName(TelephonyManager telMgr) {
         String simOperator = telMgr.getSimOperator();
@@ -174,7 +175,7 @@ public class DeviceInfo {
                 operatorName = "China Telecom";
             }
         }
-        return operatorName;
+        return URLEncoder.encode(operatorName);
     }
 
     /**
