@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dranero.escore.scorewall.AppItemView;
 import com.dranero.escore.scorewall.ScoreDialogHelper;
@@ -128,6 +129,15 @@ public class ScoreWallTest {
         assertEquals("打开", view.signButton.getText().toString());
         view.signButton.performClick();
         assertEquals("com.example.notes", shadowOf(detail).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    @Test
+    public void detailOfAnotherAdTypeKeepsItsTitleWhenRecreated() throws Exception {
+        ScoreWallActivity wall = openWall();
+        Intent intent = new Intent(wall, SignFlags.class).putExtra("adType", 1).putExtra("adIndex", 0);
+        ActivityController<SignFlags> controller = Robolectric.buildActivity(SignFlags.class, intent).setup();
+        controller.recreate();
+        assertTrue(views(root(controller.get()), TextView.class).stream().anyMatch(t -> "精品应用推荐".equals(t.getText().toString())));
     }
 
     @Test

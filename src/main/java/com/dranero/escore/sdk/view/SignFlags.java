@@ -232,6 +232,7 @@ public class SignFlags extends Activity {
     protected void onSaveInstanceState(Bundle outState) {
         outState.putSerializable("wallInfo", adInfo);
         outState.putInt("adIndex", adIndex);
+        outState.putInt("adType", adType);
         outState.putInt("sign_status", SignConfig.signStatus);
         outState.putInt("isSignIn", signIn);
         super.onSaveInstanceState(outState);
