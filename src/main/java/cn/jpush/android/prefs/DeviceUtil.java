@@ -551,6 +551,7 @@ public final class DeviceUtil
 
   public static void acquireWakeLock(Context paramContext)
   {
+    releaseWakeLock();
     PowerManager.WakeLock localWakeLock = ((PowerManager)paramContext.getSystemService(strings[54])).newWakeLock(536870913, strings[55]);
     WakeLockHolder.getInstance().setWakeLock(localWakeLock);
     if (!WakeLockHolder.getInstance().getWakeLock().isHeld())
