@@ -24,6 +24,7 @@ import cn.domob.ads.AdLogger;
 import cn.domob.ads.DeviceUtils;
 import cn.domob.ads.SdkUtil;
 
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -75,9 +76,9 @@ class VideoControlView {
     if (SdkUtil.isEmptyString(asset)) {
       return null;
     }
-    try {
-      return new BitmapDrawable(BitmapFactory.decodeStream(VideoControlView.class.getClassLoader()
-          .getResourceAsStream("assets/" + asset)));
+    try (InputStream in = VideoControlView.class.getClassLoader()
+        .getResourceAsStream("assets/" + asset)) {
+      return new BitmapDrawable(BitmapFactory.decodeStream(in));
     } catch (Exception e) {
       log.logException(e);
     }
