@@ -48,15 +48,14 @@ public class ZipExtractor {
 			if (!resolveEntryFile(outZipPath, ze.getName()).getCanonicalPath()
 					.startsWith(new File(outZipPath).getCanonicalPath() + File.separator))
 				continue;
-			OutputStream os = new BufferedOutputStream(new FileOutputStream(
+			try (OutputStream os = new BufferedOutputStream(new FileOutputStream(
 					resolveEntryFile(outZipPath, ze.getName())));
-			InputStream is = new BufferedInputStream(zfile.getInputStream(ze));
-			int readLen = 0;
-			while ((readLen = is.read(buf, 0, 1024)) != -1) {
-				os.write(buf, 0, readLen);
+					InputStream is = new BufferedInputStream(zfile.getInputStream(ze))) {
+				int readLen = 0;
+				while ((readLen = is.read(buf, 0, 1024)) != -1) {
+					os.write(buf, 0, readLen);
+				}
 			}
-			is.close();
-			os.close();
 
 		}
 
