@@ -9,7 +9,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,8 +19,11 @@ import android.widget.TextView;
 import cn.sharesdk.framework.ShareSDK;
 
 import com.sollero.local.myview.MyListView;
+import com.sollero.local.util.AppState;
 import com.sollero.local.util.PrefUtils;
+import com.sollero.local.view.FujinActivity;
 import com.sollero.local.view.SixinActivity;
+import com.sollero.local.view.UserhomeActivity;
 import com.sollero.local.view.Wodefenshi;
 import com.sollero.local.wxapi.MainActivity;
 
@@ -112,6 +117,24 @@ public class PostPeopleTest extends AppTestCase {
         row.findViewById(R.id.fujin_setimage).performClick();
         Activity page = open(nearby);
         assertTrue(listed(page, R.id.ListView_prise).contains("粤语讲古：西游记"));
+    }
+
+    @Test
+    public void nearbyAndMySignatureWorkBeforeTheDeviceIdIsRead() throws Exception {
+        // A process restored straight into these screens has not run the splash, which reads the device id.
+        Context app = RuntimeEnvironment.getApplication();
+        AppState.telephonyManager = null;
+        try {
+            Activity nearby = Device.launch(new Intent(app, FujinActivity.class));
+            Device.settle(800);
+            assertTrue(listed(nearby, R.id.fenlei_listview).contains("长沙妹坨"));
+            Activity me = Device.launch(new Intent(app, UserhomeActivity.class).putExtra("me", "me"));
+            Me.type(me, R.id.chatedit, "雄起");
+            me.findViewById(R.id.chatleft).performClick();
+            assertEquals("雄起", Me.text(me, R.id.text_assure));
+        } finally {
+            AppState.telephonyManager = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        }
     }
 
     @Test

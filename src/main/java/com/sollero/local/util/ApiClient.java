@@ -52,7 +52,7 @@ public class ApiClient {
 			String paramString, JsonHttpResponseHandler paramJsonHttpResponseHandler) {
 		RequestParams requestParams = new RequestParams();
 		if (paramInt != -1) {
-			if ("".equals(paramString))
+			if (paramString == null || "".equals(paramString))
 				requestParams.put("zid", String.valueOf(paramLong));
 			else
 				requestParams.put("sbh", paramString);
@@ -135,8 +135,8 @@ public class ApiClient {
 			params.put("sbh",
 					String.valueOf(AppState.telephonyManager.getDeviceId()));
 			Log.i("------------", "ssss");
+			Log.i("------sbh------", String.valueOf(String.valueOf(AppState.telephonyManager.getDeviceId())+"---"));
 		}
-		Log.i("------sbh------", String.valueOf(String.valueOf(AppState.telephonyManager.getDeviceId())+"---"));
 		Log.i("------getLongtitude------", String.valueOf(PrefUtils.getLongitude(ctx)));
 		Log.i("--------getLatitude------", String.valueOf(PrefUtils.getLatitude(ctx)));
 		params.put("jingdu", String.valueOf(PrefUtils.getLongitude(ctx)));
@@ -212,11 +212,14 @@ public class ApiClient {
 			params.put("lid", String.valueOf(PrefUtils.getUserId(ctx)));
 			params.put("backpic", String.valueOf(AppState.backgroundId));
 			params.put("bangding_pt", bindingPlatform);
-			params.put("sbh",
-					String.valueOf(AppState.telephonyManager.getDeviceId()));
+			if (AppState.telephonyManager != null
+					&& AppState.telephonyManager.getDeviceId() != null) {
+				params.put("sbh",
+						String.valueOf(AppState.telephonyManager.getDeviceId()));
+			}
 		} else {
 			Log.i("---ss-------", String.valueOf(sbh)+"------------");
-			if ("".equals(sbh)) {
+			if (sbh == null || "".equals(sbh)) {
 				params.put("zid", String.valueOf(id));
 			} else {
 				params.put("sbh", sbh);
