@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo.DetailedState;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -35,7 +38,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /** What a user does on a feed row: play, like, collect, share, report, open the post and its links. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +66,9 @@ public class FeedRowTest extends AppTestCase {
 
     @Test
     public void playStopsAndEndsAClip() throws Exception {
+        // The device's wifi is off: the clips come over mobile data.
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(
+                ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, false, false));
         ListView list = openHunan();
         View ring = list.getChildAt(1).findViewById(R.id.roundProgressBar);
         ring.performClick();
@@ -78,6 +88,18 @@ public class FeedRowTest extends AppTestCase {
         assertEquals(R.drawable.play, FeedHomeTest.background(ring));
         assertEquals(R.drawable.stop, FeedHomeTest.background(other));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(AppState.mediaPlayer.isPlaying());
+        assertEquals(R.drawable.play, FeedHomeTest.background(other));
+
+        // A clip on the device that the player cannot open is tried once, and its button shows play.
+        DataSource broken = DataSource.toDataSource(((FeedItem) list.getAdapter().getItem(2)).getLocalPath());
+        int[] tries = { 0 };
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            assertFalse("opened again", source.equals(broken) && tries[0]++ > 0);
+            return source.equals(broken) ? null : new MediaInfo(2000, 0);
+        });
+        other.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AppState.mediaPlayer.isPlaying());
         assertEquals(R.drawable.play, FeedHomeTest.background(other));
     }

@@ -123,7 +123,9 @@ public class AppState {
 		NetworkInfo localNetworkInfo2 = localConnectivityManager
 				.getNetworkInfo(1);
 		if (localNetworkInfo2 != null) {
-			return localNetworkInfo2.isAvailable();
+			// Wifi that is off still leaves the active network (mobile data) to go by.
+			return localNetworkInfo2.isAvailable()
+					|| (localNetworkInfo1 != null && localNetworkInfo1.isAvailable());
 		} else {
 			if (localNetworkInfo1 != null) {
 				return localNetworkInfo1.isAvailable();

@@ -47,22 +47,29 @@ class DownloadThread extends Thread {
 					} else {
 						this.owner.inputStream = localHttpURLConnection.getInputStream();
 						RandomAccessFile localRandomAccessFile = new RandomAccessFile(this.item.getLocalPath(), "rw");
-						localRandomAccessFile.seek(this.owner.resumeOffset);
-					    int n = 0;
-					    // Stops at end of stream, or when a repeat tap clears running.
-					    while ((n != -1) && (owner.running)) {
-					        n = owner.inputStream.read(owner.buffer);
-					        if(n > 0){
-					            owner.downloadedBytes += n;
-					            localRandomAccessFile.write(owner.buffer, 0, n);            
-					        }
-					        // Playback starts once, after the first read, unless a partial file
-					        // was already playing.
-					        if(owner.startPending){
-					        	owner.startPending = false;
-					            new Thread(owner.playRunnable).start();
-					        }
-					    }
+						// The file, the stream and the connection are closed however the loop ends.
+						try {
+							localRandomAccessFile.seek(this.owner.resumeOffset);
+						    int n = 0;
+						    // Stops at end of stream, or when a repeat tap clears running.
+						    while ((n != -1) && (owner.running)) {
+						        n = owner.inputStream.read(owner.buffer);
+						        if(n > 0){
+						            owner.downloadedBytes += n;
+						            localRandomAccessFile.write(owner.buffer, 0, n);            
+						        }
+						        // Playback starts once, after the first read, unless a partial file
+						        // was already playing.
+						        if(owner.startPending){
+						        	owner.startPending = false;
+						            new Thread(owner.playRunnable).start();
+						        }
+						    }
+						} finally {
+							localRandomAccessFile.close();
+							owner.inputStream.close();
+							localHttpURLConnection.disconnect();
+						}
 					    this.owner.downloadDone = true;
 					}
 				} else {

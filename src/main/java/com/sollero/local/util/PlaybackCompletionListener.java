@@ -24,6 +24,7 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
 			// id is first in column 0 is deleted before the insert.
 			Cursor cursor = owner.dbHelper.queryById("historyTable", item.getId());
 			if (cursor.getCount() == 0) {
+				cursor.close();
 				cursor = owner.dbHelper.queryTable("historyTable");
 				if (cursor.getCount() > 20) {
 					cursor.moveToFirst();

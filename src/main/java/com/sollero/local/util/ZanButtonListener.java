@@ -3,6 +3,7 @@ package com.sollero.local.util;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
@@ -70,8 +71,9 @@ public class ZanButtonListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Plays localPath on the shared player. On any failure it waits 500 ms and calls itself again,
-	 * repeating until prepare and start succeed.
+	 * Plays localPath on the shared player. On any failure off the main thread (a file still being
+	 * downloaded) it waits 500 ms and calls itself again, repeating until prepare and start
+	 * succeed. On the main thread (a complete file) a failure is final and the button shows play.
 	 */
 	void playLocalFile() {
 		try {
@@ -86,6 +88,10 @@ public class ZanButtonListener implements View.OnClickListener {
 			playHandler.sendEmptyMessage(2);
 			return;
 		} catch (Exception e) {
+			if (Looper.myLooper() == Looper.getMainLooper()) {
+				playHandler.sendEmptyMessage(1);
+				return;
+			}
 			try {
 				Thread.sleep(500);
 				playLocalFile();
