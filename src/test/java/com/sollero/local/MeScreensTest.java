@@ -3,6 +3,8 @@ package com.sollero.local;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.view.View;
@@ -28,6 +32,7 @@ import com.sollero.local.view.YijianActivity;
 import com.sollero.local.wxapi.MainActivity;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -36,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,14 +121,24 @@ public class MeScreensTest extends AppTestCase {
         assertEquals(800, Me.profile(server, Device.ID).getInt("jifen"));
     }
 
+    /** The picture the main screen's avatar shows, or null. */
+    static Bitmap avatar() {
+        return ((BitmapDrawable) MainActivity.avatarView.getBackground()).getBitmap();
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes pictures as the device does: an empty file or a sound to none
     public void bindingWeiboAccountsShowsThemEverywhere() throws Exception {
         MainActivity main = Me.openMain(server, Device.ID);
+        // The account picture's cache file left empty, as a failed download leaves it, is fetched again.
+        String key = pic.replaceAll("/", "_");
+        new FileOutputStream(new File(AppState.getImageDir(), key.substring(key.length() - 24) + ".png")).close();
         Activity binding = Me.menu(main, 1);
         ListView rows = (ListView) binding.findViewById(R.id.binding_exisiting_list);
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         Device.until(() -> PrefUtils.getBindingId(main) == 1);
         Device.settle(100);
+        assertNotNull(avatar());
         assertEquals("老王微博", Me.text(main, R.id.main_name));
         assertEquals("老王微博", Fragment5.bindingText.getText().toString());
         assertEquals("老王微博", Fragment4.headerView.bindStatusText.getText().toString());
@@ -150,6 +166,16 @@ public class MeScreensTest extends AppTestCase {
         Device.settle(100);
         rows.performItemClick(rows.getChildAt(1), 1, 1);
         assertEquals(1, PrefUtils.getBindingId(main));
+
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        assertEquals(0, PrefUtils.getBindingId(main));
+        // An account whose picture is no image (here a sound) binds all the same, with no picture.
+        ShareSDK.setAccount("SinaWeibo", "老王微博", server.getBaseUrl() + "files/voice_3s.amr", "");
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        Device.until(() -> PrefUtils.getBindingId(main) == 1);
+        Device.settle(100);
+        assertEquals("老王微博", Me.text(main, R.id.main_name));
+        assertNull(avatar());
     }
 
     static ListView shownList(View view) {

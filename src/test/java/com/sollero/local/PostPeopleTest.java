@@ -6,11 +6,13 @@ import static com.sollero.local.PostPageTest.shown;
 import static com.sollero.local.PostPageTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ListView;
@@ -20,6 +22,7 @@ import cn.sharesdk.framework.ShareSDK;
 
 import com.sollero.local.myview.MyListView;
 import com.sollero.local.util.AppState;
+import com.sollero.local.util.FeedItem;
 import com.sollero.local.util.PrefUtils;
 import com.sollero.local.view.FujinActivity;
 import com.sollero.local.view.SixinActivity;
@@ -27,12 +30,16 @@ import com.sollero.local.view.UserhomeActivity;
 import com.sollero.local.view.Wodefenshi;
 import com.sollero.local.wxapi.MainActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The people around a post: a user's page, follows and fans, people nearby, likes received, private chat. */
@@ -52,12 +59,19 @@ public class PostPeopleTest extends AppTestCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes pictures as the device does, an empty file to none
     public void anotherUsersPageShowsTheirProfileAndPostsAndFollowsThem() throws Exception {
         main = Device.openMain();
         PostPageTest.feedRow(main, "恰饭了冇").findViewById(R.id.pic).performClick();
-        Activity page = open(main);
+        Intent home = Device.next(main);
+        // Their picture's cache file left empty, as a failed download leaves it, is fetched again.
+        String key = ((FeedItem) home.getSerializableExtra("mesage")).pic.replaceAll("/", "_");
+        new FileOutputStream(new File(AppState.getImageDir(), key.substring(key.length() - 36) + ".jpg")).close();
+        Activity page = Device.launch(home);
+        Device.settle(800);
         String header = shown(page.getWindow().getDecorView());
         assertTrue(header, header.contains("长沙妹坨的主页") && header.contains("恰了冇") && header.contains("湖南长沙"));
+        assertNotNull(((BitmapDrawable) page.findViewById(R.id.image_state).getBackground()).getBitmap());
         assertTrue(listed(page, R.id.ListView_prise).contains("湘音唱首浏阳河"));
 
         TextView follow = (TextView) page.findViewById(R.id.tv_fun);

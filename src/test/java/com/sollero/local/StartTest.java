@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -12,11 +14,14 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.sollero.local.util.AppState;
 import com.sollero.local.util.PrefUtils;
 import com.sollero.local.view.KaiqiActivity;
 import com.sollero.local.wxapi.MainActivity;
 import com.sollero.local.wxapi.WelcomeActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import org.junit.Test;
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The app's start: the splash, the first-run guide and the main screen with its tabs. */
@@ -42,17 +48,31 @@ public class StartTest extends AppTestCase {
         assertTrue(guide.isFinishing());
     }
 
+    /** The splash's banner picture, once shown. */
+    static Bitmap banner(Activity splash) {
+        Drawable shown = splash.findViewById(R.id.welcome_banner).getBackground();
+        return shown instanceof BitmapDrawable ? ((BitmapDrawable) shown).getBitmap() : null;
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone's 1080x1920 screen
     public void laterStartShowsTheCachedBannerAndGoesStraightToMainScreen() throws Exception {
         PrefUtils.markNotFirstIn(RuntimeEnvironment.getApplication());
+        // The banner's cache file left empty, as a failed download leaves it, is fetched again.
+        String key = (server.getBaseUrl() + "files/splash_banner.png").replaceAll("/", "_");
+        File cached = new File(AppState.getImageDir(), key.substring(key.length() - 24) + ".png");
+        cached.getParentFile().mkdirs();
+        new FileOutputStream(cached).close();
         Activity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Device.until(() -> splash.findViewById(R.id.welcome_banner).getBackground() instanceof BitmapDrawable);
+        Device.until(() -> banner(splash) != null);
+        // The 240x400 picture is cut to the screen's shape below its top 270 pixels, 1080 by 1650.
+        assertEquals(240 * 1650 / 1080, banner(splash).getHeight());
         assertEquals(MainActivity.class.getName(), Device.next(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
         // The next start reads the banner back from its cache, with the start command's native graphics.
         Activity later = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Device.until(() -> later.findViewById(R.id.welcome_banner).getBackground() instanceof BitmapDrawable);
+        Device.until(() -> banner(later) != null);
     }
 
     @Test

@@ -43,7 +43,8 @@ public class ImageLoadTask extends AsyncTask {
 			File imgFile = new File(path);
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			try {
-				if (!imgFile.exists()) {
+				// An empty file is what a failed earlier download leaves behind; it is fetched again.
+				if (!imgFile.exists() || imgFile.length() == 0) {
 					FileOutputStream fout = new FileOutputStream(path);
 					URL url = new URL(params[0]);
 
@@ -61,14 +62,14 @@ public class ImageLoadTask extends AsyncTask {
 						int y = ScreenUtil.getScreenSize(((Activity) context))[1] - 270;
 						// crop the image to the aspect ratio of the screen area
 						Bitmap scaled;
-						// Both ratios use integer division. E.g. a 1080x1920 screen gives y 1650
-						// and ratio 0, and an 800x600 image gives ratio 1, so the else-if branch
+						// Both ratios are fractions. E.g. a 1080x1920 screen gives y 1650 and
+						// ratio 0.65, and an 800x600 image gives ratio 1.33, so the else-if branch
 						// runs.
-						if ((ScreenUtil.getScreenSize(((Activity) context))[0] / y) > (hang / lie)) {
+						if (((float) ScreenUtil.getScreenSize(((Activity) context))[0] / y) > ((float) hang / lie)) {
 							int temp = (hang * y) / ScreenUtil.getScreenSize(((Activity) context))[0];
 							// Keeps the bottom strip at full width and temp pixels high.
 							scaled = Bitmap.createBitmap(croppedPng, 0, lie - temp, hang, temp);
-						} else if ((ScreenUtil.getScreenSize(((Activity) context))[0] / y) < (hang / lie)) {
+						} else if (((float) ScreenUtil.getScreenSize(((Activity) context))[0] / y) < ((float) hang / lie)) {
 							int v = (ScreenUtil.getScreenSize(((Activity) context))[0] * lie) / y;
 							// Keeps the right strip, v wide at full height. For the example above,
 							// v = 1080*600/1650 = 392, so the strip starts at x 408.
@@ -118,7 +119,7 @@ public class ImageLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		 return loadCroppedPng((String[]) params);
+		 return loadCroppedPng((String) params[0]);
 	}
 	
 	@Override

@@ -45,7 +45,8 @@ public class ImageLoadTask2 extends AsyncTask {
 		File imgFile = new File(path);
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		try {			
-			if (!imgFile.exists()) {
+			// An empty file is what a failed earlier download leaves behind; it is fetched again.
+			if (!imgFile.exists() || imgFile.length() == 0) {
 				FileOutputStream fout = new FileOutputStream(path);				
 				URL url = new URL(params[0]);
 				HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -94,7 +95,7 @@ public class ImageLoadTask2 extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		 return loadImage((String[]) params);
+		 return loadImage((String) params[0]);
 	}
 	
 	@Override

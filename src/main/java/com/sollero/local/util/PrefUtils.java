@@ -44,7 +44,8 @@ public class PrefUtils {
 			new BitmapFactory();
 			Bitmap bitmap = null;
 			try {
-				if (file.exists()) {
+				// An empty file is what a failed earlier download leaves behind; it is fetched again.
+				if (file.exists() && file.length() > 0) {
 					 // inPurgeable lets the system reclaim the decoded pixels under memory
 					 // pressure.
 					 BitmapFactory.Options opts = new BitmapFactory.Options();  
@@ -57,19 +58,21 @@ public class PrefUtils {
 					(HttpURLConnection) new URL(url).openConnection();
 
 					// Only a 200 response is decoded and stored, as PNG at quality 100. Other
-					// codes return null.
+					// codes, and content that is no image, return null.
 					if (httpUrlConnection.getResponseCode() == 200) {
 
 						InputStream in = httpUrlConnection.getInputStream();
 
 						bitmap = BitmapFactory.decodeStream(new FullySkippingInputStream(in));
-						bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+						if (bitmap != null)
+							bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 						out.flush();
 						out.close();
 
 						return bitmap;
 
 					}
+					out.close();
 
 				}
 
