@@ -30,17 +30,17 @@ class DrawableLoadThread extends Thread {
 	 */
 	@Override
 	public void run() {
-		// A null url does nothing and no message is sent. The drawable goes through the loader's
-		// shared cachedDrawable field before reaching the cache and the handler.
+		// A null url does nothing and no message is sent. The drawable is kept in a local, not the
+		// loader's shared cachedDrawable field, since other load threads run at the same time.
 		if (this.url != null) {
 			// 加载drawable
-			this.cache.cachedDrawable = this.cache.downloadImage(this.url, 0);
+			Drawable drawable = this.cache.downloadImage(this.url, 0);
 			// 将drawable放到缓存中
 			this.cache.cache.put(this.url,
-					new SoftReference<Drawable>(this.cache.cachedDrawable));
+					new SoftReference<Drawable>(drawable));
 			// 将信息发送给handler
 			Message message = this.handler.obtainMessage(0,
-					this.cache.cachedDrawable);
+					drawable);
 			// The message has what 0 and the drawable as obj.
 			this.handler.sendMessage(message);
 		}

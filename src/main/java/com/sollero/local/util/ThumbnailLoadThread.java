@@ -34,13 +34,13 @@ class ThumbnailLoadThread extends Thread {
 		// DrawableLoadThread only in passing 1 to downloadImage.
 		if (this.url != null) {
 			// 加载drawable
-			this.cache.cachedDrawable = this.cache.downloadImage(this.url, 1);
+			Drawable drawable = this.cache.downloadImage(this.url, 1);
 			// 将drawable放到缓存中
 			this.cache.cache.put(this.url,
-					new SoftReference<Drawable>(this.cache.cachedDrawable));
+					new SoftReference<Drawable>(drawable));
 			// 将信息发送给handler
 			Message message = this.handler.obtainMessage(0,
-					this.cache.cachedDrawable);
+					drawable);
 			// Sent with what 0 and the drawable as obj, the form DrawableHandler casts back.
 			this.handler.sendMessage(message);
 		}
