@@ -79,9 +79,11 @@ public class MessageTableSaver extends Thread {
 				// Every parsed item is added to pending, including ones the table already had.
 				pending.add(item);
 			}
-			uiHandler.sendEmptyMessage(0);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		// Sent even when the reply could not be read, so the list still ends its refresh or
+		// load-more, with the items read before the fault.
+		uiHandler.sendEmptyMessage(0);
 	}
 }
