@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -39,6 +40,7 @@ public class MeRecordTest extends AppTestCase {
 
     @Before
     public void setUp() throws Exception {
+        RecorderShadow.busy = false;
         ShareSDK.setAccount("SinaWeibo", "老王微博", server.getBaseUrl() + "files/avatar_chengdu.png", "");
     }
 
@@ -116,6 +118,25 @@ public class MeRecordTest extends AppTestCase {
         button.performClick();
         button.performClick();
         assertEquals("录音时间太短", ShadowToast.getTextOfLatestToast());
+
+        // A microphone another app holds records nothing; once free, it records again.
+        RecorderShadow.busy = true;
+        button.performClick();
+        RecorderShadow.busy = false;
+        button.performClick();
+        Device.settle(100);
+        assertEquals(View.GONE, main.findViewById(R.id.main_record_panel).getVisibility());
+        // Nor is anything sent without the device's id, as in a process restored past the splash.
+        TelephonyManager phone = AppState.telephonyManager;
+        AppState.telephonyManager = null;
+        button.performClick();
+        Device.settle(1100);
+        button.performClick();
+        assertEquals("录音完成", ShadowToast.getTextOfLatestToast());
+        Me.type(main, R.id.inputText, "没有设备号");
+        main.findViewById(R.id.sendButton).performClick();
+        AppState.telephonyManager = phone;
+        assertEquals("请开放读取设备号的权限", ShadowToast.getTextOfLatestToast());
         Device.settle(300);
         assertEquals(before, works(Device.ID).length());
     }

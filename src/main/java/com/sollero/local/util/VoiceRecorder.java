@@ -162,17 +162,22 @@ public class VoiceRecorder implements OnClickListener {
 			filePath = AppState.getSoundDir() + "/" + fileTimestamp + ".amr";
 			recorder.setOutputFile(filePath);
 			recorder.setAudioEncoder(0);
+			// recording is set only once the recorder has started. One that failed (the microphone
+			// busy) is released, so no later click stops a recorder that never started.
 			try {
 				recorder.prepare();
 				recorder.start();
+				recording = true;
 			} 
 			catch (IllegalStateException e) {
 				e.printStackTrace();
+				recorder.release();
+				recorder = null;
 			} catch (IOException e) {
 				e.printStackTrace();
+				recorder.release();
+				recorder = null;
 			}
-			// This is set even if prepare or start threw above.
-			recording = true;
 			recordStartTime = System.currentTimeMillis();
 			Toast.makeText(context.getApplicationContext(), context.getString(R.string.RecordStart), Toast.LENGTH_SHORT).show();
 			int userIdIndex = 1;
@@ -226,12 +231,12 @@ public class VoiceRecorder implements OnClickListener {
 
 					// Uses the sbh overload: id is the play start time, sound is "", ssize is in
 					// bytes (uploadVoice sends KB), pic is the user picture, and sbh is the device
-					// id.
+					// id ("" before the device id has been read).
 					voiceMessage = new FeedItem(playStartTime,PrefUtils.getUserId(context), "", inputText.getText().toString(),4,(int)recordFile.length(),(AppState.mediaPlayer.getDuration()/1000)+1,0,
 							PrefUtils.getWeiboName(context,((PrefUtils.getBindingId(context)+1)%2+1)),
 							0,
 							userId,
-							String.valueOf(AppState.telephonyManager.getDeviceId()),
+							AppState.telephonyManager == null ? "" : String.valueOf(AppState.telephonyManager.getDeviceId()),
 							0);
 					// Set directly because an empty sound makes resolveLocalPath skip.
 					voiceMessage.setLocalPath(filePath);
