@@ -30,6 +30,7 @@ import com.sollero.local.view.UserhomeActivity;
 import com.sollero.local.view.XiufangyanActivity;
 import com.sollero.local.wxapi.MainActivity;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.After;
@@ -55,9 +56,12 @@ public class FeedRowTest extends AppTestCase {
 
     /** The region feed of Hunan: the three posts of 长沙妹坨, newest first, none liked. */
     static ListView openHunan() throws Exception {
+        new File(AppState.getSoundDir()).mkdirs(); // as the app's start makes it
         Activity region = Device.launch(new Intent(RuntimeEnvironment.getApplication(), DiquActivity.class).putExtra("diqu", 4));
-        Device.settle(600);
-        return (ListView) region.findViewById(R.id.fenlei_listview);
+        ListView list = (ListView) region.findViewById(R.id.fenlei_listview);
+        Device.until(() -> list.getChildCount() > 3);
+        Device.settle(300);
+        return list;
     }
 
     static String text(View row, int id) {
@@ -72,8 +76,7 @@ public class FeedRowTest extends AppTestCase {
         ListView list = openHunan();
         View ring = list.getChildAt(1).findViewById(R.id.roundProgressBar);
         ring.performClick();
-        Device.settle(1200); // fetched from the server, then played
-        assertTrue(AppState.mediaPlayer.isPlaying());
+        Device.until(() -> AppState.mediaPlayer.isPlaying()); // fetched from the server, then played
         assertEquals(R.drawable.stop, FeedHomeTest.background(ring));
         ring.performClick();
         assertFalse(AppState.mediaPlayer.isPlaying());
