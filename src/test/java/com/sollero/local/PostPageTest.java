@@ -221,6 +221,12 @@ public class PostPageTest extends AppTestCase {
         assertEquals("内容不能为空，请输入语音或文字", toast());
 
         Thread.sleep(1000);
+        // A microphone another app holds records nothing.
+        RecorderShadow.busy = true;
+        touch(say, MotionEvent.ACTION_DOWN);
+        RecorderShadow.busy = false;
+        assertEquals(View.GONE, talk.getVisibility());
+        touch(say, MotionEvent.ACTION_UP);
         touch(say, MotionEvent.ACTION_DOWN);
         assertEquals(View.VISIBLE, talk.getVisibility());
         Device.settle(1300);

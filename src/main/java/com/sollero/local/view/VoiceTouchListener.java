@@ -54,14 +54,15 @@ class VoiceTouchListener implements View.OnTouchListener {
                 activity.voiceRecorder.setAudioEncoder(0);
                 try {
                     activity.voiceRecorder.prepare();
-                } catch (IOException localIOException) {
-                    // Not prepared: the recorder is dropped and no recording starts.
+                    activity.voiceRecorder.start();
+                } catch (IOException | IllegalStateException localIOException) {
+                    // Not prepared or not started (the microphone busy): the recorder is dropped
+                    // and nothing is recorded.
                     activity.voiceRecorder.release();
                     activity.voiceRecorder = null;
                     activity.contentLayout.setVisibility(8);
                     break;
                 }
-                activity.voiceRecorder.start();
                 activity.isSending = true;
                 activity.lastClickTime = System.currentTimeMillis();
                 Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.voice_hint), Toast.LENGTH_SHORT).show();
