@@ -260,9 +260,6 @@ public class PinglunAdapter extends BaseAdapter {
 		} else {
 			voicelayout.setVisibility(View.VISIBLE);
 		}
-		if (((FeedItem) items.get(position)).getSound().equals("")) {
-			voicelayout.setVisibility(View.VISIBLE);
-		}
 
 		// The touch listener records swipe direction for the horizontal scroll view.
 		convertView.setOnTouchListener(new PinglunTouchListener(this));
