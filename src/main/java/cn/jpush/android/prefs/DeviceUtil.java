@@ -287,7 +287,7 @@ public final class DeviceUtil
     return localJSONObject.toString();
   }
 
-  public static short getStoredShort(Context paramContext)
+  public static short nextSequenceNumber(Context paramContext)
   {
     return PushPreferences.nextSequenceNumber(paramContext);
   }
@@ -395,7 +395,7 @@ public final class DeviceUtil
     paramContext.startActivity(localIntent);
   }
 
-  public static boolean isScreenOn3(Context paramContext)
+  public static boolean isScreenOn(Context paramContext)
   {
     return ((PowerManager)paramContext.getSystemService(strings[54])).isScreenOn();
   }
@@ -446,7 +446,7 @@ public final class DeviceUtil
     return false;
   }
 
-  public static String getDeviceId2(Context paramContext)
+  public static String getDeviceId(Context paramContext)
   {
     try
     {
