@@ -50,8 +50,8 @@ import org.json.JSONObject;
 
 public final class DeviceUtil
 {
-  private static final ArrayList<String> requiredReceivers;
   private static final ArrayList<String> requiredPermissions;
+  private static final ArrayList<String> recommendedPermissions;
   private static PushReceiver pushReceiver;
   private static List blockedDeviceIds;
   private static final ArrayList<String> optionalPermissions;
@@ -703,8 +703,8 @@ public final class DeviceUtil
             bool1 = false;
             break check;
           }
-          requiredReceivers.add(str2);
-          Iterator localIterator = requiredReceivers.iterator();
+          requiredPermissions.add(str2);
+          Iterator localIterator = requiredPermissions.iterator();
           while (localIterator.hasNext())
           {
             String str4 = (String)localIterator.next();
@@ -715,7 +715,7 @@ public final class DeviceUtil
               break check;
             }
           }
-          Iterator localIterator1 = requiredPermissions.iterator();
+          Iterator localIterator1 = recommendedPermissions.iterator();
           while (localIterator1.hasNext())
           {
             String str3 = (String)localIterator1.next();
@@ -976,11 +976,11 @@ public final class DeviceUtil
     for (int j = 0; j < 4; j++)
       blockedDeviceIds.add(decode(prepare("")));
     uuidFilePath = Environment.getExternalStorageDirectory().getPath() + decode(prepare(""));
-    requiredReceivers = new ArrayList<String>();
     requiredPermissions = new ArrayList<String>();
+    recommendedPermissions = new ArrayList<String>();
     for (int k = 0; k < 5; k++)
-      requiredReceivers.add(decode(prepare("")));
-    requiredPermissions.add(decode(prepare("")));
+      requiredPermissions.add(decode(prepare("")));
+    recommendedPermissions.add(decode(prepare("")));
     optionalPermissions = new ArrayList<String>();
     for (int m = 0; m < 4; m++)
       optionalPermissions.add(decode(prepare("")));
