@@ -308,10 +308,10 @@ public final class DeviceUtil
     PackageManager localPackageManager = paramContext.getPackageManager();
     Intent localIntent = new Intent(paramString2);
     localIntent.setPackage(paramContext.getPackageName());
-    Iterator localIterator = localPackageManager.queryBroadcastReceivers(localIntent, 0).iterator();
+    Iterator<ResolveInfo> localIterator = localPackageManager.queryBroadcastReceivers(localIntent, 0).iterator();
     while (localIterator.hasNext())
     {
-      ActivityInfo localActivityInfo = ((ResolveInfo)localIterator.next()).activityInfo;
+      ActivityInfo localActivityInfo = localIterator.next().activityInfo;
       if ((localActivityInfo != null) && (localActivityInfo.name.equals(paramString1)))
         return true;
     }
@@ -704,10 +704,10 @@ public final class DeviceUtil
             break check;
           }
           requiredPermissions.add(str2);
-          Iterator localIterator = requiredPermissions.iterator();
+          Iterator<String> localIterator = requiredPermissions.iterator();
           while (localIterator.hasNext())
           {
-            String str4 = (String)localIterator.next();
+            String str4 = localIterator.next();
             if (!hasPermission(paramContext.getApplicationContext(), str4))
             {
               Logger.error(strings[1], new StringBuilder(strings[73]).append(str4).toString());
@@ -715,17 +715,17 @@ public final class DeviceUtil
               break check;
             }
           }
-          Iterator localIterator1 = recommendedPermissions.iterator();
+          Iterator<String> localIterator1 = recommendedPermissions.iterator();
           while (localIterator1.hasNext())
           {
-            String str3 = (String)localIterator1.next();
+            String str3 = localIterator1.next();
             if (!hasPermission(paramContext.getApplicationContext(), str3))
               Logger.warn(strings[1], new StringBuilder(strings[67]).append(str3).toString());
           }
-          Iterator localIterator2 = optionalPermissions.iterator();
+          Iterator<String> localIterator2 = optionalPermissions.iterator();
           while (localIterator2.hasNext())
           {
-            String str5 = (String)localIterator2.next();
+            String str5 = localIterator2.next();
             if (!hasPermission(paramContext.getApplicationContext(), str5))
               Logger.warn(strings[1], new StringBuilder(strings[67]).append(str5).append(strings[72]).toString());
           }
@@ -816,10 +816,10 @@ public final class DeviceUtil
           {
             try
             {
-              ArrayList localArrayList = StreamUtils.readLines(new FileInputStream(localFile));
+              ArrayList<String> localArrayList = StreamUtils.readLines(new FileInputStream(localFile));
               if (localArrayList.size() > 0)
               {
-                str = (String)localArrayList.get(0);
+                str = localArrayList.get(0);
                 PushPreferences.putString(paramContext, strings[6], str);
                 new StringBuilder(strings[7]).append(str).toString();
                 Logger.info();
