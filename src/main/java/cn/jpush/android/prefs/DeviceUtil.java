@@ -97,7 +97,7 @@ public final class DeviceUtil
     localIntent.putExtra(strings[16], paramPushMessage);
     localIntent.setAction(strings[14]);
     localIntent.addCategory(paramContext.getPackageName());
-    localIntent.addFlags(268435456);
+    localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     return localIntent;
   }
 
@@ -237,7 +237,7 @@ public final class DeviceUtil
           localIntent.setClassName(paramString1, paramString2);
           localIntent.addCategory(strings[32]);
         }
-        localIntent.setFlags(268435456);
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         paramContext.startActivity(localIntent);
         bool = true;
       }
@@ -345,7 +345,7 @@ public final class DeviceUtil
     if ((paramContext == null) || (TextUtils.isEmpty(paramString)))
       throw new IllegalArgumentException(strings[78]);
     PackageManager localPackageManager = paramContext.getPackageManager();
-    return localPackageManager.checkPermission(paramString, paramContext.getPackageName()) == 0;
+    return localPackageManager.checkPermission(paramString, paramContext.getPackageName()) == PackageManager.PERMISSION_GRANTED;
   }
 
   public static String getNetworkTypeUpper(Context paramContext)
@@ -360,7 +360,7 @@ public final class DeviceUtil
     ComponentName localComponentName = new ComponentName(paramContext.getPackageName(), paramString);
     try
     {
-      localPackageManager.getReceiverInfo(localComponentName, 128);
+      localPackageManager.getReceiverInfo(localComponentName, PackageManager.GET_META_DATA);
       return true;
     }
     catch (PackageManager.NameNotFoundException localNameNotFoundException)
@@ -382,14 +382,14 @@ public final class DeviceUtil
     Logger.info();
     String str2 = localResolveInfo.activityInfo.name;
     localIntent.setClassName(str1, str2);
-    localIntent.setFlags(268435456);
+    localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     paramContext.startActivity(localIntent);
   }
 
   public static void installApk(Context paramContext, String paramString)
   {
     Intent localIntent = new Intent();
-    localIntent.addFlags(268435456);
+    localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     localIntent.setAction(strings[76]);
     localIntent.setDataAndType(Uri.fromFile(new File(paramString)), strings[77]);
     paramContext.startActivity(localIntent);
@@ -437,7 +437,7 @@ public final class DeviceUtil
     PackageManager localPackageManager = paramContext.getPackageManager();
     try
     {
-      localPackageManager.getPermissionInfo(paramString, 128);
+      localPackageManager.getPermissionInfo(paramString, PackageManager.GET_META_DATA);
       return true;
     }
     catch (PackageManager.NameNotFoundException localNameNotFoundException)
@@ -496,7 +496,7 @@ public final class DeviceUtil
     ComponentName localComponentName = new ComponentName(paramContext.getPackageName(), paramString);
     try
     {
-      localPackageManager.getServiceInfo(localComponentName, 128);
+      localPackageManager.getServiceInfo(localComponentName, PackageManager.GET_META_DATA);
       return true;
     }
     catch (PackageManager.NameNotFoundException localNameNotFoundException)
@@ -523,7 +523,7 @@ public final class DeviceUtil
     ComponentName localComponentName = new ComponentName(paramContext.getPackageName(), paramString);
     try
     {
-      localPackageManager.getActivityInfo(localComponentName, 128);
+      localPackageManager.getActivityInfo(localComponentName, PackageManager.GET_META_DATA);
       return true;
     }
     catch (PackageManager.NameNotFoundException localNameNotFoundException)
@@ -537,7 +537,7 @@ public final class DeviceUtil
     try
     {
       PackageManager localPackageManager = paramContext.getPackageManager();
-      if (localPackageManager.getPackageInfo(paramString, 256) != null)
+      if (localPackageManager.getPackageInfo(paramString, PackageManager.GET_GIDS) != null)
       {
         Intent localIntent = localPackageManager.getLaunchIntentForPackage(paramString);
         return localIntent;
@@ -791,12 +791,12 @@ public final class DeviceUtil
   private static String getOrCreateUuid(Context paramContext)
   {
     Logger.debug();
-    String str = paramContext.getSharedPreferences(strings[5], 0).getString(strings[4], null);
+    String str = paramContext.getSharedPreferences(strings[5], Context.MODE_PRIVATE).getString(strings[4], null);
     if (StringUtils.isEmpty(str))
     {
       if (!isExternalStorageMounted())
       {
-        SharedPreferences localSharedPreferences = paramContext.getSharedPreferences(strings[5], 0);
+        SharedPreferences localSharedPreferences = paramContext.getSharedPreferences(strings[5], Context.MODE_PRIVATE);
         str = localSharedPreferences.getString(strings[4], null);
         if (str == null)
         {
