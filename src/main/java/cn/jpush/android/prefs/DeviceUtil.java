@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Environment;
 import android.os.PowerManager;
@@ -419,7 +420,7 @@ public final class DeviceUtil
     int k;
     Intent localIntent = paramContext.registerReceiver(null, new IntentFilter(strings[57]));
     int i = localIntent.getIntExtra(strings[56], -1);
-    if ((i == 2) || (i == 5))
+    if ((i == BatteryManager.BATTERY_STATUS_CHARGING) || (i == BatteryManager.BATTERY_STATUS_FULL))
       j = 1;
     else
       j = 0;
@@ -552,7 +553,7 @@ public final class DeviceUtil
   public static void acquireWakeLock(Context paramContext)
   {
     releaseWakeLock();
-    PowerManager.WakeLock localWakeLock = ((PowerManager)paramContext.getSystemService(strings[54])).newWakeLock(536870913, strings[55]);
+    PowerManager.WakeLock localWakeLock = ((PowerManager)paramContext.getSystemService(strings[54])).newWakeLock(PowerManager.ON_AFTER_RELEASE | PowerManager.PARTIAL_WAKE_LOCK, strings[55]);
     WakeLockHolder.getInstance().setWakeLock(localWakeLock);
     if (!WakeLockHolder.getInstance().getWakeLock().isHeld())
       WakeLockHolder.getInstance().getWakeLock().acquire();
@@ -592,8 +593,8 @@ public final class DeviceUtil
         char[] arrayOfChar = str2.toCharArray();
         String[] arrayOfString1 = str3.split(strings[13]);
         Calendar localCalendar = Calendar.getInstance();
-        int i = localCalendar.get(7);
-        int j = localCalendar.get(11);
+        int i = localCalendar.get(Calendar.DAY_OF_WEEK);
+        int j = localCalendar.get(Calendar.HOUR_OF_DAY);
         int k = arrayOfChar.length;
         for (int m = 0; m < k; m++)
           if (i == 1 + Integer.valueOf(String.valueOf(arrayOfChar[m])).intValue())
@@ -627,8 +628,8 @@ public final class DeviceUtil
         if ((i >= 0) && (j >= 0) && (k >= 0) && (m >= 0) && (j <= 59) && (m <= 59) && (k <= 23) && (i <= 23))
         {
           Calendar localCalendar = Calendar.getInstance();
-          int n = localCalendar.get(11);
-          int i1 = localCalendar.get(12);
+          int n = localCalendar.get(Calendar.HOUR_OF_DAY);
+          int i1 = localCalendar.get(Calendar.MINUTE);
           if (i < k)
           {
             if (((n > i) && (n < k)) || ((n == i) && (i1 >= j)) || ((n == k) && (i1 <= m)))
