@@ -235,12 +235,12 @@ public final class PushPreferences {
     		editor.putString(strings[29], endorEnvir);
         }
         
-        String isDebug = configuration.optString(strings[34], strings[26]);
-        if (!isDebug.equals(strings[26])) {
-    		editor.putString(strings[34], isDebug);
+        String disableFGPInfo = configuration.optString(strings[34], strings[26]);
+        if (!disableFGPInfo.equals(strings[26])) {
+    		editor.putString(strings[34], disableFGPInfo);
         }
         
-        isDebug = configuration.optString(strings[10], strings[26]);
+        String isDebug = configuration.optString(strings[10], strings[26]);
         if (!isDebug.equals(strings[26])) {
     		editor.putString(strings[10], isDebug);
         }
