@@ -12,7 +12,7 @@ class CancelDownloadClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int whichButton) {
-		DownloadManager2 dtask = (DownloadManager2) DownloadManager2.tasks.get(activity.taskKey);
+		DownloadTask dtask = (DownloadTask) DownloadTask.tasks.get(activity.taskKey);
 		
 		if (dtask != null) {
 			dtask.stop();

@@ -57,7 +57,7 @@ public class DownloadLauncher {
 
 	private void startDownload() {
 		logger.debug("Start Download url:" + url);
-				DownloadManager2.download(url, appName,
+				DownloadTask.download(url, appName,
 						packageName, context, new ListenerAdapter(this), title,
 						true);
 	}
@@ -69,7 +69,7 @@ public class DownloadLauncher {
 		if (SdkUtil.isNullOrEmpty(appName)) {
 			appName = "应用";
 		}
-		Intent koi = DownloadManager2.getLaunchIntent(context,
+		Intent koi = DownloadTask.getLaunchIntent(context,
 				url, appName);
 		if (koi != null) {
 			if (context != null) {

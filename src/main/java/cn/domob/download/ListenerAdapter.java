@@ -12,15 +12,15 @@ class ListenerAdapter implements TaskCallback {
 	}
 
 	@Override
-	public void onStatusChange(int progress, String textDesc) {
+	public void onStatusChange(int status, String textDesc) {
 		if (launcher.callback == null) {
 			return;
 		}
-		if (progress == DownloadManager2.STATUS_START) {
+		if (status == DownloadTask.STATUS_START) {
 			launcher.callback.onDownloadStart(launcher.info);
-		} else if (progress == DownloadManager2.STATUS_REPEAT) {
+		} else if (status == DownloadTask.STATUS_REPEAT) {
 			launcher.callback.onDownloadRepeat(launcher.info);
-		} else if (progress == DownloadManager2.STATUS_ERROR) {
+		} else if (status == DownloadTask.STATUS_ERROR) {
 			launcher.callback.onDownloadFailed(launcher.info);
 		}
 	}

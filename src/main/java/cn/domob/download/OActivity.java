@@ -9,14 +9,14 @@ import android.os.Bundle;
  */
 public class OActivity extends Activity implements DialogHost {
 
-	/** DownloadManager2.tasks 中任务的键，即下载地址 */
+	/** DownloadTask.tasks 中任务的键，即下载地址 */
 	String taskKey;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		taskKey = getIntent().getStringExtra("taskKey");
-		DownloadManager2 task = (DownloadManager2) DownloadManager2.tasks.get(taskKey);
+		DownloadTask task = (DownloadTask) DownloadTask.tasks.get(taskKey);
 		AlertDialog.Builder builder = new AlertDialog.Builder(this).setCancelable(false);
 		if (task != null) {
 			builder.setMessage("正在下载" + task.appName + "，要取消下载吗？")

@@ -2,7 +2,7 @@ package cn.domob.download;
 
 public interface TaskCallback {
 	
-	public void onStatusChange(int progress, String textDesc);
+	public void onStatusChange(int status, String textDesc);
 
 	public void onFinish();
 

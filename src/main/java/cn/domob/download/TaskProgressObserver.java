@@ -1,31 +1,31 @@
 package cn.domob.download;
 
-class TaskProgressObserver implements DownloadObserver2 {
+class TaskProgressObserver implements DownloadProgressObserver {
 	
-	final DownloadManager2 task;
+	final DownloadTask task;
 
-	TaskProgressObserver(DownloadManager2 task) {
+	TaskProgressObserver(DownloadTask task) {
 		this.task = task;
 	}
 
 	@Override
-	public void onProgress(int tmpCur) {
-		task.handler.sendEmptyMessage(tmpCur);
+	public void onProgress(int percent) {
+		task.handler.sendEmptyMessage(percent);
 	}
 
 	@Override
 	public void onError(String strErrorDesc) {
 		
-		DownloadManager2.logger.error(task, task.appName + "下载线程出错，错误原因："
+		DownloadTask.logger.error(task, task.appName + "下载线程出错，错误原因："
 				+ strErrorDesc);
 		
 		task.stop();
 
-		if (DownloadManager2.notifyOnError) {
+		if (DownloadTask.notifyOnError) {
 			task.notifyError(strErrorDesc);
 		}
 		if (task.callback != null) {
-			task.callback.onStatusChange(6,
+			task.callback.onStatusChange(DownloadTask.STATUS_ERROR,
 					strErrorDesc);
 		}
 	}

@@ -28,8 +28,8 @@ import java.util.HashMap;
  * 一个应用下载任务：在自己的线程上把 APK 下载到 &lt;md5(url)&gt;.apk，通知栏显示进度（点击打开
  * OActivity，可取消），下载完成后打开安装界面。tasks 按下载地址记着进行中的任务。
  */
-public class DownloadManager2 {
-	static AdLogger logger = new AdLogger(DownloadManager2.class.getSimpleName());
+public class DownloadTask {
+	static AdLogger logger = new AdLogger(DownloadTask.class.getSimpleName());
 	static HashMap tasks = new HashMap();
 	static boolean notifyOnError = true;
 
@@ -48,7 +48,7 @@ public class DownloadManager2 {
 	private File apk;
 	private volatile boolean stopped = false;
 
-	private DownloadManager2(Context context, String url, String appName,
+	private DownloadTask(Context context, String url, String appName,
 			TaskCallback callback, String title, boolean showNotification) {
 		this.context = context;
 		this.url = url;
@@ -71,7 +71,7 @@ public class DownloadManager2 {
 			callback.onStatusChange(STATUS_REPEAT, name);
 			return;
 		}
-		DownloadManager2 task = new DownloadManager2(context, url, name, callback, title,
+		DownloadTask task = new DownloadTask(context, url, name, callback, title,
 				showNotification);
 		tasks.put(url, task);
 		callback.onStatusChange(STATUS_START, name);
@@ -100,7 +100,7 @@ public class DownloadManager2 {
 	}
 
 	private void start() {
-		final DownloadObserver2 observer = new TaskProgressObserver(this);
+		final DownloadProgressObserver observer = new TaskProgressObserver(this);
 		notify("正在下载", 0, true);
 		new Thread() {
 			@Override
