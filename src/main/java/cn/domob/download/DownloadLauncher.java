@@ -28,8 +28,7 @@ public class DownloadLauncher {
 
 	private String getQueryParam(Uri uri, String key)
 			throws UnsupportedEncodingException {
-		String value = uri.getQueryParameter(key);
-		return value == null ? null : value;
+		return uri.getQueryParameter(key);
 	}
 
 	private boolean autoRun = false;
@@ -69,17 +68,15 @@ public class DownloadLauncher {
 		if (SdkUtil.isNullOrEmpty(appName)) {
 			appName = "应用";
 		}
-		Intent koi = DownloadTask.getLaunchIntent(context,
+		Intent intent = DownloadTask.getLaunchIntent(context,
 				url, appName);
-		if (koi != null) {
+		if (intent != null) {
 			if (context != null) {
-				final Context contect = context;
-				final Intent launchKoi = koi;
 				((Activity)context).runOnUiThread(new Runnable(){
 					@Override
 					public void run()
 					{
-						contect.startActivity(launchKoi);
+						context.startActivity(intent);
 					}
 				});
 			}
