@@ -26,14 +26,14 @@ class ActionSender {
     return result;
   }
 
-  protected void submitUserInfo(String name, String qq, String tel) {
+  protected void submitAppeal(String name, String id, String email) {
     HashMap params = new HashMap();
     params.put("name", name);
-    params.put("id", qq);
-    params.put("email", tel);
+    params.put("id", id);
+    params.put("email", email);
     params.put("orid", "" + System.currentTimeMillis());
 
-    new OfferApiClient(host.getContext()).requestRewardInfo(
+    new OfferApiClient(host.getContext()).requestAppeal(
         new SubmitSuccessHandler(this), params);
   }
 
@@ -57,11 +57,11 @@ class ActionSender {
     IncidentReporter.sendReport(host.getContext(), temp);
   }
 
-  protected void requestOrid() {
+  protected void requestOfferList() {
     HashMap params = new HashMap();
     params.put("orid", "" + System.currentTimeMillis());
 
-    new OfferApiClient(host.getContext()).requestPoints(new ResultHandler(this),
+    new OfferApiClient(host.getContext()).requestOfferList(new ResultHandler(this),
         params);
   }
 

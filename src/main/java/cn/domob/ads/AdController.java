@@ -96,7 +96,7 @@ public class AdController {
 
   public void setCallback(WallCloseListener callback, boolean fetchNew) {
     this.callback = callback;
-    requestConfig(fetchNew);
+    requestVideo(fetchNew);
   }
 
   public void requestAd(OfferWallListener listener) {
@@ -138,7 +138,7 @@ public class AdController {
     }
   }
 
-  public void requestConfig(boolean fetchNew) {
+  public void requestVideo(boolean fetchNew) {
     HashMap params = new HashMap();
     params.put("cd", CacheManager.getCd(context));
     params.put("orid", System.currentTimeMillis() + "");
@@ -155,7 +155,7 @@ public class AdController {
       params.put("cffd", "");
 
     OfferApiClient client = new OfferApiClient(context);
-    client.requestAppeal(new VideoInfoCallback(this, fetchNew), params);
+    client.requestVideo(new VideoInfoCallback(this, fetchNew), params);
   }
 
   public void refreshAd() {
@@ -180,7 +180,7 @@ public class AdController {
     etc.put("orid", System.currentTimeMillis() + "");
 
     OfferApiClient client = new OfferApiClient(context);
-    client.requestOfferList(new ReportCallback(this), etc);
+    client.requestCacheList(new ReportCallback(this), etc);
   }
 
   public void showCoinToast() {

@@ -25,6 +25,6 @@ class ConfigFetchThread extends Thread {
 		// value.
 		settings.put("orid", System.currentTimeMillis() + "");
 		final OfferApiClient client = new OfferApiClient(controller.context);
-		client.requestOfferList(new ConfigFetchCallback(this), settings);
+		client.requestConfig(new ConfigFetchCallback(this), settings);
 	}
 }

@@ -24,32 +24,32 @@ class OfferApiClient {
 	}
 
 	/** 积分墙配置 */
-	void requestOfferList(DataListener listener, Map params) {
+	void requestConfig(DataListener listener, Map params) {
 		offerListListener = listener;
 		HashMap copy = new HashMap(params);
 		send("config", copy, new FeedResponseHandler(this, copy));
 	}
 
 	/** 视频预缓存列表 */
-	void requestOfferList(AdListener listener, HashMap params) {
+	void requestCacheList(AdListener listener, HashMap params) {
 		pointsListener = listener;
 		send("cache", params, new SplashResponseHandler(this, params));
 	}
 
 	/** 积分墙任务列表 */
-	void requestPoints(BannerListener listener, HashMap params) {
+	void requestOfferList(BannerListener listener, HashMap params) {
 		offerDetailListener = listener;
 		send("list", params, new BannerResponseHandler(this, params));
 	}
 
 	/** 视频广告 */
-	void requestAppeal(FullscreenListener listener, HashMap params) {
+	void requestVideo(FullscreenListener listener, HashMap params) {
 		rewardInfoListener = listener;
 		send("video", params, new InterstitialResponseHandler(this, params));
 	}
 
 	/** 积分申诉 */
-	void requestRewardInfo(BooleanListener listener, HashMap params) {
+	void requestAppeal(BooleanListener listener, HashMap params) {
 		appealListener = listener;
 		send("appeal", params, new ImpReportHandler(this));
 	}

@@ -120,7 +120,7 @@ public class OfferWallView extends RelativeLayout implements AdCallback,
 			String id = uri.getQueryParameter("id");
 			String email = uri.getQueryParameter("email");
 			if (!SdkUtil.isEmptyString(name)) {
-				controller.submitUserInfo(name, id, email);
+				controller.submitAppeal(name, id, email);
 			}
 			if (!SdkUtil.isEmptyString(email)) {
 				PrefsStore.getInstance().setEmail(context, email);
@@ -265,7 +265,7 @@ public class OfferWallView extends RelativeLayout implements AdCallback,
 	}
 
 	public void refresh() {
-		controller.requestOrid();
+		controller.requestOfferList();
 		if(listener!=null)
 			listener.onLoaded(this);
 		
