@@ -4,7 +4,7 @@ package cn.domob.ads;
  * Both outcomes lead to the same follow-up, so a failed fetch still shows the toast or refreshes
  * the ad.
  */
-class ConfigFetchCallback implements DataListener {
+class ConfigFetchCallback implements ConfigListener {
 
     final ConfigFetchThread task;
 

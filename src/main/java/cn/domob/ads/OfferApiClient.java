@@ -13,10 +13,10 @@ class OfferApiClient {
 	static AdLogger log = new AdLogger(OfferApiClient.class.getSimpleName());
 
 	final Context context;
-	BannerListener offerDetailListener;
-	DataListener offerListListener;
-	FullscreenListener rewardInfoListener;
-	AdListener pointsListener;
+	OfferListListener offerListListener;
+	ConfigListener configListener;
+	VideoListener videoListener;
+	CacheListener cacheListener;
 	BooleanListener appealListener;
 
 	OfferApiClient(Context context) {
@@ -24,34 +24,34 @@ class OfferApiClient {
 	}
 
 	/** 积分墙配置 */
-	void requestConfig(DataListener listener, Map params) {
-		offerListListener = listener;
+	void requestConfig(ConfigListener listener, Map params) {
+		configListener = listener;
 		HashMap copy = new HashMap(params);
-		send("config", copy, new FeedResponseHandler(this, copy));
+		send("config", copy, new ConfigResponseHandler(this, copy));
 	}
 
 	/** 视频预缓存列表 */
-	void requestCacheList(AdListener listener, HashMap params) {
-		pointsListener = listener;
-		send("cache", params, new SplashResponseHandler(this, params));
+	void requestCacheList(CacheListener listener, HashMap params) {
+		cacheListener = listener;
+		send("cache", params, new CacheResponseHandler(this, params));
 	}
 
 	/** 积分墙任务列表 */
-	void requestOfferList(BannerListener listener, HashMap params) {
-		offerDetailListener = listener;
-		send("list", params, new BannerResponseHandler(this, params));
+	void requestOfferList(OfferListListener listener, HashMap params) {
+		offerListListener = listener;
+		send("list", params, new OfferListResponseHandler(this, params));
 	}
 
 	/** 视频广告 */
-	void requestVideo(FullscreenListener listener, HashMap params) {
-		rewardInfoListener = listener;
-		send("video", params, new InterstitialResponseHandler(this, params));
+	void requestVideo(VideoListener listener, HashMap params) {
+		videoListener = listener;
+		send("video", params, new VideoResponseHandler(this, params));
 	}
 
 	/** 积分申诉 */
 	void requestAppeal(BooleanListener listener, HashMap params) {
 		appealListener = listener;
-		send("appeal", params, new ImpReportHandler(this));
+		send("appeal", params, new AppealResponseHandler(this));
 	}
 
 	private void send(String path, HashMap params, ResponseCallback handler) {

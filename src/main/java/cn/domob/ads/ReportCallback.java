@@ -3,10 +3,10 @@ package cn.domob.ads;
 import cn.domob.media.cache.CacheManager;
 
 /**
- * A implement of AdListener for absorbing responses of kinds of requests.
+ * A implement of CacheListener for absorbing responses of kinds of requests.
  *
  */
-class ReportCallback implements AdListener {
+class ReportCallback implements CacheListener {
     final AdController controller;
 
     ReportCallback(AdController controller) {

@@ -1,6 +1,6 @@
 package cn.domob.ads;
 
-class ResultHandler implements BannerListener {
+class ResultHandler implements OfferListListener {
   final ActionSender owner;
 
   ResultHandler(ActionSender owner) {

@@ -1,6 +1,6 @@
 package cn.domob.ads;
 
-class VideoInfoCallback implements FullscreenListener {
+class VideoInfoCallback implements VideoListener {
     final AdController controller;
     final boolean showFallback;
 

@@ -1,6 +1,6 @@
 package cn.domob.ads;
 
-interface AdListener {
+interface CacheListener {
 	 /**
      * Called when a successful API call has completed.
      * 

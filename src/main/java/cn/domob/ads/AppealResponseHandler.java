@@ -2,10 +2,10 @@ package cn.domob.ads;
 
 import java.net.HttpURLConnection;
 
-class ImpReportHandler implements ResponseCallback{
+class AppealResponseHandler implements ResponseCallback{
 	final OfferApiClient manager;
 	
-	ImpReportHandler(OfferApiClient manager) {
+	AppealResponseHandler(OfferApiClient manager) {
 		this.manager = manager;
 	}
 	

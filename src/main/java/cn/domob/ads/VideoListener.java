@@ -1,13 +1,13 @@
 package cn.domob.ads;
 
-interface DataListener {
+interface VideoListener {
 	/**
 	 * Called when a successful API call has completed.
 	 * 
 	 * @param result
 	 *            a result
 	 */
-	public void onResult(ConfigResponse result);
+	public void onResult(VideoResponse result);
 	
 	/**
 	 * Called when an unsuccessful API call has completed.

@@ -2,11 +2,11 @@ package cn.domob.ads;
 
 import java.util.HashMap;
 
-class FeedResponseHandler implements ResponseCallback{
+class ConfigResponseHandler implements ResponseCallback{
 	final HashMap params;
 	final OfferApiClient manager;
 	
-	FeedResponseHandler(OfferApiClient manager, HashMap params) {
+	ConfigResponseHandler(OfferApiClient manager, HashMap params) {
 		this.manager = manager;
 		this.params = params;
 	}
@@ -16,15 +16,15 @@ class FeedResponseHandler implements ResponseCallback{
 			/* Connection has finished and has something returned. */
 			String response = request.getResponseBody();
 			if (null == response || response.length() == 0) {
-				if (null != manager.offerListListener) {
-					manager.offerListListener.onError(manager.connectionErrorResult());
+				if (null != manager.configListener) {
+					manager.configListener.onError(manager.connectionErrorResult());
 				}
 			} else {
-				/* If an error occurs, call manager.offerListListener.onError(). */
+				/* If an error occurs, call manager.configListener.onError(). */
 				if (response.contains("error")) {
 					ErrorResponse errorResponse = ErrorResponse.parse(response);
-					if (null != manager.offerListListener) {
-						manager.offerListListener.onError(errorResponse);
+					if (null != manager.configListener) {
+						manager.configListener.onError(errorResponse);
 					}
 				} else {		
 					/* Decrypt the JSON string. */
@@ -32,13 +32,13 @@ class FeedResponseHandler implements ResponseCallback{
 					/* Check whether the orid is the same as the params. */
 					ConfigResponse configResponse = ConfigResponse.parse(decodedResponse);
 					if (configResponse != null && configResponse.getOrid().equals(params.get("orid"))) {
-						if (null != manager.offerListListener) {
-							manager.offerListListener.onResult(configResponse);
+						if (null != manager.configListener) {
+							manager.configListener.onResult(configResponse);
 						}
 					} else {
-						/* If the orid is not the same as the params, call manager.offerListListener.onError(). */
-						if (null != manager.offerListListener) {
-							manager.offerListListener.onError(manager.paramErrorResult());
+						/* If the orid is not the same as the params, call manager.configListener.onError(). */
+						if (null != manager.configListener) {
+							manager.configListener.onError(manager.paramErrorResult());
 						}
 					}
 				}
@@ -46,8 +46,8 @@ class FeedResponseHandler implements ResponseCallback{
 		} else {
 			/* Connection error occurs. */
 			OfferApiClient.log.error("Connection error.");
-			if (null != manager.offerListListener) {
-				manager.offerListListener.onError(manager.connectionErrorResult());
+			if (null != manager.configListener) {
+				manager.configListener.onError(manager.connectionErrorResult());
 			}
 		}
 	}

@@ -2,12 +2,12 @@ package cn.domob.ads;
 
 import java.util.HashMap;
 
-class SplashResponseHandler implements ResponseCallback{
+class CacheResponseHandler implements ResponseCallback{
 
 	final HashMap params;
 	final OfferApiClient manager;
 
-	SplashResponseHandler(OfferApiClient manager, HashMap params) {
+	CacheResponseHandler(OfferApiClient manager, HashMap params) {
 		this.manager = manager;
 		this.params = params;
 	}
@@ -19,15 +19,15 @@ class SplashResponseHandler implements ResponseCallback{
 			String response = request.getResponseBody();
 			OfferApiClient.log.debug("广告返回:", response + "");
 			if (null == response || response.length() == 0) {
-				if (null != manager.pointsListener) {
-					manager.pointsListener.onError(manager.connectionErrorResult());
+				if (null != manager.cacheListener) {
+					manager.cacheListener.onError(manager.connectionErrorResult());
 				}
 			} else {
-				/* If an error occurs, call manager.pointsListener.onError(). */
+				/* If an error occurs, call manager.cacheListener.onError(). */
 				if (response.contains("error")) {
 					ErrorResponse errorResponse = ErrorResponse.parse(response);
-					if (null != manager.pointsListener) {
-						manager.pointsListener.onError(errorResponse);
+					if (null != manager.cacheListener) {
+						manager.cacheListener.onError(errorResponse);
 					}
 				} else {		
 					/* Decrypt the JSON string. */
@@ -35,13 +35,13 @@ class SplashResponseHandler implements ResponseCallback{
 					CacheResponse cacheResponse = CacheResponse.parse(decodedResponse, manager.context);
 					/* Check whether the orid is the same as the params. */
 					if (cacheResponse != null && cacheResponse.getOrid().equals(params.get("orid"))) {
-						if (null != manager.pointsListener) {
-							manager.pointsListener.onResult(cacheResponse);
+						if (null != manager.cacheListener) {
+							manager.cacheListener.onResult(cacheResponse);
 						}
 					} else {
-						/* If the orid is not the same as the params, call manager.pointsListener.onError(). */
-						if (null != manager.pointsListener) {
-							manager.pointsListener.onError(manager.paramErrorResult());
+						/* If the orid is not the same as the params, call manager.cacheListener.onError(). */
+						if (null != manager.cacheListener) {
+							manager.cacheListener.onError(manager.paramErrorResult());
 						}
 					}
 				}
@@ -49,8 +49,8 @@ class SplashResponseHandler implements ResponseCallback{
 		} else {
 			/* Connection error occurs. */
 			OfferApiClient.log.error("Connection error.");
-			if (null != manager.pointsListener) {
-				manager.pointsListener.onError(manager.connectionErrorResult());
+			if (null != manager.cacheListener) {
+				manager.cacheListener.onError(manager.connectionErrorResult());
 			}
 		}
 	}

@@ -1,13 +1,13 @@
 package cn.domob.ads;
 
-interface FullscreenListener {
+interface ConfigListener {
 	/**
 	 * Called when a successful API call has completed.
 	 * 
 	 * @param result
 	 *            a result
 	 */
-	public void onResult(VideoResponse result);
+	public void onResult(ConfigResponse result);
 	
 	/**
 	 * Called when an unsuccessful API call has completed.

@@ -4,7 +4,7 @@ package cn.domob.ads;
  * Use this callback interface for asynchronous requests.
  * 
  */
-interface BannerListener {
+interface OfferListListener {
 	/**
 	 * Called when a successful API call has completed.
 	 * 

@@ -6,12 +6,12 @@ import java.util.HashMap;
  * 处理广告详情请求返回结果的 ResponseCallback 实现类
  * 
  */
-class BannerResponseHandler implements ResponseCallback {
+class OfferListResponseHandler implements ResponseCallback {
 	
 	final HashMap params;
 	final OfferApiClient manager;
 	
-	BannerResponseHandler(OfferApiClient manager, HashMap params) {
+	OfferListResponseHandler(OfferApiClient manager, HashMap params) {
 		this.manager = manager;
 		this.params = params;
 	}
@@ -23,15 +23,15 @@ class BannerResponseHandler implements ResponseCallback {
 			String response = request.getResponseBody();
 			OfferApiClient.log.debug("Advertising the original return:" + response);
 			if (null == response || response.length() == 0) {
-				if (null != manager.offerDetailListener) {
-					manager.offerDetailListener.onError(manager.connectionErrorResult());
+				if (null != manager.offerListListener) {
+					manager.offerListListener.onError(manager.connectionErrorResult());
 				}
 			} else {
-				/* If an error occurs, call manager.offerDetailListener.onError(). */
+				/* If an error occurs, call manager.offerListListener.onError(). */
 				if (response.contains("error")) {
 					ErrorResponse errorResponse = ErrorResponse.parse(response);
-					if (null != manager.offerDetailListener) {
-						manager.offerDetailListener.onError(errorResponse);
+					if (null != manager.offerListListener) {
+						manager.offerListListener.onError(errorResponse);
 					}
 				} else {		
 					/* Decrypt the JSON string. */
@@ -40,13 +40,13 @@ class BannerResponseHandler implements ResponseCallback {
 					OfferResponse offerResponse = OfferResponse.parse(decodedResponse, manager.context);
 					/* Check whether the orid is the same as the params. */
 					if (offerResponse != null && offerResponse.getOrid().equals(params.get("orid"))) {
-						if (null != manager.offerDetailListener) {
-							manager.offerDetailListener.onResult(offerResponse);
+						if (null != manager.offerListListener) {
+							manager.offerListListener.onResult(offerResponse);
 						}
 					} else {
-						/* If the orid is not the same as the params, call manager.offerDetailListener.onError(). */
-						if (null != manager.offerDetailListener) {
-							manager.offerDetailListener.onError(manager.paramErrorResult());
+						/* If the orid is not the same as the params, call manager.offerListListener.onError(). */
+						if (null != manager.offerListListener) {
+							manager.offerListListener.onError(manager.paramErrorResult());
 						}
 					}
 				}
@@ -54,8 +54,8 @@ class BannerResponseHandler implements ResponseCallback {
 		} else {
 			/* Connection error occurs. */
 			OfferApiClient.log.error("Connection error.");
-			if (null != manager.offerDetailListener) {
-				manager.offerDetailListener.onError(manager.connectionErrorResult());
+			if (null != manager.offerListListener) {
+				manager.offerListListener.onError(manager.connectionErrorResult());
 			}
 		}
 	}

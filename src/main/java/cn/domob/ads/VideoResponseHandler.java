@@ -6,12 +6,12 @@ import java.util.HashMap;
  * 处理视频广告请求返回结果的 ResponseCallback 实现类
  * 
  */
-class InterstitialResponseHandler implements ResponseCallback{
+class VideoResponseHandler implements ResponseCallback{
 	
 	final HashMap params;
 	final OfferApiClient manager;
 
-	InterstitialResponseHandler(OfferApiClient manager, HashMap params) {
+	VideoResponseHandler(OfferApiClient manager, HashMap params) {
 		this.manager = manager;
 		this.params = params;
 	}
@@ -23,15 +23,15 @@ class InterstitialResponseHandler implements ResponseCallback{
 			String response = request.getResponseBody();
 			OfferApiClient.log.debug("Advertising the original return:", response + "");
 			if (null == response || response.length() == 0) {
-				if (null != manager.rewardInfoListener) {
-					manager.rewardInfoListener.onError(manager.connectionErrorResult());
+				if (null != manager.videoListener) {
+					manager.videoListener.onError(manager.connectionErrorResult());
 				}
 			} else {
-				/* If an error occurs, call manager.rewardInfoListener.onError(). */
+				/* If an error occurs, call manager.videoListener.onError(). */
 				if (response.contains("error")) {
 					ErrorResponse errorResponse = ErrorResponse.parse(response);
-					if (null != manager.rewardInfoListener) {
-						manager.rewardInfoListener.onError(errorResponse);
+					if (null != manager.videoListener) {
+						manager.videoListener.onError(errorResponse);
 					}
 				} else {
 					/* Decrypt the JSON string. */
@@ -41,13 +41,13 @@ class InterstitialResponseHandler implements ResponseCallback{
 					VideoResponse videoResponse = VideoResponse.parse(decodedResponse, manager.context);
 					/* Check whether the orid is the same as the params. */
 					if (videoResponse != null && videoResponse.getOrid().equals(params.get("orid"))) {
-						if (null != manager.rewardInfoListener) {
-							manager.rewardInfoListener.onResult(videoResponse);
+						if (null != manager.videoListener) {
+							manager.videoListener.onResult(videoResponse);
 						}
 					} else {
-						/* If the orid is not the same as the params, call manager.rewardInfoListener.onError(). */
-						if (null != manager.rewardInfoListener) {
-							manager.rewardInfoListener.onError(manager.paramErrorResult());
+						/* If the orid is not the same as the params, call manager.videoListener.onError(). */
+						if (null != manager.videoListener) {
+							manager.videoListener.onError(manager.paramErrorResult());
 						}
 					}
 				}
@@ -55,8 +55,8 @@ class InterstitialResponseHandler implements ResponseCallback{
 		} else {
 			/* Connection error occurs. */
 			OfferApiClient.log.error("Connection error.");
-			if (null != manager.rewardInfoListener) {
-				manager.rewardInfoListener.onError(manager.connectionErrorResult());
+			if (null != manager.videoListener) {
+				manager.videoListener.onError(manager.connectionErrorResult());
 			}
 		}
 	}
