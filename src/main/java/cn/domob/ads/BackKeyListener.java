@@ -17,7 +17,7 @@ class BackKeyListener
   public boolean onKey(View paramView, int keyCode, KeyEvent paramKeyEvent)
   {
     boolean result = false;
-    if ((keyCode == 4) && (paramKeyEvent.getAction() == 0))
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN))
     {
       this.owner.invokeBack();
       result = true;

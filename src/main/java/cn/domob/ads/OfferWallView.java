@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
@@ -431,11 +432,11 @@ public class OfferWallView extends RelativeLayout implements AdCallback,
 	@Override
 	protected void onWindowVisibilityChanged(int visibility) {
 		super.onWindowVisibilityChanged(visibility);
-		if (visibility == 8) {
+		if (visibility == View.GONE) {
 			this.pendingRefresh = true;
 		}
 
-		if (pendingRefresh && visibility == 0) {
+		if (pendingRefresh && visibility == View.VISIBLE) {
 			this.pendingRefresh = false;
 			invokeRefresh();
 		}

@@ -146,7 +146,7 @@ public class SdkUtil {
 	 *
 	 */
 	public static boolean hasWifiPermission(Context context) {
-		if (context.checkCallingOrSelfPermission("android.permission.ACCESS_WIFI_STATE") == 0) {
+		if (context.checkCallingOrSelfPermission("android.permission.ACCESS_WIFI_STATE") == PackageManager.PERMISSION_GRANTED) {
 			logger.info("access wifi state is enabled");
 			return true;
 		}

@@ -11,6 +11,6 @@ class ShowToastTask implements Runnable {
 
   @Override
   public void run() {
-    Toast.makeText(owner.owner.host.getContext(), "提交成功", 0).show();
+    Toast.makeText(owner.owner.host.getContext(), "提交成功", Toast.LENGTH_SHORT).show();
   }
 }

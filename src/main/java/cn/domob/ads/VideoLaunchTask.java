@@ -1,6 +1,7 @@
 package cn.domob.ads;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 
 import cn.domob.media.view.PlayerDialog;
 
@@ -27,7 +28,7 @@ class VideoLaunchTask implements Runnable {
         controller.videoId = unit.getVideoInfo().getId();
         controller.monitorUrls = unit.getVideoInfo().getImpProgressMap();
         // force landscape while the video plays
-        ((Activity)controller.context).setRequestedOrientation(0);
+        ((Activity)controller.context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         // Player end point is offset plus length; the dialog gets this controller both as the
         // player callback and as the show callback.
         new PlayerDialog(controller.context, cachePath, 600, 300, mimTime, unit.getFirstVideo(), controller, controller.offset + controller.length).show(controller.parseTrackIds(controller.monitorUrls), controller);

@@ -1,6 +1,7 @@
 package cn.domob.ads;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 
 class VideoWallCloseHandler
   implements WallCloseListener
@@ -17,6 +18,6 @@ class VideoWallCloseHandler
   {
     OfferWallView.logger.debug("Close the video wall");
     owner.invokeRefresh();
-    ((Activity)owner.context).setRequestedOrientation(4);
+    ((Activity)owner.context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
   }
 }

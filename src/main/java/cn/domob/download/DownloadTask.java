@@ -185,7 +185,7 @@ public class DownloadTask {
 		NotificationManager nm = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification.Builder builder;
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			nm.createNotificationChannel(new NotificationChannel("domob_download", "下载",
 					NotificationManager.IMPORTANCE_LOW));
 			builder = new Notification.Builder(context, "domob_download");

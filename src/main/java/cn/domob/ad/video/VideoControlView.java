@@ -2,6 +2,7 @@ package cn.domob.ad.video;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -124,7 +125,7 @@ class VideoControlView {
    * Reports false when ACCESS_NETWORK_STATE is denied (-1) or when there is no active network.
    */
   private boolean isWifiConnected(Context context) {
-    if (context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == -1) {
+    if (context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_DENIED) {
       return false;
     }
     ConnectivityManager cm = (ConnectivityManager) context

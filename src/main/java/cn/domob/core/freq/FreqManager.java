@@ -17,7 +17,7 @@ public class FreqManager {
 	private static int freqMax = 20;
 
 	private static SharedPreferences prefs(Context context) {
-		return context.getSharedPreferences("domob_freq", 0);
+		return context.getSharedPreferences("domob_freq", Context.MODE_PRIVATE);
 	}
 
 	public static void clearFreq(Context context) {

@@ -46,7 +46,7 @@ public class CacheManager {
 	}
 
 	public static File getCacheFile(Context context, String rid) {
-		return new File(context.getDir("domob_video_cache", 0), rid);
+		return new File(context.getDir("domob_video_cache", Context.MODE_PRIVATE), rid);
 	}
 
 	/** The ids of the cached resources, comma separated, sent as "cd". */
@@ -208,7 +208,7 @@ public class CacheManager {
 	}
 
 	private static SharedPreferences index(Context context) {
-		return context.getSharedPreferences("domob_cache", 0);
+		return context.getSharedPreferences("domob_cache", Context.MODE_PRIVATE);
 	}
 
 	/** Play state of a cached resource: 1 start, 2 pause, 3 resume, 4 complete. */
@@ -226,6 +226,6 @@ public class CacheManager {
 	}
 
 	private static SharedPreferences play(Context context) {
-		return context.getSharedPreferences("domob_cache_play", 0);
+		return context.getSharedPreferences("domob_cache_play", Context.MODE_PRIVATE);
 	}
 }
