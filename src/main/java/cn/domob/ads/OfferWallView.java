@@ -38,7 +38,7 @@ public class OfferWallView extends RelativeLayout implements AdCallback,
 	boolean windowFocused;
 	AdWebView webView;
 	final Context context;
-	ArrayList videoList;
+	ArrayList offerList;
 	ActionSender controller;
 	OfferCallback listener;
 	AdController wallLoader;
@@ -53,7 +53,7 @@ public class OfferWallView extends RelativeLayout implements AdCallback,
 	public OfferWallView(Context activityContext, AdController wallManager) {
 		super(activityContext);
 
-		videoList = new ArrayList();
+		offerList = new ArrayList();
 		context = activityContext;
 		webView = new AdWebView(activityContext, 0);
 		controller = new ActionSender(this, wallManager);
@@ -96,7 +96,7 @@ public class OfferWallView extends RelativeLayout implements AdCallback,
 				if (controller.getResult().getItems() == null) {
 					invokeInitTemplate();
 				} else {
-					showVideoList(controller.getResult().getRawResponse(),
+					showOfferList(controller.getResult().getRawResponse(),
 							controller.getResult().getItems());
 				}
 			}
@@ -139,7 +139,7 @@ public class OfferWallView extends RelativeLayout implements AdCallback,
 			wallLoader.setCallback(wallClose, false);
 			urlProcessResult = true;
 		} else {
-			final AdInfo adInfo = AdInfo.parse(url, videoList);
+			final AdInfo adInfo = AdInfo.parse(url, offerList);
 			logger.debug("Click on the advertising information:"
 					+ adInfo.toString());
 
@@ -297,8 +297,8 @@ public class OfferWallView extends RelativeLayout implements AdCallback,
 	}
 	
 
-	protected void showVideoList(String json, ArrayList paramArrayList) {
-		((Activity) this.getContext()).runOnUiThread(new ShowVideoListTask(this,
+	protected void showOfferList(String json, ArrayList paramArrayList) {
+		((Activity) this.getContext()).runOnUiThread(new ShowOfferListTask(this,
 				paramArrayList, json));
 	}
 

@@ -13,7 +13,7 @@ class ResultHandler implements OfferListListener {
     if (result != null) {      
       owner.host.dataReady = true;
       if (owner.host.templateLoaded) {
-        owner.host.showVideoList(result.getRawResponse(), result.getItems());
+        owner.host.showOfferList(result.getRawResponse(), result.getItems());
       }
     }
   }

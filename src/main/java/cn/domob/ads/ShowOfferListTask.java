@@ -2,24 +2,24 @@ package cn.domob.ads;
 
 import java.util.ArrayList;
 
-class ShowVideoListTask
+class ShowOfferListTask
   implements Runnable
 {
   final OfferWallView owner;
-  final ArrayList videos;
+  final ArrayList offers;
   final String json;
 
-  ShowVideoListTask(OfferWallView owner, ArrayList videos, String json)
+  ShowOfferListTask(OfferWallView owner, ArrayList offers, String json)
   {
     this.owner = owner;
-    this.videos = videos;
+    this.offers = offers;
     this.json = json;
   }
 
   @Override
   public void run()
   {
-    owner.videoList = videos;
+    owner.offerList = offers;
     owner.webView.runScript(String.format(owner.initTemplateCallback + "(%s)", owner.processWallJson(json)));
     owner.webView.invalidate();
     owner.controller.reportWithUrlB("wall_present", null, null);
