@@ -48,7 +48,7 @@ public class VideoPlayerActivity extends FullscreenView implements VideoControlL
   ImpressionListener impressionListener;
 
   boolean completed = false;
-  Runnable closeRunnable = new PlayerStartTask(this);
+  Runnable closeRunnable = new FinishPlaybackTask(this);
   int seekPosition = 0;
   int videoDuration = 0;
   boolean videoReady = false;

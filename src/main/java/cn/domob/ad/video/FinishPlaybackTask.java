@@ -1,10 +1,10 @@
 package cn.domob.ad.video;
 
-class PlayerStartTask implements Runnable {
+class FinishPlaybackTask implements Runnable {
 
   final VideoPlayerActivity player;
 
-  PlayerStartTask(VideoPlayerActivity player) {
+  FinishPlaybackTask(VideoPlayerActivity player) {
     this.player = player;
   }
 
