@@ -174,7 +174,7 @@ public class SdkUtil {
 		if (layout.getWindowVisibility() != View.VISIBLE) {
 			return false;
 		}
-		return isScreenOn2(context);
+		return isScreenOn(context);
 	}
 
 	/**
@@ -228,7 +228,7 @@ public class SdkUtil {
 	}
 	
 	/* Check if screen is on or lock */
-	public static boolean isScreenOn2(Context context) {
+	public static boolean isScreenOn(Context context) {
 		try {
 		PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 		return pm.isScreenOn();
