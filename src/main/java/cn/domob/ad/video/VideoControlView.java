@@ -49,17 +49,17 @@ class VideoControlView {
   private static ExecutorService threadPool;
   private HashMap cache = new HashMap();
   private Context context;
-  private DetailConfig controller;
+  private DetailConfig config;
   private boolean visible = true;
   private int delayMillis;
   private Handler handler;
   
   VideoControlListener listener;
 
-  protected VideoControlView(Context context, DetailConfig controller, int delayMillis, 
+  protected VideoControlView(Context context, DetailConfig config, int delayMillis, 
       Handler handler, VideoControlListener listener) {
     this.context = context;
-    this.controller = controller;
+    this.config = config;
     this.listener = listener;
     this.handler = handler;
     this.delayMillis = delayMillis;
@@ -146,7 +146,7 @@ class VideoControlView {
    * is visible at once, and its click asks for a skip.
    */
   protected ImageButton createCloseButton(boolean isBottom) {
-    boolean showButton = controller.getFlags().isCloseAllowed();
+    boolean showButton = config.getFlags().isCloseAllowed();
     if (!showButton) {
       return null;
     }
@@ -167,7 +167,7 @@ class VideoControlView {
    * turn when delayed is false. Its click asks for a close.
    */
   protected ImageButton createDelayedCloseButton(boolean delayed) {
-    boolean showButton = controller.getFlags().isCloseAllowed();
+    boolean showButton = config.getFlags().isCloseAllowed();
     if (!showButton) {
       return null;
     }
@@ -328,7 +328,7 @@ class VideoControlView {
    */
   protected TextView createWifiHint() {
     TextView tv = null;
-    boolean wifi = controller.getFlags().isWifiHintEnabled();
+    boolean wifi = config.getFlags().isWifiHintEnabled();
     if (wifi) {
       tv = new TextView(context);
       tv.setTextSize(16);
