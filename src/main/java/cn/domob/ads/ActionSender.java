@@ -10,16 +10,16 @@ class ActionSender {
 
   OfferWallView host;
   AdController controller;
-  String urlA;
-  String urlB;
-  String urlC;
+  String arpUrl;
+  String erpUrl;
+  String crpUrl;
 
   ActionSender(OfferWallView host, AdController controller) {
     this.host = host;
     this.controller = controller;
-    urlA = PrefsStore.getInstance().getArp(host.getContext());
-    urlB = PrefsStore.getInstance().getErp(host.getContext());
-    urlC = PrefsStore.getInstance().getCrp(host.getContext());
+    arpUrl = PrefsStore.getInstance().getArp(host.getContext());
+    erpUrl = PrefsStore.getInstance().getErp(host.getContext());
+    crpUrl = PrefsStore.getInstance().getCrp(host.getContext());
   }
 
   public OfferResponse getResult() {
@@ -37,9 +37,9 @@ class ActionSender {
         new SubmitSuccessHandler(this), params);
   }
 
-  protected void sendReport(String urlC2, String query, String adId, String tr) {
+  protected void sendReport(String reportUrl, String query, String adId, String tr) {
     HashMap temp = new HashMap();
-    temp.put("rpURL", urlC2);
+    temp.put("rpURL", reportUrl);
 
     if (adId != null)
       temp.put("id", adId);
@@ -65,21 +65,21 @@ class ActionSender {
         params);
   }
 
-  protected void reportWithUrlC(String query, String adId, String tr) {
-    sendReport(urlC, query, adId, tr);
+  protected void reportClick(String type, String adId, String tr) {
+    sendReport(crpUrl, type, adId, tr);
   }
 
-  protected void reportWithUrlB(String query, String adId, String tr) {
-    sendReport(urlB, query, adId, tr);
+  protected void reportEvent(String type, String adId, String tr) {
+    sendReport(erpUrl, type, adId, tr);
   }
 
-  protected void reportWithUrlA(String query, String pixels, String slot) {
-    sendReport(urlA, query, pixels, slot);
+  protected void reportActivation(String type, String adId, String tr) {
+    sendReport(arpUrl, type, adId, tr);
   }
 
   protected void reportIdsAndTrs(String query, String ids, String trs) {
     HashMap temp = new HashMap();
-    temp.put("rpURL", urlB);
+    temp.put("rpURL", erpUrl);
     temp.put("type", query);
     temp.put("ids", ids);
     temp.put("trs", trs);

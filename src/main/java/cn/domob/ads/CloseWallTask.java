@@ -16,7 +16,7 @@ class CloseWallTask
     this.owner.removeAllViews();
     if(owner.listener != null)
     	owner.listener.onClosed(owner);
-    this.owner.controller.reportWithUrlB("wall_close", null, null);
+    this.owner.controller.reportEvent("wall_close", null, null);
     owner.wallLoader.release();
   }
 }

@@ -148,7 +148,7 @@ public class OfferWallView extends RelativeLayout implements AdCallback,
 					|| action.equals("launch")
 					|| action.equals("toast")
 					|| action.equals("outapp")) {
-				controller.reportWithUrlC("item_clicked",
+				controller.reportClick("item_clicked",
 						adInfo.getAdId(), adInfo.getTrackingParam());
 			}
 
@@ -274,7 +274,7 @@ public class OfferWallView extends RelativeLayout implements AdCallback,
 
 	@Override
 	public void onAdLoaded(AdInfo paramAdInfo) {
-		this.controller.reportWithUrlB("load_success",
+		this.controller.reportEvent("load_success",
 				paramAdInfo.getAdId(), paramAdInfo.getTrackingParam());
 	}
 
@@ -288,7 +288,7 @@ public class OfferWallView extends RelativeLayout implements AdCallback,
 
 	@Override
 	public void onLaunchFailed(String paramString, AdInfo paramAdInfo) {
-		this.controller.reportWithUrlB("la_failed",
+		this.controller.reportEvent("la_failed",
 				paramAdInfo.getAdId(), paramAdInfo.getTrackingParam());
 	}
 
@@ -308,17 +308,17 @@ public class OfferWallView extends RelativeLayout implements AdCallback,
 
 	@Override
 	public void onLoadFailed(AdInfo paramAdInfo) {
-		this.controller.reportWithUrlB("load_failed",
+		this.controller.reportEvent("load_failed",
 				paramAdInfo.getAdId(), paramAdInfo.getTrackingParam());
 	}
 
 	@Override
 	public void onLaunchFailsafe(String paramString, AdInfo paramAdInfo) {
 		if (handleUrl(null, paramString + "&id=" + paramAdInfo.getAdId())) {
-			this.controller.reportWithUrlB("la_failsafe_success",
+			this.controller.reportEvent("la_failsafe_success",
 					paramAdInfo.getAdId(), paramAdInfo.getTrackingParam());
 		} else {
-			this.controller.reportWithUrlB("la_failsafe_failed",
+			this.controller.reportEvent("la_failsafe_failed",
 					paramAdInfo.getAdId(), paramAdInfo.getTrackingParam());
 		}
 	}
@@ -329,7 +329,7 @@ public class OfferWallView extends RelativeLayout implements AdCallback,
 
 	@Override
 	public void onLoadCancel(AdInfo paramAdInfo) {
-		this.controller.reportWithUrlB("load_cancel",
+		this.controller.reportEvent("load_cancel",
 				paramAdInfo.getAdId(), paramAdInfo.getTrackingParam());
 	}
 
@@ -339,13 +339,13 @@ public class OfferWallView extends RelativeLayout implements AdCallback,
 
 	@Override
 	public void onLandingPageClosed(AdInfo paramAdInfo) {
-		this.controller.reportWithUrlB("close_lp",
+		this.controller.reportEvent("close_lp",
 				paramAdInfo.getAdId(), paramAdInfo.getTrackingParam());
 	}
 
 	@Override
 	public void onInstallSuccess(AdInfo paramAdInfo) {
-		this.controller.reportWithUrlB("install_success",
+		this.controller.reportEvent("install_success",
 				paramAdInfo.getAdId(), paramAdInfo.getTrackingParam());
 	}
 
@@ -362,21 +362,21 @@ public class OfferWallView extends RelativeLayout implements AdCallback,
 		}
 			
 		
-		this.controller.reportWithUrlA("act", paramAdInfo.getAdId(),
+		this.controller.reportActivation("act", paramAdInfo.getAdId(),
 				paramAdInfo.getTrackingParam());
 	}
 
 	@Override
 	public void onLaunchSuccess(AdInfo paramAdInfo) {
-		this.controller.reportWithUrlA("act", paramAdInfo.getAdId(),
+		this.controller.reportActivation("act", paramAdInfo.getAdId(),
 				paramAdInfo.getTrackingParam());
-		this.controller.reportWithUrlB("la_success",
+		this.controller.reportEvent("la_success",
 				paramAdInfo.getAdId(), paramAdInfo.getTrackingParam());
 	}
 
 	@Override
 	public void onDownloadFinish(AdInfo paramAdInfo) {
-		this.controller.reportWithUrlB("download_finish",
+		this.controller.reportEvent("download_finish",
 				paramAdInfo.getAdId(), paramAdInfo.getTrackingParam());
 		PrefsStore.getInstance().putPackageId(context, paramAdInfo.getAdId(),
 				paramAdInfo.getPackageName());
@@ -386,25 +386,25 @@ public class OfferWallView extends RelativeLayout implements AdCallback,
 
 	@Override
 	public void onDownloadFailed(AdInfo paramAdInfo) {
-		this.controller.reportWithUrlB("download_failed",
+		this.controller.reportEvent("download_failed",
 				paramAdInfo.getAdId(), paramAdInfo.getTrackingParam());
 	}
 
 	@Override
 	public void onDownloadStart(AdInfo paramAdInfo) {
-		this.controller.reportWithUrlB("download_start",
+		this.controller.reportEvent("download_start",
 				paramAdInfo.getAdId(), paramAdInfo.getTrackingParam());
 	}
 
 	@Override
 	public void onDownloadCancel(AdInfo paramAdInfo) {
-		this.controller.reportWithUrlB("download_cancel",
+		this.controller.reportEvent("download_cancel",
 				paramAdInfo.getAdId(), paramAdInfo.getTrackingParam());
 	}
 
 	@Override
 	public void onDownloadRepeat(AdInfo paramAdInfo) {
-		this.controller.reportWithUrlB("download_repeat",
+		this.controller.reportEvent("download_repeat",
 				paramAdInfo.getAdId(), paramAdInfo.getTrackingParam());
 		
 		try {

@@ -22,7 +22,7 @@ class ShowOfferListTask
     owner.offerList = offers;
     owner.webView.runScript(String.format(owner.initTemplateCallback + "(%s)", owner.processWallJson(json)));
     owner.webView.invalidate();
-    owner.controller.reportWithUrlB("wall_present", null, null);
+    owner.controller.reportEvent("wall_present", null, null);
     if(owner.listener != null)
     	owner.listener.onLoaded(owner);
     if(owner.wallLoader.getListener() != null)
