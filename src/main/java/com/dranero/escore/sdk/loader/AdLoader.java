@@ -1,8 +1,8 @@
 package com.dranero.escore.sdk.loader;
 
 import android.content.Context;
+import android.util.Log;
 
-import com.a.a.a.o;
 import com.dranero.escore.sdk.model.AppDetail;
 import com.dranero.escore.sdk.model.DetailInfo;
 import com.dranero.escore.sdk.model.SignInfo;
@@ -49,7 +49,7 @@ public class AdLoader {
             in.close();
             return body.toString("UTF-8").trim();
         } catch (Exception e) {
-            o.b("[ERR]", "request " + path + ": " + e);
+            Log.e("[ERR]", "request " + path + ": " + e);
             return null;
         } finally {
             if (conn != null)
@@ -91,7 +91,7 @@ public class AdLoader {
             }
             return list;
         } catch (Exception e) {
-            o.b("[ERR]", "loadList: " + e);
+            Log.e("[ERR]", "loadList: " + e);
             return null;
         }
     }
@@ -107,7 +107,7 @@ public class AdLoader {
                 page.screenshots[i] = shots.getString(i);
             return page;
         } catch (Exception e) {
-            o.b("[ERR]", "loadDetail: " + e);
+            Log.e("[ERR]", "loadDetail: " + e);
             return null;
         }
     }

@@ -26,7 +26,7 @@ public class SignInfo implements Serializable, Cloneable {
     public AppDetail detail;
     public int timeout = 30;
     public String extra = "";
-    public com.a.a.a.a.a_2 image = null;
+    public Object image = null;
     public int stateIndex = 0;
 
     @Override

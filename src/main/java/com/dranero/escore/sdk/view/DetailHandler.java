@@ -3,9 +3,9 @@ package com.dranero.escore.sdk.view;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.widget.Toast;
 
-import com.a.a.a.o;
 import com.dranero.escore.sdk.SignConfig;
 import com.dranero.escore.sdk.model.SignStrings;
 import com.dranero.escore.sdk.res.DrawableUtil;
@@ -52,7 +52,7 @@ class DetailHandler extends Handler {
             }
         } catch (Exception e) {
             // Errors are only logged, and the screen stays open.
-            o.b("[ERR]", "handler: " + e);
+            Log.e("[ERR]", "handler: " + e);
         }
         super.handleMessage(msg);
     }

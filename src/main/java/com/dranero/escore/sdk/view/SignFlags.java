@@ -7,6 +7,7 @@ import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Log;
 import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -14,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.o;
 import com.dranero.escore.scorewall.ScoreWallActivity;
 import com.dranero.escore.sdk.SignConfig;
 import com.dranero.escore.sdk.loader.ImageLoader;
@@ -188,7 +188,7 @@ public class SignFlags extends Activity {
             setContentView(rootLayout);
             loadDetail();
         } catch (Exception e) {
-            o.b("[ERR]", "onCreate: " + e);
+            Log.e("[ERR]", "onCreate: " + e);
             finish();
         }
     }
