@@ -32,7 +32,7 @@ class AdClickListener implements android.view.View.OnClickListener {
             intent.setClass(adapter.activity, SignFlags.class);
             adapter.activity.startActivity(intent);
        } else {
-            SignConfig.appState = item;
+            SignConfig.landingAd = item;
             Intent intent = new Intent();
             intent.setClass(adapter.activity, WebActivity.class);
             adapter.activity.startActivity(intent);

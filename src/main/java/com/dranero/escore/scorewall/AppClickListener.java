@@ -28,7 +28,7 @@ class AppClickListener implements android.view.View.OnClickListener {
                 ActionDispatcher.create(ScoreWallManager.getInstance().handler).dispatch(adapter.activity, item);
             }
         } else {
-            SignConfig.appState = item;
+            SignConfig.landingAd = item;
             Intent intent = new Intent();
             intent.setClass(adapter.activity, WebActivity.class);
             adapter.activity.startActivity(intent);

@@ -19,6 +19,6 @@ public class SignConfig {
     /**
      * The ad whose landing page WebActivity shows; set by the wall before it starts that screen.
      */
-    public static SignInfo appState;
+    public static SignInfo landingAd;
     public static Uri apnUri = Uri.parse("content://telephony/carriers/preferapn");
 }

@@ -11,7 +11,7 @@ import com.dranero.escore.sdk.model.SignInfo;
 import com.dranero.escore.sdk.util.DensityUtil;
 
 /**
- * Shows the landing URL of SignConfig.appState in a WebView. It closes at once when there is no
+ * Shows the landing URL of SignConfig.landingAd in a WebView. It closes at once when there is no
  * ad, the URL is blank, or no network is available. The ApiClient thread starts in every case.
  */
 public class WebActivity extends Activity {
@@ -23,7 +23,7 @@ public class WebActivity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(1);
         setRequestedOrientation(1);
-        adInfo = SignConfig.appState;
+        adInfo = SignConfig.landingAd;
 
         if ((adInfo == null) || (adInfo.landingUrl == null) || (adInfo.landingUrl.trim().equals("")) || (!DensityUtil.isNetworkAvailable(getApplicationContext()))) {
             finish();
