@@ -197,7 +197,7 @@ public class DeviceInfo {
     /**
      * "wifi" is the value of Context.WIFI_SERVICE.
      */
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         return ((WifiManager) context.getSystemService("wifi")).getConnectionInfo().getMacAddress();
     }
 
