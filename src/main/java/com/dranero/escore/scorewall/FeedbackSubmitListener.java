@@ -13,14 +13,14 @@ class FeedbackSubmitListener implements android.view.View.OnClickListener{
 	
 	private final EditText suggestionEmailEditText;
 	
-	private final EditText titleInput;
+	private final EditText suggestionInput;
 
 	private final Activity activity ;
 	
 	FeedbackSubmitListener(ScoreDialogHelper instance, EditText inputDetail, EditText inputEmail, Activity activity){
 		this.owner = instance;
 		
-		this.titleInput = inputDetail;
+		this.suggestionInput = inputDetail;
 		
 		this.suggestionEmailEditText = inputEmail;
 		
@@ -28,17 +28,17 @@ class FeedbackSubmitListener implements android.view.View.OnClickListener{
 	}
 	
 	public void onClick(View paramView) {
-		String suggestion = titleInput.getText().toString().trim();
-		String title = suggestionEmailEditText.getText().toString().trim();
+		String suggestion = suggestionInput.getText().toString().trim();
+		String email = suggestionEmailEditText.getText().toString().trim();
 		if (TextUtils.isEmpty(suggestion)) {
 			Toast.makeText(activity, "亲,您还没有填写您的建议. ", 0).show();
-		}else if(TextUtils.isEmpty(title)){
+		}else if(TextUtils.isEmpty(email)){
 			Toast.makeText(activity, "亲,邮箱不能为空. ", 0).show();
 		}else if(!DensityUtil.isValidEmail(suggestionEmailEditText
 				.getText().toString().trim())){
 			Toast.makeText(activity, "亲,邮箱格式不正确. ", 0).show();
 		} else {
-			new FeedbackSubmitTask(owner,suggestion, title, activity).execute(new Void[] {});
+			new FeedbackSubmitTask(owner,suggestion, email, activity).execute(new Void[] {});
 		}
 		
 	}
