@@ -35,7 +35,7 @@ public class SignFlags extends Activity {
     private RelativeLayout titleBar;
     Button backButton;
     private Button nextButton;
-    private LoadingFooterView listView;
+    private LoadingView loadingView;
     LinearLayout listContainer;
     SignDetailView contentView;
     SignInfo adInfo;
@@ -130,12 +130,12 @@ public class SignFlags extends Activity {
         linearLayout.addView(titleBar);
         // Placeholder shown while loading; DetailHandler replaces the container's children with
         // the detail view.
-        listView = new LoadingFooterView(this);
+        loadingView = new LoadingView(this);
         listContainer = new LinearLayout(this);
         listContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
         listContainer.setOrientation(LinearLayout.VERTICAL);
         listContainer.setBackgroundColor(Color.WHITE);
-        listContainer.addView(listView);
+        listContainer.addView(loadingView);
         linearLayout.addView(listContainer);
         return linearLayout;
     }

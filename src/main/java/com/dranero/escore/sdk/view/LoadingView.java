@@ -12,8 +12,8 @@ import com.dranero.escore.sdk.model.SignStrings;
 /**
  * The detail screen's placeholder while the detail loads: a spinner and the loading text.
  */
-public class LoadingFooterView extends LinearLayout {
-    public LoadingFooterView(Context context) {
+public class LoadingView extends LinearLayout {
+    public LoadingView(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
         addView(new ProgressBar(context));
