@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.dranero.escore.sdk.model.SignInfo;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,7 +23,7 @@ public class ScoreWallManager {
         }
     };
     boolean running;
-    List pages = new ArrayList();
+    List<SignInfo> pages = new ArrayList<SignInfo>();
     int currentPage;
     int currentIndex;
     ScoreWallActivity wall;

@@ -7,8 +7,6 @@ import android.widget.Toast;
 
 import com.dranero.escore.scorewall.ScoreWallActivity;
 
-import java.io.Serializable;
-
 /**
  * Opens the next ad from ScoreWallActivity.adList in a new SignFlags and closes this one. On the
  * last index, or when the list is empty or null, it only shows a toast.
@@ -27,7 +25,7 @@ class NextClickListener implements View.OnClickListener {
         intent.setClass(activity, SignFlags.class);
         if ((ScoreWallActivity.adList != null) && (ScoreWallActivity.adList.size() > 0)) {
             if (activity.adIndex <= -1 + ScoreWallActivity.adList.size()) {
-                bundle.putSerializable("wallInfo", (Serializable) ScoreWallActivity.adList.get(activity.adIndex));
+                bundle.putSerializable("wallInfo", ScoreWallActivity.adList.get(activity.adIndex));
                 // The next page is always type 0, so it also shows a next button.
                 bundle.putInt("adType", 0);
                 bundle.putInt("adIndex", activity.adIndex);

@@ -158,7 +158,7 @@ public class SignFlags extends Activity {
             adInfo = (SignInfo) savedInstanceState.getSerializable("wallInfo");
             // Falls back to the shared list when no serialized ad is present.
             if (adInfo == null && ScoreWallActivity.adList != null && ScoreWallActivity.adList.size() > 0) {
-                adInfo = (SignInfo) ScoreWallActivity.adList.get(adIndex);
+                adInfo = ScoreWallActivity.adList.get(adIndex);
             }
             SignConfig.signStatus = savedInstanceState.getInt("sign_status", 0);
             signIn = savedInstanceState.getInt("isSignIn", 0);
@@ -168,7 +168,7 @@ public class SignFlags extends Activity {
             adType = extras.getInt("adType");
             adInfo = (SignInfo) extras.getSerializable("wallInfo");
             if (adInfo == null && ScoreWallActivity.adList != null && ScoreWallActivity.adList.size() > 0) {
-                adInfo = (SignInfo) ScoreWallActivity.adList.get(adIndex);
+                adInfo = ScoreWallActivity.adList.get(adIndex);
             }
             SignConfig.signStatus = extras.getInt("sign_status", 0);
             signIn = extras.getInt("isSignIn", 0);
