@@ -10,12 +10,12 @@ import com.dranero.escore.sdk.view.WebActivity;
 import com.dranero.escore.sdk.view.SignFlags;
 
 class AdClickListener implements android.view.View.OnClickListener {
-    final ScoreWallActivity adapter;
+    final ScoreWallActivity wall;
     private final SignInfo item;
     private final int adIndex;
 
-    AdClickListener(ScoreWallActivity adapter, SignInfo item, int adIndex) {
-        this.adapter = adapter;
+    AdClickListener(ScoreWallActivity wall, SignInfo item, int adIndex) {
+        this.wall = wall;
         this.item = item;
         this.adIndex = adIndex;
     }
@@ -29,14 +29,14 @@ class AdClickListener implements android.view.View.OnClickListener {
             bundle.putInt("sign_status", SignConfig.signStatus);
             bundle.putInt("isSignIn", SignConfig.isSignIn);
             intent.putExtras(bundle);
-            intent.setClass(adapter.activity, SignFlags.class);
-            adapter.activity.startActivity(intent);
+            intent.setClass(wall.activity, SignFlags.class);
+            wall.activity.startActivity(intent);
        } else {
             SignConfig.landingAd = item;
             Intent intent = new Intent();
-            intent.setClass(adapter.activity, WebActivity.class);
-            adapter.activity.startActivity(intent);
+            intent.setClass(wall.activity, WebActivity.class);
+            wall.activity.startActivity(intent);
         }
-        adapter.onAdClicked(adIndex);
+        wall.onAdClicked(adIndex);
     }
 }

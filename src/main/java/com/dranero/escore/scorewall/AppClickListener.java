@@ -10,11 +10,11 @@ import com.dranero.escore.sdk.model.SignInfo;
 import com.dranero.escore.sdk.view.WebActivity;
 
 class AppClickListener implements android.view.View.OnClickListener {
-    final ScoreWallActivity adapter;
+    final ScoreWallActivity wall;
     private final SignInfo item;
 
-    AppClickListener(ScoreWallActivity adapter, SignInfo item) {
-        this.adapter = adapter;
+    AppClickListener(ScoreWallActivity wall, SignInfo item) {
+        this.wall = wall;
         this.item = item;
     }
 
@@ -25,13 +25,13 @@ class AppClickListener implements android.view.View.OnClickListener {
                 DownloadCache.downloads.remove(String.valueOf(item.adId));
             }
             if (item.status == 0 || item.status == 3) {
-                ActionDispatcher.create(ScoreWallManager.getInstance().handler).dispatch(adapter.activity, item);
+                ActionDispatcher.create(ScoreWallManager.getInstance().handler).dispatch(wall.activity, item);
             }
         } else {
             SignConfig.landingAd = item;
             Intent intent = new Intent();
-            intent.setClass(adapter.activity, WebActivity.class);
-            adapter.activity.startActivity(intent);
+            intent.setClass(wall.activity, WebActivity.class);
+            wall.activity.startActivity(intent);
         }
     }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.TextView;
 
 class TitleLongClickListener implements android.view.View.OnLongClickListener {
-	final ScoreWallActivity adapter;
+	final ScoreWallActivity wall;
 	private final TextView titleView;
 
-	TitleLongClickListener(ScoreWallActivity adapter, TextView view) {
-		this.adapter = adapter;
+	TitleLongClickListener(ScoreWallActivity wall, TextView view) {
+		this.wall = wall;
 
 		titleView = view;
 	}
