@@ -1,6 +1,7 @@
 package com.dranero.escore.sdk.view;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
@@ -8,7 +9,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -74,8 +77,7 @@ public class SignFlags extends Activity {
         backButton.setLayoutParams(backParams);
         backButton.setPadding(DensityUtil.dipToPx(this, 3.0F), 0, 0, 0);
         backButton.setTextColor(Color.WHITE);
-        // Size unit 1 is TypedValue.COMPLEX_UNIT_DIP.
-        backButton.setTextSize(1, 12.0F);
+        backButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
         backButton.setText(SignStrings.back);
         backButton.setGravity(Gravity.CENTER);
         backButton.setOnClickListener(new FinishClickListener(this));
@@ -83,7 +85,7 @@ public class SignFlags extends Activity {
         titleText = new TextView(this);
         titleText.setGravity(Gravity.CENTER);
         titleText.setTextColor(Color.WHITE);
-        titleText.setTextSize(1, 14.0F);
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
         titleText.getPaint().setFakeBoldText(true);
         titleText.setLayoutParams(titleParams);
         titleText.setShadowLayer(DensityUtil.dipToPx(this, 2.0F), DensityUtil.dipToPx(this, -1.0F), DensityUtil.dipToPx(this, -1.0F), Color.rgb(47, 48, 50));
@@ -94,13 +96,12 @@ public class SignFlags extends Activity {
         } else {
             RelativeLayout.LayoutParams nextParams = new RelativeLayout.LayoutParams(DensityUtil.dipToPx(this, 55.0F), DensityUtil.dipToPx(this, 24.0F));
             nextParams.rightMargin = DensityUtil.dipToPx(this, 18.0F);
-            // Rule 11 is RelativeLayout.ALIGN_PARENT_RIGHT, and -1 is RelativeLayout.TRUE.
-            nextParams.addRule(11, -1);
+            nextParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             nextButton = new Button(this);
             nextButton.setLayoutParams(nextParams);
             nextButton.setPadding(0, 0, 0, DensityUtil.dipToPx(this, 3.0F));
             nextButton.setTextColor(Color.WHITE);
-            nextButton.setTextSize(1, 12.0F);
+            nextButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
             nextButton.setText(SignStrings.nextPage);
             nextButton.setGravity(Gravity.CENTER);
             nextButton.setOnClickListener(new NextClickListener(this));
@@ -147,10 +148,9 @@ public class SignFlags extends Activity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView. Orientation
-        // 1 is portrait.
-        requestWindowFeature(1);
-        setRequestedOrientation(1);
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Restored state takes priority over the launching intent.
         if (savedInstanceState != null) {
             adIndex = savedInstanceState.getInt("adIndex");

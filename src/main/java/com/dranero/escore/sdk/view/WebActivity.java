@@ -1,9 +1,11 @@
 package com.dranero.escore.sdk.view;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.webkit.WebView;
 
 import com.dranero.escore.sdk.SignConfig;
@@ -21,8 +23,8 @@ public class WebActivity extends Activity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        setRequestedOrientation(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         adInfo = SignConfig.landingAd;
 
         if ((adInfo == null) || (adInfo.landingUrl == null) || (adInfo.landingUrl.trim().equals("")) || (!DensityUtil.isNetworkAvailable(getApplicationContext()))) {
@@ -46,9 +48,9 @@ public class WebActivity extends Activity {
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled = false;
-        // 4 is KeyEvent.KEYCODE_BACK. Back walks the WebView history first and closes the screen
+        // Back walks the WebView history first and closes the screen
         // only when none is left. Other keys are reported as unhandled without calling super.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (webView.canGoBack()) {
                 webView.goBack();
                 handled = true;
