@@ -41,7 +41,7 @@ public class SignDetailView extends ScrollView {
         icon.setBackgroundDrawable(DrawableUtil.getDrawable("icon_default.png"));
         ImageLoader.INSTANCE.load(adInfo.logoUrl, icon);
         TextView info = new TextView(activity);
-        info.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1F));
+        info.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1F));
         info.setPadding(pad, 0, pad, 0);
         info.setTextColor(Color.rgb(92, 90, 90));
         info.setText(adInfo.name + (adInfo.detail == null ? "" : "\n" + adInfo.detail.versionName + "  " + adInfo.detail.fileSize) + "\n+" + adInfo.score + "积分");
