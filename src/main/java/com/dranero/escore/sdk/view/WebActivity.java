@@ -14,7 +14,8 @@ import com.dranero.escore.sdk.util.DensityUtil;
 
 /**
  * Shows the landing URL of SignConfig.landingAd in a WebView. It closes at once when there is no
- * ad, the URL is blank, or no network is available. The ApiClient thread starts in every case.
+ * ad, the URL is blank, or no network is available. The LandingReportRunnable thread starts in
+ * every case.
  */
 public class WebActivity extends Activity {
     private WebView webView;
@@ -39,7 +40,7 @@ public class WebActivity extends Activity {
             webView.loadUrl(adInfo.landingUrl);
             webView.setWebViewClient(new LandingWebViewClient(this));
         }
-        new Thread(new ApiClient(this)).start();
+        new Thread(new LandingReportRunnable(this)).start();
     }
 
     protected void onDestroy() {

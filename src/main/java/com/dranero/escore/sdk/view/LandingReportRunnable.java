@@ -6,10 +6,10 @@ import com.dranero.escore.sdk.stat.StatReporter;
  * Runs off the UI thread when WebActivity opens: reports stat event 8 for the ad whose landing
  * page it shows.
  */
-class ApiClient implements Runnable {
+class LandingReportRunnable implements Runnable {
     final WebActivity activity;
 
-    ApiClient(WebActivity activity) {
+    LandingReportRunnable(WebActivity activity) {
         this.activity = activity;
     }
 
