@@ -9,6 +9,7 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.sollero.local.R;
 import com.sollero.local.myview.RoundProgressBar;
 
 import java.util.ArrayList;
@@ -117,11 +118,11 @@ public class AppState {
 
 	public static boolean isNetworkAvailable(Context paramContext) {
 		ConnectivityManager localConnectivityManager = (ConnectivityManager) paramContext
-				.getSystemService("connectivity");
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo localNetworkInfo1 = localConnectivityManager
 				.getActiveNetworkInfo();
 		NetworkInfo localNetworkInfo2 = localConnectivityManager
-				.getNetworkInfo(1);
+				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		if (localNetworkInfo2 != null) {
 			// Wifi that is off still leaves the active network (mobile data) to go by.
 			return localNetworkInfo2.isAvailable()
@@ -146,7 +147,7 @@ public class AppState {
 		}
 
 		if (progressView != null) {
-			progressView.setBackgroundResource(2130837659);
+			progressView.setBackgroundResource(R.drawable.play);
 			((RoundProgressBar) progressView).reset();
 		}
 	}

@@ -1,5 +1,6 @@
 package com.sollero.local.util;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 
@@ -14,8 +15,7 @@ class ShowDialogClickListener implements View.OnClickListener {
 		ItemDialog localItemDialog = new ItemDialog(this.panel.context);
 		localItemDialog.setCanceledOnTouchOutside(true);
 		Window localWindow = localItemDialog.getWindow();
-		// 80 is Gravity.BOTTOM, so the dialog sits at the bottom of the window.
-		localWindow.setGravity(80);
+		localWindow.setGravity(Gravity.BOTTOM);
 		localWindow.getAttributes();
 		localItemDialog.show();
 	}

@@ -155,13 +155,13 @@ public class VoiceRecorder implements OnClickListener {
 			// 设置麦克风
 			recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
 			// MediaRecorder needs this order: audio source, then output format, then output file
-			// and encoder. The value 0 is DEFAULT for both format and encoder.
-			recorder.setOutputFormat(0);
+			// and encoder.
+			recorder.setOutputFormat(MediaRecorder.OutputFormat.DEFAULT);
 			// The file is named after the start time, for example soundsDir + "/12345.amr".
 			fileTimestamp = System.currentTimeMillis();
 			filePath = AppState.getSoundDir() + "/" + fileTimestamp + ".amr";
 			recorder.setOutputFile(filePath);
-			recorder.setAudioEncoder(0);
+			recorder.setAudioEncoder(MediaRecorder.AudioEncoder.DEFAULT);
 			// recording is set only once the recorder has started. One that failed (the microphone
 			// busy) is released, so no later click stops a recorder that never started.
 			try {
