@@ -388,7 +388,7 @@ public class Myitem extends BaseAdapter {
 			// categoryIndex[12] must also hold a valid index.
 			strbuilder.setSpan(
 					new BackgroundColorSpan(
-							context.getResources().getColor(AppState.iconResIds[AppState.orderIndexes[items.get(position).getLid()-1]-1])), 
+							context.getResources().getColor(AppState.regionColorIds[AppState.orderIndexes[items.get(position).getLid()-1]-1])), 
 					0, 
 					insets-1,
 			Spannable.SPAN_INCLUSIVE_EXCLUSIVE

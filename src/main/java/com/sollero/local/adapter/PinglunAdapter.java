@@ -196,7 +196,7 @@ public class PinglunAdapter extends BaseAdapter {
     	// Type 3 covers everything after the name, including the body.
     	spannable.setSpan(new CommentSpan(this,3,position), uend, spannable.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     	// The background colour also indexes orderIndexes at lid-1, region 13 included.
-    	spannable.setSpan(new BackgroundColorSpan(context.getResources().getColor(AppState.iconResIds[AppState.orderIndexes[((FeedItem) items.get(position)).getLid()-1] - 1])), typestart, typeend-1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+    	spannable.setSpan(new BackgroundColorSpan(context.getResources().getColor(AppState.regionColorIds[AppState.orderIndexes[((FeedItem) items.get(position)).getLid()-1] - 1])), typestart, typeend-1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     	spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.white)), typestart, typeend-1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     	spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.blue)), ustart, uend, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         text.setText(spannable);

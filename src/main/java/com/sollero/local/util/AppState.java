@@ -47,13 +47,13 @@ public class AppState {
 	public static String appName = "echovoice";
 	public static String appTitle = "回声";
 
-	public static int[] iconResIds = new int[] { 2131296304, 2131296305,
-			2131296306, 2131296307, 2131296308, 2131296309, 2131296310,
-			2131296311, 2131296312, 2131296313, 2131296314, 2131296315,
-			2131296316, 2131296317, 2131296318, 2131296319, 2131296320,
-			2131296321, 2131296322, 2131296323, 2131296324, 2131296325,
-			2131296326, 2131296327, 2131296328, 2131296329, 2131296330,
-			2131296331, 2131296332, 2131296333, 2131296334, 2131296335 };
+	public static int[] regionColorIds = new int[] { R.color.diqu1, R.color.diqu2, R.color.diqu3,
+			R.color.diqu4, R.color.diqu5, R.color.diqu6, R.color.diqu7, R.color.diqu8,
+			R.color.diqu9, R.color.diqu10, R.color.diqu11, R.color.diqu12, R.color.diqu13,
+			R.color.diqu14, R.color.diqu15, R.color.diqu16, R.color.diqu17, R.color.diqu18,
+			R.color.diqu19, R.color.diqu20, R.color.diqu21, R.color.diqu22, R.color.diqu23,
+			R.color.diqu24, R.color.diqu25, R.color.diqu26, R.color.diqu27, R.color.diqu28,
+			R.color.diqu29, R.color.diqu30, R.color.diqu31, R.color.qita };
 	public static String[] provinceNames = 
 		{ "台湾", "川渝", "上海", "广东", "湖南", "湖北", "东北", "更多" };
 	public static String[] regionNames = 

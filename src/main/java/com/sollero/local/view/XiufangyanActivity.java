@@ -313,7 +313,7 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 		if (localMessage.getLid() > 0) {
 		categoryText.setText(AppState.cityNames[localMessage.getLid() - 1]);
 		// typeColorIndex values are 1-based as well, hence the second "- 1".
-		int bgColor = AppState.iconResIds[AppState.orderIndexes[localMessage
+		int bgColor = AppState.regionColorIds[AppState.orderIndexes[localMessage
 				.getLid() - 1] - 1];
 		categoryText.setBackgroundResource(bgColor);
 		}
