@@ -37,7 +37,7 @@ import com.sollero.local.util.LayoutUtils;
 import com.sollero.local.util.MoreClickListener;
 import com.sollero.local.util.PrefUtils;
 import com.sollero.local.util.ScreenUtil;
-import com.sollero.local.util.ZanButtonListener;
+import com.sollero.local.util.PlayButtonListener;
 import com.sollero.local.wxapi.MainActivity;
 
 import java.io.File;
@@ -221,7 +221,7 @@ public class Myitem extends BaseAdapter {
 		if (collectCursor != null) {
 			collectCursor.close();
 		}
-		holder.progressBar.setOnClickListener(new ZanButtonListener(context,items.get(position),holder.contentView,holder.popupLayout));		
+		holder.progressBar.setOnClickListener(new PlayButtonListener(context,items.get(position),holder.contentView,holder.popupLayout));		
 		// keep the displayed duration within 0..999 seconds
 		if (items.get(position).getStime() > 999) {
 			items.get(position).setStime(999);

@@ -29,7 +29,7 @@ import com.sollero.local.util.DatabaseHelper;
 import com.sollero.local.util.FeedItem;
 import com.sollero.local.util.ImageLoader;
 import com.sollero.local.util.LayoutUtils;
-import com.sollero.local.util.ZanButtonListener;
+import com.sollero.local.util.PlayButtonListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class PinglunAdapter extends BaseAdapter {
         areaLayout=(LinearLayout)convertView.findViewById(R.id.pinjiarea);
         playBar=(RoundProgressBar)convertView.findViewById(R.id.soundSeek);
         rewardcount=(TextView)convertView.findViewById(R.id.rewardcount);
-        playBar.setOnClickListener(new ZanButtonListener(context, (FeedItem)items.get(position),rewardcount,areaLayout));
+        playBar.setOnClickListener(new PlayButtonListener(context, (FeedItem)items.get(position),rewardcount,areaLayout));
         hibgimg=(LinearLayout)convertView.findViewById(R.id.areaimg);
         stime=(TextView)convertView.findViewById(R.id.sta);
         // Caps the stored duration so the label is at most "999s"; this writes back into the

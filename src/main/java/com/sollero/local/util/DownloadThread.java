@@ -14,10 +14,10 @@ import java.net.URL;
  * starts playback after the first read.
  */
 class DownloadThread extends Thread {
-	final ZanButtonListener owner;
+	final PlayButtonListener owner;
 	private final FeedItem item;
 
-	DownloadThread(ZanButtonListener listener, FeedItem feedItem) {
+	DownloadThread(PlayButtonListener listener, FeedItem feedItem) {
 		super();
 		this.owner = listener;
 		this.item = feedItem;

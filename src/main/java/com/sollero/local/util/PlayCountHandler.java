@@ -7,9 +7,9 @@ import android.util.Log;
 import android.widget.TextView;
 
 class PlayCountHandler extends Handler {
-	final ZanButtonListener owner;
+	final PlayButtonListener owner;
 
-	PlayCountHandler(ZanButtonListener listener) {
+	PlayCountHandler(PlayButtonListener listener) {
 		super();
 		this.owner = listener;
 	}

@@ -4,9 +4,9 @@ package com.sollero.local.util;
  * Starts local playback after 500 ms, giving the download time to write data first.
  */
 class PlayRetryRunnable implements Runnable {
-	final ZanButtonListener owner;
+	final PlayButtonListener owner;
 
-	PlayRetryRunnable(ZanButtonListener listener) {
+	PlayRetryRunnable(PlayButtonListener listener) {
 		super();
 		this.owner = listener;
 	}

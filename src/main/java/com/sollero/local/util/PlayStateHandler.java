@@ -7,9 +7,9 @@ import com.sollero.local.R;
 import com.sollero.local.myview.RoundProgressBar;
 
 class PlayStateHandler extends Handler {
-	final ZanButtonListener owner;
+	final PlayButtonListener owner;
 
-	PlayStateHandler(ZanButtonListener listener) {
+	PlayStateHandler(PlayButtonListener listener) {
 		super();
 		this.owner = listener;
 	}

@@ -5,9 +5,9 @@ import android.media.MediaPlayer;
 import android.widget.Toast;
 
 class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
-	final ZanButtonListener owner;
+	final PlayButtonListener owner;
 
-	PlaybackCompletionListener(ZanButtonListener listener) {
+	PlaybackCompletionListener(PlayButtonListener listener) {
 		super();
 		this.owner = listener;
 	}

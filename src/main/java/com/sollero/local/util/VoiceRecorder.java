@@ -240,7 +240,7 @@ public class VoiceRecorder implements OnClickListener {
 							0);
 					// Set directly because an empty sound makes resolveLocalPath skip.
 					voiceMessage.setLocalPath(filePath);
-					progressBar.setOnClickListener(new ZanButtonListener(context, voiceMessage,durationText,null));
+					progressBar.setOnClickListener(new PlayButtonListener(context, voiceMessage,durationText,null));
 					cancelButton.setOnClickListener(new CancelClickListener(this));
 					sendButton.setOnClickListener(new SendClickListener2(this));
 					// cityNames is indexed by user id minus one, so the id must be in

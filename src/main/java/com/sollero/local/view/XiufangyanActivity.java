@@ -50,7 +50,7 @@ import com.sollero.local.util.MoreClickListener;
 import com.sollero.local.util.MyApplication;
 import com.sollero.local.util.PrefUtils;
 import com.sollero.local.util.ScreenUtil;
-import com.sollero.local.util.ZanButtonListener;
+import com.sollero.local.util.PlayButtonListener;
 import com.sollero.local.wxapi.MainActivity;
 
 import java.io.File;
@@ -347,11 +347,11 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 		// panel.
 		if (category == 0) {
 			titleText.setText("头条");
-			voiceProgress.setOnClickListener(new ZanButtonListener(this,
+			voiceProgress.setOnClickListener(new PlayButtonListener(this,
 					localMessage, durationText, null));
 		} else {
 			titleText.setText("秀方言");
-			voiceProgress.setOnClickListener(new ZanButtonListener(this,
+			voiceProgress.setOnClickListener(new PlayButtonListener(this,
 					localMessage, durationText, replyLayout));
 		}
 		contentLayout = (RelativeLayout) this.findViewById(R.id.talk_layout);

@@ -22,7 +22,7 @@ import java.io.InputStream;
  * Play button for one feed item. It toggles playback, playing the local file when it is complete.
  * Otherwise it resumes a ranged download while playing what is already on disk.
  */
-public class ZanButtonListener implements View.OnClickListener {
+public class PlayButtonListener implements View.OnClickListener {
 	InputStream inputStream;
 	byte[] buffer;
 	View clickedView;
@@ -48,7 +48,7 @@ public class ZanButtonListener implements View.OnClickListener {
 
 	Runnable playRunnable;
 
-	public ZanButtonListener(Context paramContext, FeedItem feedItem, TextView localTextView, View paramView) {
+	public PlayButtonListener(Context paramContext, FeedItem feedItem, TextView localTextView, View paramView) {
 		playRunnable = new PlayRetryRunnable(this);
 		playHandler = new PlayStateHandler(this);
 		countHandler = new PlayCountHandler(this);
