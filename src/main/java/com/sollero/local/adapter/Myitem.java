@@ -427,7 +427,7 @@ public class Myitem extends BaseAdapter {
 		convertView.setOnClickListener(new OpenDetailClickListener(this,position));
 		// Any row whose item is not the one playing has its progress ring reset, so a recycled row
 		// never shows another item's playback.
-		if(items.get(position).getId()!=AppState.lastPlayTime){
+		if(items.get(position).getId()!=AppState.lastPlayedId){
 			holder.progressBar.setBackgroundResource(R.drawable.senddian1);
 			holder.progressBar.reset();
 

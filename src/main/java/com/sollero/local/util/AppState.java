@@ -41,7 +41,7 @@ public class AppState {
 	public static String pendingToken = "";
 
 	public static MediaPlayer mediaPlayer = null;
-	public static long lastPlayTime = 0L;
+	public static long lastPlayedId = 0L;
 	public static TelephonyManager telephonyManager = null;
 	public static int playCount = 0;
 	public static String appName = "echovoice";

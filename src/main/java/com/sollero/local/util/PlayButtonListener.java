@@ -29,7 +29,7 @@ public class PlayButtonListener implements View.OnClickListener {
 	int contentLength;
 	Context context;
 	DatabaseHelper dbHelper;
-	long duration;
+	long itemId;
 	Handler countHandler;
 	Handler playHandler;
 	View iconView;
@@ -57,9 +57,9 @@ public class PlayButtonListener implements View.OnClickListener {
 		context = paramContext;
 		item = feedItem;
 		dbHelper = new DatabaseHelper(paramContext, "SOLLERO01", null, DatabaseHelper.VERSION);
-		// duration holds the item id. It is compared with AppState.lastPlayTime to tell whether
+		// itemId is compared with AppState.lastPlayedId to tell whether
 		// the same item was tapped again.
-		duration = feedItem.getId();
+		itemId = feedItem.getId();
 		iconView = paramView;
 
 		showAnimation = AnimationUtils.loadAnimation(paramContext, R.anim.zoom_in);
@@ -118,12 +118,12 @@ public class PlayButtonListener implements View.OnClickListener {
 			}
 			item.visible = false;
 			// Same item tapped while playing: stop here, and running=false ends its download loop.
-			if (AppState.lastPlayTime == duration) {
+			if (AppState.lastPlayedId == itemId) {
 				Log.i("--------222---------", "over");
 				running = false;
 				return;
 			} else {
-				AppState.lastPlayTime = duration;
+				AppState.lastPlayedId = itemId;
 			}
 		}
 		// visible marks this item as playing or loading, so a second tap only stops it.
@@ -140,7 +140,7 @@ public class PlayButtonListener implements View.OnClickListener {
 		clickedView.setBackgroundResource(R.drawable.stop);
 		AppState.progressView = clickedView;
 		File localFile = new File(item.getLocalPath());
-		AppState.lastPlayTime = duration;
+		AppState.lastPlayedId = itemId;
 		if (AppState.mediaPlayer == null) {
 			AppState.mediaPlayer = new MediaPlayer();
 		}
