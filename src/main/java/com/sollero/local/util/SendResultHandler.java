@@ -17,9 +17,9 @@ import org.json.JSONObject;
  * input and broadcasts the message.
  */
 class SendResultHandler extends JsonHttpResponseHandler {
-	final SendClickListener2 listener;
+	final CheckedSendClickListener listener;
 
-	SendResultHandler(SendClickListener2 param) {
+	SendResultHandler(CheckedSendClickListener param) {
 		super();
 		this.listener = param;
 	}
@@ -35,7 +35,7 @@ class SendResultHandler extends JsonHttpResponseHandler {
 				Log.i("----------", "cuowu");
 			} else if (paramJSONObject.getInt("code") == 1) {
 				Toast.makeText(listener.panel.context, listener.panel.context.getString(R.string.sendsuccess), Toast.LENGTH_SHORT).show();
-				// Stays true after success, so SendClickListener2 refuses to resend this
+				// Stays true after success, so CheckedSendClickListener refuses to resend this
 				// recording.
 				listener.panel.pendingSend = true;
 				JSONObject result = paramJSONObject.getJSONObject("result");

@@ -242,7 +242,7 @@ public class VoiceRecorder implements OnClickListener {
 					voiceMessage.setLocalPath(filePath);
 					progressBar.setOnClickListener(new PlayButtonListener(context, voiceMessage,durationText,null));
 					cancelButton.setOnClickListener(new CancelClickListener(this));
-					sendButton.setOnClickListener(new SendClickListener2(this));
+					sendButton.setOnClickListener(new CheckedSendClickListener(this));
 					// cityNames is indexed by user id minus one, so the id must be in
 					// 1..cityNames.length.
 					categoryText.setText(AppState.cityNames[PrefUtils.getUserId(context)-1]);

@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import com.sollero.local.R;
 
-class SendClickListener2 implements View.OnClickListener {
+class CheckedSendClickListener implements View.OnClickListener {
 	final VoiceRecorder panel;
 
-	SendClickListener2(VoiceRecorder param) {
+	CheckedSendClickListener(VoiceRecorder param) {
 		this.panel = param;
 	}
 
