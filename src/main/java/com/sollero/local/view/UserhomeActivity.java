@@ -22,7 +22,7 @@ import com.sollero.local.util.ApiClient;
 import com.sollero.local.util.AppState;
 import com.sollero.local.util.DatabaseHelper;
 import com.sollero.local.util.FeedItem;
-import com.sollero.local.util.ImageLoadTask2;
+import com.sollero.local.util.ImageViewLoadTask;
 import com.sollero.local.util.LayoutUtils;
 import com.sollero.local.util.ListViewUtil;
 import com.sollero.local.util.PrefUtils;
@@ -246,7 +246,7 @@ public class UserhomeActivity extends Activity {
 			areaText.setOnClickListener(new ShowDialogClickListener(this));
 		} else if (userInfo != null) {
 			nameText.setText(userInfo.getUsername());
-			new ImageLoadTask2(this, avatarView).execute(new String[] { userInfo.getPic() });
+			new ImageViewLoadTask(this, avatarView).execute(new String[] { userInfo.getPic() });
 
 			titleText.setText(userInfo.getUsername() + "的主页");
 			// lid is a 1-based index into cityNames, so lid 3 reads cityNames[2]. Zero means no

@@ -21,11 +21,11 @@ import java.net.URL;
  * Loads an image from a URL into an ImageView background. It caches the image as a JPEG in the
  * image directory, named after the URL's last 36 characters.
  */
-public class ImageLoadTask2 extends AsyncTask {	
+public class ImageViewLoadTask extends AsyncTask {	
 	Bitmap bitmap = null;
 	Context context;
 	ImageView imageView;	
-	public ImageLoadTask2(Context context, ImageView imageView){
+	public ImageViewLoadTask(Context context, ImageView imageView){
 		this.context = context;
 		this.imageView = imageView;
 	}
