@@ -133,7 +133,7 @@ public class FeedRowTest extends AppTestCase {
         assertEquals(2, Me.likes(server, ((FeedItem) list.getAdapter().getItem(1)).getId()));
 
         // Without a region of one's own the user is not logged in.
-        PrefUtils.saveUserId(main, 0);
+        PrefUtils.saveRegionId(main, 0);
         row.findViewById(R.id.first).performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }

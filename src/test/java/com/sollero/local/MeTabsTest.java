@@ -73,7 +73,7 @@ public class MeTabsTest extends AppTestCase {
         sheet.findViewById(R.id.ok_button).performClick();
         assertEquals("成都", header.addressText.getText().toString());
         assertEquals("成都", Me.text(main, R.id.p5_image_arror_name));
-        assertEquals(7, PrefUtils.getUserId(main));
+        assertEquals(7, PrefUtils.getRegionId(main));
 
         // A closed edit panel keeps nothing.
         header.signatureText.performClick();

@@ -23,8 +23,8 @@ class LikeClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // A user id of 0 or less is treated as logged out.
-        if (PrefUtils.getUserId(holder.context) > 0) {
+        // A region id of 0 or less is treated as logged out.
+        if (PrefUtils.getRegionId(holder.context) > 0) {
             // hint and thumbview are stored on the shared holder so the response handler can
             // update them later.
             holder.hint = (TextView) v.findViewById(R.id.hint);

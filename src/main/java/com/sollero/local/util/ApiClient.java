@@ -209,7 +209,7 @@ public class ApiClient {
 				}
 			}
 			params.put("qianming", AppState.signature);
-			params.put("lid", String.valueOf(PrefUtils.getUserId(ctx)));
+			params.put("lid", String.valueOf(PrefUtils.getRegionId(ctx)));
 			params.put("backpic", String.valueOf(AppState.backgroundId));
 			params.put("bangding_pt", bindingPlatform);
 			if (AppState.telephonyManager != null

@@ -26,7 +26,7 @@ class CancelClickListener implements View.OnClickListener {
 			recorder.resultLayout.setVisibility(View.GONE);
 			return;
 		}
-		// Closes without saving, so the stored address and user id stay unchanged.
+		// Closes without saving, so the stored address and region id stay unchanged.
 		dialog.dismiss();
 	}
 }

@@ -22,9 +22,9 @@ class ConfirmClickListener implements View.OnClickListener {
 				.getCurrentItem()];
 
 		PrefUtils.saveAddress(dialog.context, address);
-		// The saved user id is the mapIndexes entry at the province position, the same mapping
+		// The saved region id is the mapIndexes entry at the province position, the same mapping
 		// LocationReceiver uses.
-		PrefUtils.saveUserId(dialog.context,
+		PrefUtils.saveRegionId(dialog.context,
 				AppState.mapIndexes[dialog.provinceWheel.getCurrentItem()]);
 
 		// Fragment5.nameText and Fragment4.headerView must already exist here; neither is

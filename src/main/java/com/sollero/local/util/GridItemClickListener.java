@@ -34,7 +34,7 @@ class GridItemClickListener implements OnClickListener
 		{
 		// sortOrder is indexed by the same position as tags and gives the region id (lid) that
 		// the upload sends and the tag text shows (cityNames[lid - 1]).
-		PrefUtils.saveUserId(adapter.recorder.context, AppState.sortOrder[position]);
+		PrefUtils.saveRegionId(adapter.recorder.context, AppState.sortOrder[position]);
 		adapter.recorder.categoryText.setText(adapter.recorder.tags[position]);
 		v.setBackgroundResource(R.color.red_orange);
 		if(adapter.recorder.selectedView != null)

@@ -17,7 +17,7 @@ class LocateClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Copies the located city into the chosen address but leaves the saved user id unchanged.
+		// Copies the located city into the chosen address but leaves the saved region id unchanged.
 		PrefUtils.saveAddress(dialog.context,
 				PrefUtils.getLocationAddress(dialog.context));
 		if (Fragment5.nameText != null) {

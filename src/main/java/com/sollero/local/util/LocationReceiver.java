@@ -57,7 +57,7 @@ public class LocationReceiver implements BDLocationListener {
 			Log.i("-------------", location.getProvince()+"---");
 
 			// An empty saved address means no city has been chosen yet. Only then does a fix set
-			// the address, user id and labels, so a hand-picked city is never overwritten here.
+			// the address, region id and labels, so a hand-picked city is never overwritten here.
 			if ("".equals(PrefUtils.getAddress(context))) {
 				PrefUtils.saveAddress(context, location.getCity());
 				// Every province name contained in the reported province saves its mapIndexes
@@ -65,7 +65,7 @@ public class LocationReceiver implements BDLocationListener {
 				for (int i = 0; i < AdministrativeRegions.getProvinceNames().length; i++) {
 					if (location.getProvince().indexOf(
 							AdministrativeRegions.getProvinceNames()[i]) > -1) {
-						PrefUtils.saveUserId(context, AppState.mapIndexes[i]);
+						PrefUtils.saveRegionId(context, AppState.mapIndexes[i]);
 					}
 				}
 				if (Fragment5.nameText!=null) {

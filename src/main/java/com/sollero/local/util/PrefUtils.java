@@ -120,12 +120,12 @@ public class PrefUtils {
 		context.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putBoolean("isfirstin", false).commit();
 	}
 
-	public static int getUserId(Context context) {
+	public static int getRegionId(Context context) {
 		// Returns 5 when no id has been saved.
 		return context.getSharedPreferences("user_info", Context.MODE_PRIVATE).getInt("lid", 5);
 	}
 	
-	public static void saveUserId(Context context, int id) {
+	public static void saveRegionId(Context context, int id) {
 		context.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putInt("lid", id).commit();
 	}
 	

@@ -37,7 +37,7 @@ class UploadResultHandler extends JsonHttpResponseHandler {
 					String filename = localJSONObject.getString("sound");
 					// The type argument here is 1, where SendResultHandler builds the same item
 					// with 4.
-					holder.recorder.voiceMessage = new FeedItem(holder.recorder.playStartTime, PrefUtils.getUserId(holder.recorder.context),
+					holder.recorder.voiceMessage = new FeedItem(holder.recorder.playStartTime, PrefUtils.getRegionId(holder.recorder.context),
 							filename, holder.recorder.inputText.getText().toString(), 1,
 							(int) holder.recorder.recordFile.length(), AppState.mediaPlayer.getDuration() / 1000 + 1, 0,
 							PrefUtils.getWeiboName(holder.recorder.context, (PrefUtils.getBindingId(holder.recorder.context) + 1) % 2 + 1), 0,

@@ -113,7 +113,7 @@ public class VoiceRecorder implements OnClickListener {
 				long fileSize = (recordFile.length() / 1024) + 1;
 				params.put("ssize", String.valueOf(fileSize));
 				Log.i("-------------------", String.valueOf(AppState.mediaPlayer.getDuration()/1000 + 1));
-				params.put("lid", String.valueOf(PrefUtils.getUserId(context)));
+				params.put("lid", String.valueOf(PrefUtils.getRegionId(context)));
 				params.put("utype", String.valueOf(tag));
 				params.put("banben", String.valueOf(2));
 				params.put("zdk", String.valueOf(uploadSeq));
@@ -232,7 +232,7 @@ public class VoiceRecorder implements OnClickListener {
 					// Uses the sbh overload: id is the play start time, sound is "", ssize is in
 					// bytes (uploadVoice sends KB), pic is the user picture, and sbh is the device
 					// id ("" before the device id has been read).
-					voiceMessage = new FeedItem(playStartTime,PrefUtils.getUserId(context), "", inputText.getText().toString(),4,(int)recordFile.length(),(AppState.mediaPlayer.getDuration()/1000)+1,0,
+					voiceMessage = new FeedItem(playStartTime,PrefUtils.getRegionId(context), "", inputText.getText().toString(),4,(int)recordFile.length(),(AppState.mediaPlayer.getDuration()/1000)+1,0,
 							PrefUtils.getWeiboName(context,((PrefUtils.getBindingId(context)+1)%2+1)),
 							0,
 							userId,
@@ -243,9 +243,9 @@ public class VoiceRecorder implements OnClickListener {
 					progressBar.setOnClickListener(new PlayButtonListener(context, voiceMessage,durationText,null));
 					cancelButton.setOnClickListener(new CancelClickListener(this));
 					sendButton.setOnClickListener(new CheckedSendClickListener(this));
-					// cityNames is indexed by user id minus one, so the id must be in
+					// cityNames is indexed by region id minus one, so the id must be in
 					// 1..cityNames.length.
-					categoryText.setText(AppState.cityNames[PrefUtils.getUserId(context)-1]);
+					categoryText.setText(AppState.cityNames[PrefUtils.getRegionId(context)-1]);
 				}
 			}
 		}

@@ -39,13 +39,13 @@ class SendClickListener implements View.OnClickListener {
 				}
 
 				if(activity.hasVoice){
-					activity.tempMessage = new FeedItem(activity.soundSize, PrefUtils.getUserId(activity), "", comment,
+					activity.tempMessage = new FeedItem(activity.soundSize, PrefUtils.getRegionId(activity), "", comment,
 							1, (int) activity.soundFile.length(), AppState.mediaPlayer.getDuration() / 1000 + 1, 0,PrefUtils.getWeiboName(activity, (PrefUtils.getBindingId(activity) + 1) % 2 + 1), 0, smallPic, String.valueOf(AppState.telephonyManager
 									.getDeviceId()), 0);
 					activity.tempMessage.setLocalPath(activity.soundPath);
 
 				}else{
-					activity.tempMessage = new FeedItem(0L, PrefUtils.getUserId(activity), "/.mp3", comment,
+					activity.tempMessage = new FeedItem(0L, PrefUtils.getRegionId(activity), "/.mp3", comment,
 							1, 0, 0, 0,PrefUtils.getWeiboName(activity, (PrefUtils.getBindingId(activity) + 1) % 2 + 1), 0, smallPic, String.valueOf(AppState.telephonyManager
 									.getDeviceId()), 0);
 					activity.tempMessage.setLocalPath("/.mp3");

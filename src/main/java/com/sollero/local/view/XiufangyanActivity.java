@@ -505,7 +505,7 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 				e1.printStackTrace();
 			}
 		}
-		rp.put("lid", String.valueOf(PrefUtils.getUserId(XiufangyanActivity.this)));
+		rp.put("lid", String.valueOf(PrefUtils.getRegionId(XiufangyanActivity.this)));
 		// "lx" is 1 for headlines and 0 otherwise, matching the choice made in loadComments.
 		if (pageType == 2 && category == 0) {
 			rp.put("lx", String.valueOf(1));

@@ -51,7 +51,7 @@ public class WelcomeActivity extends Activity {
             aliasHandler.sendMessage(aliasHandler.obtainMessage(1001, AppState.telephonyManager.getDeviceId()));
         }
         Set<String> tags = new LinkedHashSet<String>();
-        tags.add(AppState.cityNames[PrefUtils.getUserId(this) - 1]);
+        tags.add(AppState.cityNames[PrefUtils.getRegionId(this) - 1]);
         aliasHandler.sendMessage(aliasHandler.obtainMessage(1002, tags));
     }
 
