@@ -42,7 +42,7 @@ class SendResultHandler extends JsonHttpResponseHandler {
 				String filename = result.getString("sound");
 				listener.panel.voiceMessage = new FeedItem(listener.panel.playStartTime, PrefUtils.getRegionId(listener.panel.context), filename,
 						listener.panel.inputText.getText().toString(), 4, (int) listener.panel.recordFile.length(), AppState.mediaPlayer.getDuration() / 1000 + 1, 0,
-						PrefUtils.getWeiboName(listener.panel.context, (PrefUtils.getBindingId(listener.panel.context) + 1) % 2 + 1), 0, listener.panel.userId, String.valueOf(AppState.telephonyManager.getDeviceId()),
+						PrefUtils.getWeiboName(listener.panel.context, (PrefUtils.getBindingId(listener.panel.context) + 1) % 2 + 1), 0, listener.panel.userPic, String.valueOf(AppState.telephonyManager.getDeviceId()),
 						0);
 				listener.panel.voiceMessage.setLocalPath(listener.panel.filePath);
 				listener.panel.dbHelper.insert("myTable", listener.panel.voiceMessage);

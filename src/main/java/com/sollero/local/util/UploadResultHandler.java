@@ -41,7 +41,7 @@ class UploadResultHandler extends JsonHttpResponseHandler {
 							filename, holder.recorder.inputText.getText().toString(), 1,
 							(int) holder.recorder.recordFile.length(), AppState.mediaPlayer.getDuration() / 1000 + 1, 0,
 							PrefUtils.getWeiboName(holder.recorder.context, (PrefUtils.getBindingId(holder.recorder.context) + 1) % 2 + 1), 0,
-							holder.recorder.userId, String.valueOf(AppState.telephonyManager.getDeviceId()), 0);
+							holder.recorder.userPic, String.valueOf(AppState.telephonyManager.getDeviceId()), 0);
 					holder.recorder.voiceMessage.setLocalPath(holder.recorder.filePath);
 					ItemActionTask localItemActionTask = new ItemActionTask(holder.recorder.context, holder.recorder.voiceMessage, false);
 					new MoreClickListener(localItemActionTask).onClick(this.clickView);

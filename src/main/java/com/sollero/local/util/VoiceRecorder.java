@@ -42,7 +42,7 @@ public class VoiceRecorder implements OnClickListener {
 	long fileTimestamp;
 	String filePath;
 	File recordFile;
-	String userId="";
+	String userPic="";
 	int maxSeconds = 60;
 	int clickCount = 0;
 	/**
@@ -97,7 +97,7 @@ public class VoiceRecorder implements OnClickListener {
 		final void uploadVoice(int tag,final JsonHttpResponseHandler responseHandler) {
 			RequestParams params = new RequestParams();
 			// Maps the binding id b to 2 when b is even and 1 when b is odd. For example, 0 gives
-			// 2 and 1 gives 1. This is the same mapping as userIdIndex in onClick.
+			// 2 and 1 gives 1. This is the same mapping as weiboIndex in onClick.
 			int wbId = (PrefUtils.getBindingId(context)+1)%2+1;
 			String userName = PrefUtils.getWeiboName(context,wbId);
 			params.put("wid", userName);
@@ -180,12 +180,12 @@ public class VoiceRecorder implements OnClickListener {
 			}
 			recordStartTime = System.currentTimeMillis();
 			Toast.makeText(context.getApplicationContext(), context.getString(R.string.RecordStart), Toast.LENGTH_SHORT).show();
-			int userIdIndex = 1;
+			int weiboIndex = 1;
 			if(PrefUtils.getBindingId(context)%2==0)
 			{
-				userIdIndex = 2;
+				weiboIndex = 2;
 			}
-			userId = PrefUtils.getWeiboPic(context,userIdIndex);
+			userPic = PrefUtils.getWeiboPic(context,weiboIndex);
 			new Thread(timerRunnable).start();
 		} 
 		else 
@@ -235,7 +235,7 @@ public class VoiceRecorder implements OnClickListener {
 					voiceMessage = new FeedItem(playStartTime,PrefUtils.getRegionId(context), "", inputText.getText().toString(),4,(int)recordFile.length(),(AppState.mediaPlayer.getDuration()/1000)+1,0,
 							PrefUtils.getWeiboName(context,((PrefUtils.getBindingId(context)+1)%2+1)),
 							0,
-							userId,
+							userPic,
 							AppState.telephonyManager == null ? "" : String.valueOf(AppState.telephonyManager.getDeviceId()),
 							0);
 					// Set directly because an empty sound makes resolveLocalPath skip.
