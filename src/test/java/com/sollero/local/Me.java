@@ -58,7 +58,7 @@ class Me {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(sbh);
         String points = String.valueOf(profile(server, sbh).getInt("jifen"));
         // A new process: none of the last one's state.
-        AppState.playCount = 0;
+        AppState.pinCardCount = 0;
         AppState.autoPlay = true;
         AppState.signature = "";
         PrefUtils.markNotFirstIn(app);

@@ -165,7 +165,7 @@ public class MeRecordTest extends AppTestCase {
         Device.until(() -> main.findViewById(R.id.main_record_panel).getVisibility() == View.GONE);
         // The seed's 2 cards and the 2 bought, less the 2 spent.
         assertEquals(2, Me.profile(server, Device.ID).getInt("zdk"));
-        assertEquals(0, AppState.playCount);
+        assertEquals(0, AppState.pinCardCount);
         JSONObject first = Me.ask(server, "fenlei.php", "type=16&page=1").getJSONArray("result").getJSONObject(0);
         assertEquals("置顶的方言", first.getString("text"));
     }

@@ -43,7 +43,7 @@ public class AppState {
 	public static MediaPlayer mediaPlayer = null;
 	public static long lastPlayedId = 0L;
 	public static TelephonyManager telephonyManager = null;
-	public static int playCount = 0;
+	public static int pinCardCount = 0;
 	public static String appName = "echovoice";
 	public static String appTitle = "回声";
 

@@ -59,10 +59,10 @@ class SendResultHandler extends JsonHttpResponseHandler {
 				}
 				listener.panel.inputText.setText("");
 				listener.panel.resultLayout.setVisibility(View.GONE);
-				// Subtracts uploadSeq from playCount and then clears it, e.g. 10 and 3 leave 7 and
+				// Subtracts pinCardsUsed from pinCardCount and then clears it, e.g. 10 and 3 leave 7 and
 				// 0.
-				AppState.playCount = (AppState.playCount + (-VoiceRecorder.uploadSeq));
-				VoiceRecorder.uploadSeq = 0;
+				AppState.pinCardCount = (AppState.pinCardCount + (-VoiceRecorder.pinCardsUsed));
+				VoiceRecorder.pinCardsUsed = 0;
 				Intent localIntent = new Intent();
 				localIntent.setAction("com.sollero.local.fragment.Fragment4receiver");
 				localIntent.putExtra("LocalismMessage", listener.panel.voiceMessage);

@@ -48,7 +48,7 @@ public class VoiceRecorder implements OnClickListener {
 	/**
 	 * Static, so the value is shared by every instance and sent as "zdk".
 	 */
-	public static int uploadSeq = 0;
+	public static int pinCardsUsed = 0;
 	long playStartTime;
 	MyApplication application;
 	View selectedView;
@@ -116,7 +116,7 @@ public class VoiceRecorder implements OnClickListener {
 				params.put("lid", String.valueOf(PrefUtils.getRegionId(context)));
 				params.put("utype", String.valueOf(tag));
 				params.put("banben", String.valueOf(2));
-				params.put("zdk", String.valueOf(uploadSeq));
+				params.put("zdk", String.valueOf(pinCardsUsed));
 				// A missing file is only logged, and the request is still sent without "sound".
 				try {
 					params.put("sound", recordFile);

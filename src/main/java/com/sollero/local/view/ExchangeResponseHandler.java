@@ -26,8 +26,8 @@ class ExchangeResponseHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onSuccess(JSONObject arg0) {
 		super.onSuccess(arg0);
-		AppState.playCount += points;
-		parent.activity.chance_count.setText(String.valueOf(AppState.playCount));
+		AppState.pinCardCount += points;
+		parent.activity.chance_count.setText(String.valueOf(AppState.pinCardCount));
 		// For example, exchanging 3 cards removes 150 points.
 		AppState.retryCount -= points * 50;
 		PrefUtils.saveScore(parent.activity, AppState.retryCount);

@@ -41,7 +41,7 @@ public class JifenActivity extends Activity {
 		layout_back.setOnClickListener(new JifenBackListener(this));
 		input_code = (EditText) findViewById(R.id.jifen_input_code);
 		chance_count = (TextView) findViewById(R.id.jifen_chance_count);
-		chance_count.setText(String.valueOf(AppState.playCount));
+		chance_count.setText(String.valueOf(AppState.pinCardCount));
 		button_action = (Button) findViewById(R.id.jifen_button_action);
 		AppState.viewSlots[9] = findViewById(R.id.jifen_main_layout);
 		if (AppState.isLoading) {
