@@ -9,7 +9,7 @@ import com.sollero.local.util.ActionClickListener;
 import com.sollero.local.util.DensityUtil;
 import com.sollero.local.util.ItemActionTask;
 import com.sollero.local.util.LayoutUtils;
-import com.sollero.local.util.WrappedClickListener;
+import com.sollero.local.util.WechatMomentsClickListener;
 
 /**
  * Click handler that opens the per-item option bar and rebuilds its tab buttons for the row at
@@ -56,10 +56,10 @@ class ShowOptionsClickListener implements View.OnClickListener{
             holder.tabViews[i].addView(image, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             holder.bottomBarCenter.addView(holder.tabViews[i], LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
             LayoutUtils.setLeftMargin(holder.tabViews[i], DensityUtil.dpToPx(holder.context, 50.0F));
-            // Slot 2 uses WrappedClickListener, slot 4 opens the item dialog, every other slot
+            // Slot 2 uses WechatMomentsClickListener, slot 4 opens the item dialog, every other slot
             // passes its tab name to ActionClickListener.
             if (i == 2) {
-                holder.tabViews[i].setOnClickListener(new WrappedClickListener(new ItemActionTask(holder.context,holder.items.get(position),false)));
+                holder.tabViews[i].setOnClickListener(new WechatMomentsClickListener(new ItemActionTask(holder.context,holder.items.get(position),false)));
             } else if (i == 4) {
                 holder.tabViews[i].setOnClickListener(new OpenDialogClickListener(this, position));
             }else {

@@ -9,7 +9,7 @@ import com.sollero.local.util.ActionClickListener;
 import com.sollero.local.util.DensityUtil;
 import com.sollero.local.util.ItemActionTask;
 import com.sollero.local.util.LayoutUtils;
-import com.sollero.local.util.WrappedClickListener;
+import com.sollero.local.util.WechatMomentsClickListener;
 
 /**
  * Click handler that shows the tab row next to the clicked view and builds one button for each
@@ -48,7 +48,7 @@ class EmojiToggleClickListener implements View.OnClickListener {
             // Indexes 2 and 4 get their own handlers. Every other index uses the matching
             // shareChannels entry.
             if (i == 2) {
-                activity.tabButtons[i].setOnClickListener(new WrappedClickListener(new ItemActionTask(this.activity, activity.localMessage, false)));
+                activity.tabButtons[i].setOnClickListener(new WechatMomentsClickListener(new ItemActionTask(this.activity, activity.localMessage, false)));
             } else if (i == 4) {
                 activity.tabButtons[i].setOnClickListener(new BottomDialogClickListener(this));
             } else {

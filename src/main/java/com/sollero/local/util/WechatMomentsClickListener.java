@@ -10,11 +10,11 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.umeng.analytics.MobclickAgent;
 import com.sollero.local.R;
 
-public class WrappedClickListener implements View.OnClickListener {
+public class WechatMomentsClickListener implements View.OnClickListener {
 	
 	final ItemActionTask host;
 
-	public WrappedClickListener(ItemActionTask theHost){
+	public WechatMomentsClickListener(ItemActionTask theHost){
 		host = theHost;
 	}
 	
