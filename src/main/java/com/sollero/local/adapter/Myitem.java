@@ -34,7 +34,7 @@ import com.sollero.local.util.FeedItem;
 import com.sollero.local.util.ImageLoader;
 import com.sollero.local.util.ItemActionTask;
 import com.sollero.local.util.LayoutUtils;
-import com.sollero.local.util.MoreClickListener;
+import com.sollero.local.util.WechatClickListener;
 import com.sollero.local.util.PrefUtils;
 import com.sollero.local.util.ScreenUtil;
 import com.sollero.local.util.PlayButtonListener;
@@ -196,7 +196,7 @@ public class Myitem extends BaseAdapter {
 		LayoutUtils.setWidthByScreenOffset((Activity) context, holder.rootLayout, 5, 1, -10);
 		LayoutUtils.setWidthByScreenOffset((Activity) context, holder.moreLayout, 5, 1, -8);
 		
-		holder.moreLayout.setOnClickListener(new MoreClickListener(new ItemActionTask(context,items.get(position),false)));
+		holder.moreLayout.setOnClickListener(new WechatClickListener(new ItemActionTask(context,items.get(position),false)));
 		holder.actionRow.setOnClickListener(new CollectClickListener(this,position));
 		
 		holder.likeCountView.setText(String.valueOf(items.get(position).getZan())+"赞");

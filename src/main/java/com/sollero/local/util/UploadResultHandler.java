@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 /**
  * Response handler for an upload started from a SendClickListener. On success it builds the voice
- * message from the recorder state and hands it to a MoreClickListener.
+ * message from the recorder state and hands it to a WechatClickListener.
  */
 class UploadResultHandler extends JsonHttpResponseHandler {
 	final SendClickListener holder;
@@ -44,7 +44,7 @@ class UploadResultHandler extends JsonHttpResponseHandler {
 							holder.recorder.userPic, String.valueOf(AppState.telephonyManager.getDeviceId()), 0);
 					holder.recorder.voiceMessage.setLocalPath(holder.recorder.filePath);
 					ItemActionTask localItemActionTask = new ItemActionTask(holder.recorder.context, holder.recorder.voiceMessage, false);
-					new MoreClickListener(localItemActionTask).onClick(this.clickView);
+					new WechatClickListener(localItemActionTask).onClick(this.clickView);
 				}
 			}
 		} catch (Exception e) {

@@ -21,7 +21,7 @@ public class WechatMomentsClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		// Uses the same gate as MoreClickListener: tag2 2 needs a non-zero stored vip.
+		// Uses the same gate as WechatClickListener: tag2 2 needs a non-zero stored vip.
 		if (host.item.getTag2() == 2 && PrefUtils.getVip(host.context) == 0) {
 			Toast.makeText(host.context, "Vip专享语音，成为Vip即可享用",
 					Toast.LENGTH_SHORT).show();

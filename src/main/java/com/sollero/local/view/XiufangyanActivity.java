@@ -46,7 +46,7 @@ import com.sollero.local.util.ImageLoader;
 import com.sollero.local.util.ItemActionTask;
 import com.sollero.local.util.LayoutUtils;
 import com.sollero.local.util.ListViewUtil;
-import com.sollero.local.util.MoreClickListener;
+import com.sollero.local.util.WechatClickListener;
 import com.sollero.local.util.MyApplication;
 import com.sollero.local.util.PrefUtils;
 import com.sollero.local.util.ScreenUtil;
@@ -304,7 +304,7 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 
 		ItemActionTask r = new ItemActionTask(XiufangyanActivity.this,
 				localMessage, false);
-		moreOptionsLayout.setOnClickListener(new MoreClickListener(
+		moreOptionsLayout.setOnClickListener(new WechatClickListener(
 				Objects.requireNonNull(r)));
 
 		categoryText = (TextView) findViewById(R.id.type);

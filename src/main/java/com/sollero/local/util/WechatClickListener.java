@@ -10,11 +10,11 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.umeng.analytics.MobclickAgent;
 import com.sollero.local.R;
 
-public class MoreClickListener implements View.OnClickListener {
+public class WechatClickListener implements View.OnClickListener {
 	
 	final ItemActionTask host;
 	
-	public MoreClickListener(ItemActionTask theHost){
+	public WechatClickListener(ItemActionTask theHost){
 		host = theHost;
 	}
 
