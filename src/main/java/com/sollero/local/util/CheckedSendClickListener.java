@@ -36,8 +36,7 @@ class CheckedSendClickListener implements View.OnClickListener {
 		// Set before the upload so a second tap is refused until SendResultHandler clears it after
 		// an error code or exception.
 		panel.pendingSend = true;
-		SendResultHandler pecReceiver = new SendResultHandler(this);
-		panel.uploadVoice(0, pecReceiver);
+		panel.uploadVoice(0, new SendResultHandler(this));
 
 	}
 }

@@ -54,8 +54,7 @@ class SendResultHandler extends JsonHttpResponseHandler {
 					Fragment5.jifenText.setText(String.valueOf(AppState.retryCount));
 					MainActivity.jifenText.setText(String.valueOf(AppState.retryCount));
 					PrefUtils.setTaskDone(listener.panel.context, true);
-					TaskDoneHandler paramRespHandlerReceiver = new TaskDoneHandler(this);
-					ApiClient.getDailyTask(AppState.selectedIndex, paramRespHandlerReceiver);
+					ApiClient.getDailyTask(AppState.selectedIndex, new TaskDoneHandler(this));
 				}
 				listener.panel.inputText.setText("");
 				listener.panel.resultLayout.setVisibility(View.GONE);
