@@ -28,19 +28,19 @@ public class ImageUtils {
 	    // The square side is the shorter edge. For 100x160: top = 30, rows 30..130 are used, r =
 	    // 50. Integer division truncates, so 100x161 also gives top = 30.
 	    if (width <= height) {
-	        r = (float)(width / 2);
+	        r = width / 2;
 	        left = 0.0f;
-	        top = (float)((height - width) / 2);
-	        right = (float)width;
-	        bottom = (float)(width + top);
+	        top = (height - width) / 2;
+	        right = width;
+	        bottom = width + top;
 	        dx = right - left;
 	        dy = bottom - top;
 	    } else {
-	        r = (float)(height / 2);
+	        r = height / 2;
 	        top = 0.0f;
-	        left = (float)((width - height) / 2);
-	        right = (float)(height + left);
-	        bottom = (float)height;
+	        left = (width - height) / 2;
+	        right = height + left;
+	        bottom = height;
 	        dx = right - left;
 	        dy = bottom - top;
 	    }
@@ -50,7 +50,7 @@ public class ImageUtils {
 	    final Paint paint = new Paint();
 	    
 	    final Rect rect1 = new Rect((int)left, (int)top, (int)right, (int)bottom);
-	    final Rect rect2 = new Rect((int)0.0f, (int)0.0f, (int)dx, (int)dy);
+	    final Rect rect2 = new Rect(0, 0, (int)dx, (int)dy);
 	    final RectF rectF = new RectF(rect2);
 	    paint.setAntiAlias(true);
 	    paint.setColor(Color.WHITE);
