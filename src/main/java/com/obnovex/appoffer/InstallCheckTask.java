@@ -11,23 +11,23 @@ import android.os.Message;
 class InstallCheckTask extends AsyncTask
 {
 	final ZkmmBroadcastReceiver receiver;
+	private final String chargeUrl;
 	private final String packageName;
-	private final String offerKey;
 	private final Context appContext;
 	private final int offerIndex;
 
-	InstallCheckTask(ZkmmBroadcastReceiver receiver, String packageName, String offerKey, Context context, int index)
+	InstallCheckTask(ZkmmBroadcastReceiver receiver, String chargeUrl, String packageName, Context context, int index)
 	{
 		this.receiver = receiver;
+		this.chargeUrl = chargeUrl;
 		this.packageName = packageName;
-		this.offerKey = offerKey;
 		appContext = context;
 		offerIndex = index;
 	}
 
 	protected Integer checkInstalled(Void[] params)
 	{
-		return NetworkUtil.requestCharge(packageName);
+		return NetworkUtil.requestCharge(chargeUrl);
 	}
 
 	protected void onInstallChecked(Integer points)
@@ -35,7 +35,7 @@ class InstallCheckTask extends AsyncTask
 		super.onPostExecute(points);
 
 		// The flag is saved whatever the server returned; the points value is not used.
-		OfferUtils.savePref(offerKey, "installed", appContext);
+		OfferUtils.savePref(packageName, "installed", appContext);
 
 		if(AppOfferActivity.handler!=null){
 			Message message0 = AppOfferActivity.handler.obtainMessage();
