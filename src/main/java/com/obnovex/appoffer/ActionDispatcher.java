@@ -47,7 +47,7 @@ class ActionDispatcher {
 
 	void dispatch(WebView wall, OfferItem item) {
 		Intent launch = item.required ? context.getPackageManager()
-				.getLaunchIntentForPackage(item.imageUrl) : null;
+				.getLaunchIntentForPackage(item.packageName) : null;
 		if (launch != null) {
 			context.startActivity(launch);
 			return;

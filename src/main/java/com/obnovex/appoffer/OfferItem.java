@@ -19,7 +19,7 @@ class OfferItem implements Parcelable {
 	String iconUrl;
 	String clickUrl;
 	String previewUrl;
-	String imageUrl;
+	String packageName;
 	String rewardText;
 	String category;
 	String[] tags = new String[0];
@@ -45,9 +45,9 @@ class OfferItem implements Parcelable {
 		summary = in.readString();
 		iconUrl = in.readString();
 		clickUrl = in.readString();
-		// imageUrl comes before previewUrl here and in writeToParcel, unlike the field declaration
+		// packageName comes before previewUrl here and in writeToParcel, unlike the field declaration
 		// order.
-		imageUrl = in.readString();
+		packageName = in.readString();
 		previewUrl = in.readString();
 		rewardText = in.readString();
 		category = in.readString();
@@ -104,7 +104,7 @@ class OfferItem implements Parcelable {
 		p.writeString(summary);
 		p.writeString(iconUrl);
 		p.writeString(clickUrl);
-		p.writeString(imageUrl);
+		p.writeString(packageName);
 		p.writeString(previewUrl);
 		p.writeString(rewardText);
 		p.writeString(category);

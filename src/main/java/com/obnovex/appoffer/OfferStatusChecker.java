@@ -33,7 +33,7 @@ class OfferStatusChecker implements Runnable {
 					msg.what = 3;
 				} else {
 					String state = OfferUtils.readPref(this.activity,
-							offer.imageUrl);
+							offer.packageName);
 					if (state != null && "installed".equals(state))
 						msg.what = 7;
 					else {

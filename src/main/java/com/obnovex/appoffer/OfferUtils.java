@@ -87,7 +87,7 @@ class OfferUtils {
 				item.iconUrl = o.optString("iconUrl");
 				item.clickUrl = o.optString("clickUrl");
 				item.previewUrl = o.optString("previewUrl");
-				item.imageUrl = o.optString("imageUrl");
+				item.packageName = o.optString("imageUrl");
 				item.rewardText = o.optString("rewardText");
 				item.category = o.optString("category");
 				item.points = o.optInt("points");

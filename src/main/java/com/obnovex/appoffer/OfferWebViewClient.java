@@ -88,7 +88,7 @@ public class OfferWebViewClient extends WebViewClient {
 					String contactUrl = tmpStr
 							.substring(tmpStr.indexOf("=") + 1);
 					String appName = item.summary;
-					String imageUrl = item.imageUrl;
+					String packageName = item.packageName;
 					String version = item.version;
 					int requiredPoints = item.points;
 					String iconUrl = item.iconUrl;
@@ -96,7 +96,7 @@ public class OfferWebViewClient extends WebViewClient {
 					int imageWidth = item.sortOrder;
 					new Thread(
 							new OfferDownloadTask(this, appName, contactUrl,
-									imageUrl, version, requiredPoints, iconUrl,
+									packageName, version, requiredPoints, iconUrl,
 									imageWidth, resultCode)).start();
 				} else {
 					PackageManager pm = view.getContext().getPackageManager();
@@ -111,7 +111,7 @@ public class OfferWebViewClient extends WebViewClient {
 						}
 					}
 					boolean installFlag = OfferUtils.checkInstalled(
-							userAppsInfo, pm, item.imageUrl, item.iconUrl);
+							userAppsInfo, pm, item.packageName, item.iconUrl);
 					item.required = installFlag;
 					ActionDispatcher dispatcher = ActionDispatcher.getInstance(activity);
 					dispatcher.dispatch(view, item);

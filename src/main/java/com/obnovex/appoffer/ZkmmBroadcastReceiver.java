@@ -19,7 +19,7 @@ public class ZkmmBroadcastReceiver extends BroadcastReceiver {
 		List offers = AppOfferActivity.appList;
 		for (int i = 0; offers != null && i < offers.size(); i++) {
 			OfferItem item = (OfferItem) offers.get(i);
-			if (packageName.equals(item.imageUrl)) {
+			if (packageName.equals(item.packageName)) {
 				String url = OfferUtils.serverUrl("charge?offer=" + item.offerId
 						+ "&pid=" + ZkmmAppOffer.publisherId + "&mac="
 						+ OfferUtils.macAddress + "&deviceid=" + OfferUtils.deviceId);
