@@ -46,7 +46,7 @@ class ActionDispatcher {
 	}
 
 	void dispatch(WebView wall, OfferItem item) {
-		Intent launch = item.required ? context.getPackageManager()
+		Intent launch = item.installed ? context.getPackageManager()
 				.getLaunchIntentForPackage(item.packageName) : null;
 		if (launch != null) {
 			context.startActivity(launch);

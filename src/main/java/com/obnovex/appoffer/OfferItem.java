@@ -31,7 +31,7 @@ class OfferItem implements Parcelable {
 	int sortOrder;
 	boolean hidden;
 	String extraInfo;
-	boolean required=false;
+	boolean installed=false;
 	int rank=0;
 	
 	boolean inProgress=false;
@@ -73,9 +73,9 @@ class OfferItem implements Parcelable {
 		}
 		extraInfo = in.readString();
 		if(in.readInt()==0){
-			required = false;
+			installed = false;
 		} else{
-			required = true;
+			installed = true;
 		}
 		rank = in.readInt();
 		
@@ -129,7 +129,7 @@ class OfferItem implements Parcelable {
 		
 		p.writeString(extraInfo);
 		
-		if(required){
+		if(installed){
 			p.writeInt(1);
 		} else{
 			p.writeInt(0);

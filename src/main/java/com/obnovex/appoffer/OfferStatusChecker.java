@@ -27,7 +27,7 @@ class OfferStatusChecker implements Runnable {
 			if (offer.inProgress) {
 				Message msg = AppOfferActivity.handler.obtainMessage();
 				msg.arg1 = i;
-				if (!offer.required) {
+				if (!offer.installed) {
 					msg.what = 2;
 				} else if (!offer.featured) {
 					msg.what = 3;

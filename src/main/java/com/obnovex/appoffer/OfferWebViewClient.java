@@ -112,7 +112,7 @@ public class OfferWebViewClient extends WebViewClient {
 					}
 					boolean installFlag = OfferUtils.checkInstalled(
 							userAppsInfo, pm, item.packageName, item.iconUrl);
-					item.required = installFlag;
+					item.installed = installFlag;
 					ActionDispatcher dispatcher = ActionDispatcher.getInstance(activity);
 					dispatcher.dispatch(view, item);
 				}
