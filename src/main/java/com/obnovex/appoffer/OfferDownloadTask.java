@@ -14,7 +14,7 @@ class OfferDownloadTask implements Runnable {
 
 	OfferDownloadTask(OfferWebViewClient client, String appName, String url,
 			String packageName, String version, int points, String iconUrl,
-			int imageWidth, int index) {
+			int sortOrder, int index) {
 		this.client = client;
 		this.appName = appName;
 		this.url = url;

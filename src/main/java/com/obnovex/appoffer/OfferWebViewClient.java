@@ -85,19 +85,18 @@ public class OfferWebViewClient extends WebViewClient {
 						.get(index);
 				if (type == 0) {
 					tmpStr = stz.nextToken();
-					String contactUrl = tmpStr
+					String downloadUrl = tmpStr
 							.substring(tmpStr.indexOf("=") + 1);
 					String appName = item.summary;
 					String packageName = item.packageName;
 					String version = item.version;
 					int requiredPoints = item.points;
 					String iconUrl = item.iconUrl;
-					int resultCode = index;
-					int imageWidth = item.sortOrder;
+					int sortOrder = item.sortOrder;
 					new Thread(
-							new OfferDownloadTask(this, appName, contactUrl,
+							new OfferDownloadTask(this, appName, downloadUrl,
 									packageName, version, requiredPoints, iconUrl,
-									imageWidth, resultCode)).start();
+									sortOrder, index)).start();
 				} else {
 					PackageManager pm = view.getContext().getPackageManager();
 					List<ApplicationInfo> appsInfos = pm
