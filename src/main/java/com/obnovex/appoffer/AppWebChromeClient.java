@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.Window;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
@@ -145,7 +146,7 @@ public class AppWebChromeClient extends WebChromeClient
 		host.videoDialog = new Dialog(ActionDispatcher.rootView.getContext());
 		host.videoDialog.setCancelable(false);
 		host.videoDialog.setCanceledOnTouchOutside(false);
-		host.videoDialog.requestWindowFeature(1);
+		host.videoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		videoView.setOnCompletionListener(new VideoCompletionListener(host.videoDialog));
 		videoView.setOnErrorListener(new VideoCompletionListener(host.videoDialog));

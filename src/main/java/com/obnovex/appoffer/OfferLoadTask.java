@@ -41,8 +41,8 @@ class OfferLoadTask extends AsyncTask {
 			}
 			Intent localIntent = new Intent(this.context,
 					AppOfferActivity.class);
-			// This is FLAG_ACTIVITY_NEW_TASK, needed when the context is not an Activity.
-			localIntent.addFlags(268435456);
+			// A new task is needed when the context is not an Activity.
+			localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			this.context.startActivity(localIntent);
 			String str = OfferUtils.readPref(this.context,
 					"maxshows_record");

@@ -104,7 +104,7 @@ public class OfferWebViewClient extends WebViewClient {
 					List<ApplicationInfo> userAppsInfo = new ArrayList();
 					if ((appsInfos != null) && (appsInfos.size() != 0)) {
 						for (ApplicationInfo appInfo : appsInfos) {
-							if ((appInfo.flags & 0x1) == 0) {
+							if ((appInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
 								userAppsInfo.add(appInfo);
 							}
 						}

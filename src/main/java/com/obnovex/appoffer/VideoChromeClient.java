@@ -3,6 +3,7 @@ package com.obnovex.appoffer;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.Window;
 import android.webkit.WebChromeClient;
 import android.widget.FrameLayout;
 import android.widget.MediaController;
@@ -44,7 +45,7 @@ public class VideoChromeClient extends WebChromeClient {
 						activity);
 				activity.dialog.setCancelable(false);
 				activity.dialog.setCanceledOnTouchOutside(false);
-				activity.dialog.requestWindowFeature(1);
+				activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				this.videoView
 						.setOnCompletionListener(new VideoCompletionListener(activity.dialog));
 				this.videoView.setOnErrorListener(new VideoCompletionListener(activity.dialog));
