@@ -18,7 +18,7 @@ class OfferItem implements Parcelable {
 	String summary;
 	String iconUrl;
 	String clickUrl;
-	String previewUrl;
+	String apkUrl;
 	String packageName;
 	String rewardText;
 	String category;
@@ -45,10 +45,10 @@ class OfferItem implements Parcelable {
 		summary = in.readString();
 		iconUrl = in.readString();
 		clickUrl = in.readString();
-		// packageName comes before previewUrl here and in writeToParcel, unlike the field declaration
+		// packageName comes before apkUrl here and in writeToParcel, unlike the field declaration
 		// order.
 		packageName = in.readString();
-		previewUrl = in.readString();
+		apkUrl = in.readString();
 		rewardText = in.readString();
 		category = in.readString();
 		platform = in.readString();
@@ -105,7 +105,7 @@ class OfferItem implements Parcelable {
 		p.writeString(iconUrl);
 		p.writeString(clickUrl);
 		p.writeString(packageName);
-		p.writeString(previewUrl);
+		p.writeString(apkUrl);
 		p.writeString(rewardText);
 		p.writeString(category);
 		p.writeString(platform);

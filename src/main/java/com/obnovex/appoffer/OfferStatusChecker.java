@@ -19,8 +19,8 @@ class OfferStatusChecker implements Runnable {
 		for (int i = 0; i < length; i++) {
 			OfferItem offer = (OfferItem) AppOfferActivity.appList.get(i);
 
-			String apkName = offer.previewUrl.substring(
-					offer.previewUrl.lastIndexOf("/") + 1);
+			String apkName = offer.apkUrl.substring(
+					offer.apkUrl.lastIndexOf("/") + 1);
 			offer.inProgress = OfferUtils.isDownloading(apkName,
 					OfferUtils.cacheDir);
 

@@ -86,7 +86,7 @@ class OfferUtils {
 				item.summary = o.optString("summary");
 				item.iconUrl = o.optString("iconUrl");
 				item.clickUrl = o.optString("clickUrl");
-				item.previewUrl = o.optString("previewUrl");
+				item.apkUrl = o.optString("previewUrl");
 				item.packageName = o.optString("imageUrl");
 				item.rewardText = o.optString("rewardText");
 				item.category = o.optString("category");
