@@ -128,7 +128,7 @@ public class AppOfferActivity extends Activity {
 									sb_str = sb_str.replace("$bonus_intro$",
 											ai.platform);
 								if (sb_str.contains("$pointnum$")) {
-									if (ai.featured) {
+									if (ai.credited) {
 										sb_str = sb_str.replace("$pointnum$",
 												"已送");
 									} else {
@@ -178,7 +178,7 @@ public class AppOfferActivity extends Activity {
 											.replace(
 													"$issetup$",
 													new StringBuilder()
-															.append(ai.featured)
+															.append(ai.credited)
 															.toString());
 
 								printStream.println(sb_str);

@@ -26,7 +26,7 @@ class OfferItem implements Parcelable {
 	int points;
 	String platform;
 	String version;
-	boolean featured=false;
+	boolean credited=false;
 	int minLevel;
 	int sortOrder;
 	boolean hidden;
@@ -60,9 +60,9 @@ class OfferItem implements Parcelable {
 		points = in.readInt();
 		// Booleans travel as ints: 0 means false, anything else true.
 		if(in.readInt()==0){
-			featured = false;
+			credited = false;
 		} else{
-			featured = true;
+			credited = true;
 		}
 		minLevel = in.readInt();
 		sortOrder = in.readInt();
@@ -113,7 +113,7 @@ class OfferItem implements Parcelable {
 		p.writeInt(tags.length);
 		p.writeStringArray(tags);
 		p.writeInt(points);
-		if(featured){
+		if(credited){
 			p.writeInt(1);
 		} else{
 			p.writeInt(0);

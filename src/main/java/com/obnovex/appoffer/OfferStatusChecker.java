@@ -29,7 +29,7 @@ class OfferStatusChecker implements Runnable {
 				msg.arg1 = i;
 				if (!offer.installed) {
 					msg.what = 2;
-				} else if (!offer.featured) {
+				} else if (!offer.credited) {
 					msg.what = 3;
 				} else {
 					String state = OfferUtils.readPref(this.activity,
@@ -41,7 +41,7 @@ class OfferStatusChecker implements Runnable {
 					}
 				}
 				msg.sendToTarget();
-			} else if (offer.featured) {
+			} else if (offer.credited) {
 				Message msg = AppOfferActivity.handler.obtainMessage();
 				msg.arg1 = i;
 				msg.what = 7;

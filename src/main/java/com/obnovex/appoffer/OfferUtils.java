@@ -93,7 +93,7 @@ class OfferUtils {
 				item.points = o.optInt("points");
 				item.platform = o.optString("platform");
 				item.version = o.optString("version");
-				item.featured = o.optBoolean("featured");
+				item.credited = o.optBoolean("featured");
 				item.sortOrder = o.optInt("sortOrder");
 				item.hidden = o.optBoolean("hidden");
 				offers.add(item);
