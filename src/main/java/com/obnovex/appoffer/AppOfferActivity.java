@@ -120,7 +120,7 @@ public class AppOfferActivity extends Activity {
 								if (sb_str.contains("$icon_url$"))
 									sb_str = sb_str.replace("$icon_url$", ai.name);
 								if (sb_str.contains("$name$"))
-									sb_str = sb_str.replace("$name$", ai.summary);
+									sb_str = sb_str.replace("$name$", ai.appName);
 								if (sb_str.contains("$brief_intro$"))
 									sb_str = sb_str.replace("$brief_intro$",
 											ai.rewardText);
@@ -164,7 +164,7 @@ public class AppOfferActivity extends Activity {
 
 								if (sb_str.contains("$app_name$"))
 									sb_str = sb_str.replace("$app_name$",
-											ai.summary);
+											ai.appName);
 
 								if (sb_str.contains("$app_id$"))
 									sb_str = sb_str
@@ -201,7 +201,7 @@ public class AppOfferActivity extends Activity {
 								if (sb_str.contains("$icon_url2$"))
 									sb_str = sb_str.replace("$icon_url2$", ai.name);
 								if (sb_str.contains("$name2$"))
-									sb_str = sb_str.replace("$name2$", ai.summary);
+									sb_str = sb_str.replace("$name2$", ai.appName);
 								if (sb_str.contains("$brief_intro2$"))
 									sb_str = sb_str.replace("$brief_intro2$",
 											ai.rewardText);

@@ -15,7 +15,7 @@ class OfferItem implements Parcelable {
 	int offerId;
 	int offerType;
 	String name;
-	String summary;
+	String appName;
 	String iconUrl;
 	String clickUrl;
 	String apkUrl;
@@ -42,7 +42,7 @@ class OfferItem implements Parcelable {
 		offerId = in.readInt();
 		offerType = in.readInt();
 		name = in.readString();
-		summary = in.readString();
+		appName = in.readString();
 		iconUrl = in.readString();
 		clickUrl = in.readString();
 		// packageName comes before apkUrl here and in writeToParcel, unlike the field declaration
@@ -101,7 +101,7 @@ class OfferItem implements Parcelable {
 		p.writeInt(offerId);
 		p.writeInt(offerType);
 		p.writeString(name);
-		p.writeString(summary);
+		p.writeString(appName);
 		p.writeString(iconUrl);
 		p.writeString(clickUrl);
 		p.writeString(packageName);

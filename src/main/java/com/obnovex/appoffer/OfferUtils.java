@@ -83,7 +83,7 @@ class OfferUtils {
 				OfferItem item = new OfferItem();
 				item.offerId = o.optInt("offerId");
 				item.name = o.optString("name");
-				item.summary = o.optString("summary");
+				item.appName = o.optString("summary");
 				item.iconUrl = o.optString("iconUrl");
 				item.clickUrl = o.optString("clickUrl");
 				item.apkUrl = o.optString("previewUrl");

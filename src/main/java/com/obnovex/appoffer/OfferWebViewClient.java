@@ -87,7 +87,7 @@ public class OfferWebViewClient extends WebViewClient {
 					tmpStr = stz.nextToken();
 					String downloadUrl = tmpStr
 							.substring(tmpStr.indexOf("=") + 1);
-					String appName = item.summary;
+					String appName = item.appName;
 					String packageName = item.packageName;
 					String version = item.version;
 					int requiredPoints = item.points;
