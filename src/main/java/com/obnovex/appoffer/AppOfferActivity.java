@@ -53,7 +53,7 @@ public class AppOfferActivity extends Activity {
 	static WebView webView;
 	static List appList = new ArrayList();
 
-	private void fetchAds(Context context) {
+	private void refreshPoints(Context context) {
 		new PointsRefreshTask(this, context).execute(new Void[0]);
 	}
 	
@@ -85,7 +85,7 @@ public class AppOfferActivity extends Activity {
 		rootLayout.addView(webView, layoutParams);
 	}
 
-	final void startLoading() {
+	final void checkOfferStates() {
 		Thread thread = new Thread(new OfferStatusChecker(this));
 		thread.start();
 	}
@@ -273,7 +273,7 @@ public class AppOfferActivity extends Activity {
 			}
 		}
 		webView.loadUrl("file://" + newPath);
-		fetchAds(this);
+		refreshPoints(this);
 	}
 
 	@Override

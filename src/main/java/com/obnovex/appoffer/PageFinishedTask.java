@@ -11,6 +11,6 @@ class PageFinishedTask implements Runnable {
 	}
 
 	public void run() {
-		client.activity.startLoading();
+		client.activity.checkOfferStates();
 	}
 }
