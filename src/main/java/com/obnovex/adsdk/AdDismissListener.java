@@ -26,11 +26,10 @@ final class AdDismissListener implements PopupWindow.OnDismissListener {
         if (displayer.recordStats) {
             // Stat key is placementId=adId, value is display duration in ms, e.g. shown at 1000
             // and dismissed at 4500 stores "3500".
-            String format = new StringBuilder(String.valueOf(AdState.placementId)).append("=").append(AdState.adId).toString();
-            AdUtils.saveStat(format, new StringBuilder(String.valueOf(System.currentTimeMillis() - AdState.showTime)).toString(),
+            AdUtils.saveStat(AdState.placementId + "=" + AdState.adId, String.valueOf(System.currentTimeMillis() - AdState.showTime),
                     AdDisplayer.context);
-            AdUtils.saveStat(AdState.adId, new StringBuilder(String.valueOf(AdConstants.appId)).append("=").append(AdConstants.channelId)
-                    .append("=").append(AdState.placementId).toString(), AdDisplayer.context);
+            AdUtils.saveStat(AdState.adId, AdConstants.appId + "=" + AdConstants.channelId
+                    + "=" + AdState.placementId, AdDisplayer.context);
         }
         // Drops pending message 6 so nothing queued for this display runs after dismissal.
         displayer.handler.removeMessages(6);
