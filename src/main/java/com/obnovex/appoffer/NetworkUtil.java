@@ -195,7 +195,7 @@ class NetworkUtil {
 			if (is != null) {
 				try {
 					is.close();
-				} catch (IOException localIOException2) {
+				} catch (IOException e) {
 				}
 			}
 			if (urlConn != null) {

@@ -159,8 +159,8 @@ public class OfferWebViewClient extends WebViewClient {
 					methodStr.append(OfferUtils.appId);
 					methodStr.append("');");
 					view.loadUrl(methodStr.toString());
-				} catch (Exception localException) {
-					localException.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
 

@@ -28,7 +28,7 @@ public class VideoChromeClient extends WebChromeClient {
 		try {
 			if (this.customViewCallback != null)
 				this.customViewCallback.onCustomViewHidden();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		return super.getDefaultVideoPoster();
 	}
