@@ -60,8 +60,8 @@ class OfferMessageHandler extends Handler {
 			break;
 		case 5:
 			if(AppOfferActivity.webView!=null){
-				int currentID = msg.arg1;
-				o = "javascript:updateState(" + currentID + ",5);";
+				int retryID = msg.arg1;
+				o = "javascript:updateState(" + retryID + ",5);";
 				AppOfferActivity.webView.loadUrl(o);
 				
 			}
@@ -86,9 +86,9 @@ class OfferMessageHandler extends Handler {
 			break;
 		case 7:
 			try{
-				int failedID = msg.arg1;
+				int creditedID = msg.arg1;
 				if(AppOfferActivity.webView!=null){
-					o = "javascript:updateState("+failedID+",7);";
+					o = "javascript:updateState("+creditedID+",7);";
 					AppOfferActivity.webView.loadUrl(o);
 				}
 			} catch (Exception e) {
