@@ -22,7 +22,7 @@ class OfferLoadTask extends AsyncTask {
 		this.publisherId = publisherId;
 	}
 
-	protected List fetchOffers(Void... arrayOfVoid) {
+	protected List fetchOffers(Void... params) {
 		// The busy flag is set only once background work starts, so two showOffer calls made
 		// before that can both start a load.
 		offerHost.initializing = true;
@@ -39,11 +39,11 @@ class OfferLoadTask extends AsyncTask {
 			if (this.offerHost.offerListener != null) {
 				this.offerHost.offerListener.onReceiveAd();
 			}
-			Intent localIntent = new Intent(this.context,
+			Intent intent = new Intent(this.context,
 					AppOfferActivity.class);
 			// A new task is needed when the context is not an Activity.
-			localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			this.context.startActivity(localIntent);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			this.context.startActivity(intent);
 			String str = OfferUtils.readPref(this.context,
 					"maxshows_record");
 			if (str != null) {
@@ -68,11 +68,11 @@ class OfferLoadTask extends AsyncTask {
 		this.offerHost.initializing = false;
 	}
 
-	protected Object doInBackground(Object[] paramArrayOfObject) {
-		return fetchOffers((Void[]) paramArrayOfObject);
+	protected Object doInBackground(Object[] params) {
+		return fetchOffers((Void[]) params);
 	}
 
-	protected void onPostExecute(Object paramObject) {
-		handleOffers((List) paramObject);
+	protected void onPostExecute(Object result) {
+		handleOffers((List) result);
 	}
 }
