@@ -37,9 +37,9 @@ public class BangDingActivity extends Activity {
 		// AppState.isLoading at creation time.
 		AppState.viewSlots[17] = findViewById(R.id.binding_upper);
 		if(AppState.isLoading){
-			AppState.viewSlots[17].setBackgroundResource(2131296291);
+			AppState.viewSlots[17].setBackgroundResource(R.color.ye);
 		}else{
-			AppState.viewSlots[17].setBackgroundResource(2131296283);
+			AppState.viewSlots[17].setBackgroundResource(R.color.white);
 		}
 		
 		listView = (ListView)findViewById(R.id.binding_exisiting_list);

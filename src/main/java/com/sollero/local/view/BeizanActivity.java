@@ -55,9 +55,9 @@ public class BeizanActivity extends Activity {
 		// Slot 22 is this screen's header; its background follows AppState.isLoading.
 		AppState.viewSlots[22] = findViewById(R.id.fufu);
 		if(AppState.isLoading){
-			AppState.viewSlots[22].setBackgroundResource(2131296291);
+			AppState.viewSlots[22].setBackgroundResource(R.color.ye);
 		}else{
-			AppState.viewSlots[22].setBackgroundResource(2131296283);
+			AppState.viewSlots[22].setBackgroundResource(R.color.white);
 		}
 		
 		// The list starts empty. onCreate does not call loadPage; rows arrive only after the

@@ -29,9 +29,9 @@ public class ChupinfangActivity extends Activity {
 		// Slot 7 is this screen's header. The background is picked once, at creation.
 		AppState.viewSlots[7] = findViewById(R.id.top_bar_root);
 		if(AppState.isLoading){
-			AppState.viewSlots[7].setBackgroundResource(2131296291);
+			AppState.viewSlots[7].setBackgroundResource(R.color.ye);
 		}else{
-			AppState.viewSlots[7].setBackgroundResource(2131296283);
+			AppState.viewSlots[7].setBackgroundResource(R.color.white);
 		}
 	}
 	@Override

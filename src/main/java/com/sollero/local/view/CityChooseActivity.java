@@ -47,9 +47,9 @@ public class CityChooseActivity extends Activity{
 		
 		AppState.viewSlots[8] = findViewById(R.id.city_choose_layout);
 		if(AppState.isLoading){
-			AppState.viewSlots[8].setBackgroundResource(2131296291);
+			AppState.viewSlots[8].setBackgroundResource(R.color.ye);
 		}else{
-			AppState.viewSlots[8].setBackgroundResource(2131296283);
+			AppState.viewSlots[8].setBackgroundResource(R.color.white);
 		}
 		
 		// The province-to-city table is loaded once each time the screen is created.

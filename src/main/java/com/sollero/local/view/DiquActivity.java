@@ -53,9 +53,9 @@ public class DiquActivity extends Activity {
 		// Slot 18 is this screen's header; its background follows AppState.isLoading.
 		AppState.viewSlots[18] = topLayout;
 		if(AppState.isLoading){
-			AppState.viewSlots[18].setBackgroundResource(2131296291);
+			AppState.viewSlots[18].setBackgroundResource(R.color.ye);
 		}else{
-			AppState.viewSlots[18].setBackgroundResource(2131296283);
+			AppState.viewSlots[18].setBackgroundResource(R.color.white);
 		}
 		
 		dbHelper = new DatabaseHelper(this, "SOLLERO01", null, DatabaseHelper.VERSION);

@@ -91,9 +91,9 @@ public class FenleiActivity extends Activity {
 		topLayout = (LinearLayout)findViewById(R.id.list_top);
 		AppState.viewSlots[4] = topLayout;
 		if(AppState.isLoading){
-			AppState.viewSlots[4].setBackgroundResource(2131296291);
+			AppState.viewSlots[4].setBackgroundResource(R.color.ye);
 		}else{
-			AppState.viewSlots[4].setBackgroundResource(2131296283);
+			AppState.viewSlots[4].setBackgroundResource(R.color.white);
 		}
 		backLayout = (LinearLayout)findViewById(R.id.bar_icon_title);
 		backLayout.setOnClickListener(new FenleiBackListener(this));

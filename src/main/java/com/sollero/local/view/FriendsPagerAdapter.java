@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.sollero.local.R;
 import com.sollero.local.util.AppState;
 import com.sollero.local.util.LayoutUtils;
 import com.sollero.local.util.PrefUtils;
@@ -35,22 +36,22 @@ class FriendsPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup viewGroup, int view) {
         activity.layout_content = (RelativeLayout) LayoutInflater.from(activity).inflate(
-                0x7f030039, viewGroup, false);
+                R.layout.friends_page, viewGroup, false);
         activity.table_invite = (LinearLayout) activity.layout_content
-                .findViewById(0x7f0700ea);
+                .findViewById(R.id.bangding_linear);
         activity.table_me = (LinearLayout) activity.layout_content
-                .findViewById(0x7f0700ed);
+                .findViewById(R.id.list_linear);
         activity.list_invite = (ListView) activity.layout_content
-                .findViewById(0x7f0700ee);
+                .findViewById(R.id.jiaru_no_list);
         if (PrefUtils.getBindingId(activity) <= 0
                 || (PrefUtils.getBindingId(activity) <= 2 && PrefUtils
                         .getBindingId(activity) != view + 1) || (view != 0 && view != 1)) {
             
-            ((TextView) activity.layout_content.findViewById(0x7f0700eb))
+            ((TextView) activity.layout_content.findViewById(R.id.bangding_text))
                     .setText((new StringBuilder("\u7ED1\u5B9A")).append(
                             activity.table_titles[view]).append(",\u9080\u8BF7\u66F4\u591A\u597D\u53CB").toString());
             Button button = (Button) activity.layout_content
-                    .findViewById(0x7f0700ec);
+                    .findViewById(R.id.bangding_but);
             button.setOnClickListener(new FriendsTabClickListener(activity, activity.table_invite, activity.table_me, activity.list_invite));
             LayoutUtils.setWidthByScreen(activity, button, 5, 2);
         } else {

@@ -93,14 +93,14 @@ public class FujinActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
 		// Same layout and top-layout ids as GuanzhuActivity.
-		setContentView(2130903072);
+		setContentView(R.layout.fujin);
 		
-		topLayout = (LinearLayout)findViewById(2131165323);
+		topLayout = (LinearLayout)findViewById(R.id.fujin);
 		AppState.viewSlots[19] = topLayout;
 		if(AppState.isLoading){
-			AppState.viewSlots[19].setBackgroundResource(2131296291);
+			AppState.viewSlots[19].setBackgroundResource(R.color.ye);
 		}else{
-			AppState.viewSlots[19].setBackgroundResource(2131296283);
+			AppState.viewSlots[19].setBackgroundResource(R.color.white);
 		}
 		
 		titleView = (TextView)findViewById(R.id.top_bar_title);

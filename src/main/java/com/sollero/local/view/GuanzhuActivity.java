@@ -103,8 +103,8 @@ public class GuanzhuActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
-		setContentView(2130903072);
-		topLayout = (LinearLayout)findViewById(2131165323);
+		setContentView(R.layout.fujin);
+		topLayout = (LinearLayout)findViewById(R.id.fujin);
 		// Default 2 gives the "关注" list. Any other value gives "粉丝".
 		type = getIntent().getIntExtra("type", 2);
 		userId = getIntent().getStringExtra("sbh");
@@ -120,9 +120,9 @@ public class GuanzhuActivity extends Activity {
 		// Slot 20 is this screen's header; its background follows AppState.isLoading.
 		AppState.viewSlots[20] = topLayout;
 		if(AppState.isLoading){
-			AppState.viewSlots[20].setBackgroundResource(2131296291);
+			AppState.viewSlots[20].setBackgroundResource(R.color.ye);
 		}else{
-			AppState.viewSlots[20].setBackgroundResource(2131296283);
+			AppState.viewSlots[20].setBackgroundResource(R.color.white);
 		}
 		
 		titleView = (TextView)findViewById(R.id.top_bar_title);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.sollero.local.R;
 import com.sollero.local.util.AppState;
 import com.sollero.local.util.ScreenUtil;
 
@@ -24,7 +25,7 @@ import com.sollero.local.util.ScreenUtil;
     {
         // Views are added again on every click; PictureSelectClickListener clears them when the
         // picker closes.
-        activity.headerLayout = (LinearLayout)activity.findViewById(0x7f07007d);
+        activity.headerLayout = (LinearLayout)activity.findViewById(R.id.userhome_back_choose);
         activity.headerLayout.setVisibility(0);
         // pictureViews and backgroundResources must have at least the same length, or the lookup
         // by i overflows.
@@ -36,7 +37,7 @@ import com.sollero.local.util.ScreenUtil;
             // the currently chosen background gets a highlight frame
             if (AppState.backgroundId == i + 1)
             {
-                linearlayout.setBackgroundResource(0x7f09001d);
+                linearlayout.setBackgroundResource(R.color.bootom_back);
                 // The selected cell is screen width - 10 wide with 5px margins; on a 480x800
                 // screen it is 470 wide and (800-55)/3 = 248 high.
                 android.widget.LinearLayout.LayoutParams selectedParams = new android.widget.LinearLayout.LayoutParams(ScreenUtil.getScreenSize(activity)[0] - 10, (ScreenUtil.getScreenSize(activity)[1] - 55) / 3);

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.sollero.local.R;
 import com.sollero.local.fragment.Fragment4;
 import com.sollero.local.fragment.Fragment5;
 import com.sollero.local.util.PrefUtils;
@@ -45,8 +46,8 @@ import com.sollero.local.wxapi.MainActivity;
         // bindIcons holds two icons per position; the odd entry 2*position+1 is used here.
         icon.setBackgroundResource(owner.owner.activity.icons[1 + position * 2]);
         actionText.setText("\u53D6\u6D88\u7ED1\u5B9A");
-        actionText.setTextColor(owner.owner.activity.getResources().getColor(0x7f090052));
-        container.setBackgroundResource(0x7f020060);
+        actionText.setTextColor(owner.owner.activity.getResources().getColor(R.color.banegding));
+        container.setBackgroundResource(R.drawable.shape_bd_gray);
         statusText.setVisibility(0);
         owner.owner.activity.adapter.notifyDataSetChanged();
         // Bind types 2 and 4 read profile slot 2 and types 1 and 3 read slot 1; any other value

@@ -3,6 +3,7 @@ package com.sollero.local.view;
 import android.util.Log;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
+import com.sollero.local.R;
 import com.sollero.local.util.AppState;
 
 import org.json.JSONException;
@@ -87,24 +88,24 @@ import org.json.JSONObject;
             // than 1 to 3 leave the badge unchanged.
             if (jsonobject.getJSONObject("result").getJSONObject("0").getInt("vip") == 0)
             {
-                activity.levelIcon.setBackgroundResource(0x7f02018f);
+                activity.levelIcon.setBackgroundResource(R.drawable.vip_badge_0);
                 activity.vipText.setText("Vip0");
             } else
             {
                 switch (jsonobject.getJSONObject("result").getJSONObject("0").getInt("V"))
                 {
                     case 1:
-                        activity.levelIcon.setBackgroundResource(0x7f020190);
+                        activity.levelIcon.setBackgroundResource(R.drawable.vip_badge_1);
                         activity.vipText.setText("Vip1");
                         break;
 
                     case 2:
-                        activity.levelIcon.setBackgroundResource(0x7f020191);
+                        activity.levelIcon.setBackgroundResource(R.drawable.vip_badge_2);
                         activity.vipText.setText("Vip2");
                         break;
 
                     case 3:
-                        activity.levelIcon.setBackgroundResource(0x7f020192);
+                        activity.levelIcon.setBackgroundResource(R.drawable.vip_badge_3);
                         activity.vipText.setText("Vip3");
                         break;
                 }

@@ -184,7 +184,7 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 
 		avatarImage = (ImageView) findViewById(R.id.user_img4);
 
-		commentIcon = (ImageView) findViewById(2131165596);
+		commentIcon = (ImageView) findViewById(R.id.Xiufangyan_pinglun_image);
 		menuButton = (ImageView) findViewById(R.id.bt_duos);
 		commentCountText = (TextView) findViewById(R.id.tv_commentnum);
 
