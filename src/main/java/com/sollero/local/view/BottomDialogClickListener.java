@@ -11,9 +11,9 @@ import com.sollero.local.util.ItemDialog;
  * touch outside it.
  */
 class BottomDialogClickListener implements View.OnClickListener {
-    final EmojiToggleClickListener parent;
+    final ShareClickListener parent;
 
-    BottomDialogClickListener(EmojiToggleClickListener parent) {
+    BottomDialogClickListener(ShareClickListener parent) {
         this.parent = parent;
     }
 

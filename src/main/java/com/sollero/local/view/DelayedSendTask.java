@@ -3,9 +3,9 @@ package com.sollero.local.view;
 import java.util.TimerTask;
 
 class DelayedSendTask extends TimerTask {
-    final EmojiTabThreeListener parent;
+    final ShareOverlayClickListener parent;
 
-    DelayedSendTask(EmojiTabThreeListener parent) {
+    DelayedSendTask(ShareOverlayClickListener parent) {
         this.parent = parent;
     }
 
@@ -14,6 +14,6 @@ class DelayedSendTask extends TimerTask {
      * thread.
      */
     public void run() {
-        parent.activity.likeHandler.sendEmptyMessage(1);
+        parent.activity.shareTabsHideHandler.sendEmptyMessage(1);
     }
 }

@@ -6,9 +6,9 @@ import com.sollero.local.R;
 import org.json.JSONObject;
 
 class LikeResponseHandler extends JsonHttpResponseHandler {
-    final ShareWechatListener parent;
+    final LikeClickListener parent;
 
-    LikeResponseHandler(ShareWechatListener parent) {
+    LikeResponseHandler(LikeClickListener parent) {
         this.parent = parent;
     }
 
@@ -18,7 +18,7 @@ class LikeResponseHandler extends JsonHttpResponseHandler {
      */
     public void onSuccess(JSONObject paramJSONObject) {
         super.onSuccess(paramJSONObject);
-        this.parent.activity.emojiIcon.setBackgroundResource(R.drawable.emoji_icon_press);
+        this.parent.activity.likeIcon.setBackgroundResource(R.drawable.emoji_icon_press);
         this.parent.activity.showLikeCount(this.parent.activity.totalCount, this.parent.activity.likeCountText, paramJSONObject);
     }
 }

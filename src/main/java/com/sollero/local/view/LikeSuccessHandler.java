@@ -6,19 +6,19 @@ import com.sollero.local.R;
 import org.json.JSONObject;
 
 class LikeSuccessHandler extends JsonHttpResponseHandler {
-    final ShareWechatListener parent;
+    final LikeClickListener parent;
 
-    LikeSuccessHandler(ShareWechatListener parent) {
+    LikeSuccessHandler(LikeClickListener parent) {
         this.parent = parent;
     }
 
     /**
-     * Marks the like icon pressed and refreshes the count from the response. Relies on emojiIcon
-     * and likeCountText set by ShareWechatListener.
+     * Marks the like icon pressed and refreshes the count from the response. Relies on likeIcon
+     * and likeCountText set by LikeClickListener.
      */
     public void onSuccess(JSONObject paramJSONObject) {
         super.onSuccess(paramJSONObject);
-        this.parent.activity.emojiIcon.setBackgroundResource(R.drawable.emoji_icon_press);
+        this.parent.activity.likeIcon.setBackgroundResource(R.drawable.emoji_icon_press);
         this.parent.activity.showLikeCount(this.parent.activity.totalCount, this.parent.activity.likeCountText, paramJSONObject);
     }
 }

@@ -76,15 +76,15 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 	RelativeLayout tagLayout;
 	FeedItem localMessage, tempMessage = null;
 	ImageView topicImage, labelImage;
-	LinearLayout moreOptionsLayout, shareWechatLayout, shareQqLayout,
-			shareSinaLayout;
+	LinearLayout moreOptionsLayout, likeLayout, collectLayout,
+			commentLayout;
 	SanjiaoView triangleView;
 	long lastClickTime = 0;
 	ImageLoader imageLoader;
 	RelativeLayout contentLayout;
 	RoundProgressBar voiceProgress;
 	LinearLayout replyLayout, inputPanel;
-	ImageView emojiButton, emojiIcon, keyboardButton;
+	ImageView emojiButton, likeIcon, keyboardButton;
 	Button sendButton;
 	Button voiceButton;
 	EditText commentEdit;
@@ -102,7 +102,7 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 	List placeholderValues;
 	ArrayList commentItems = null;
 	int category = 0, totalCount = 0;
-	public int currentPage = 0, lastPage = 0;
+	public int shareRowTop = 0, shareRowBottom = 0;
 
 	int[] tabIcons = { R.drawable.pinglun_emojiselectl,
 			R.drawable.pinglun_weixinm, R.drawable.pinglun_qqm,
@@ -114,8 +114,8 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 	String[] shareChannels = { "TencentWeibo", "QQ", "",
 			"SinaWeibo", "", };
 	PopupWindow emojiPopup;
-	LinearLayout emojiToggleLayout, emojiTabsLayout;
-	LinearLayout emojiTab1, emojiTab2, emojiTab3;
+	LinearLayout shareLayout, shareTabsLayout;
+	LinearLayout shareOverlay, shareBar, shareRow;
 	Animation showAnimation, hideAnimation;
 	boolean isEmojiShowing;
 	View emojiPanelView;
@@ -153,7 +153,7 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 	int pageNumber = 1, commentPage = 1, loadedPages = 0;
 	boolean isLoading = false;
 
-	Handler likeHandler = new LikeHandler(this);
+	Handler shareTabsHideHandler = new ShareTabsHideHandler(this);
 	Handler commentHandler = new CommentHandler(this);
 
 	/**
@@ -292,14 +292,14 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 
 		avatarImage.setOnClickListener(new AvatarClickListener(this));
 
-		shareWechatLayout = (LinearLayout) findViewById(R.id.share_wechat);
-		shareQqLayout = (LinearLayout) findViewById(R.id.share_qq);
-		shareSinaLayout = (LinearLayout) findViewById(R.id.share_sina);
+		likeLayout = (LinearLayout) findViewById(R.id.share_wechat);
+		collectLayout = (LinearLayout) findViewById(R.id.share_qq);
+		commentLayout = (LinearLayout) findViewById(R.id.share_sina);
 		moreOptionsLayout = (LinearLayout) findViewById(R.id.other);
 
-		LayoutUtils.setWidthByScreenOffset(XiufangyanActivity.this, shareWechatLayout, 5, 1, -2);
-		LayoutUtils.setWidthByScreenOffset(XiufangyanActivity.this, shareQqLayout, 5, 1, -2);
-		LayoutUtils.setWidthByScreenOffset(XiufangyanActivity.this, shareSinaLayout, 5, 1, -10);
+		LayoutUtils.setWidthByScreenOffset(XiufangyanActivity.this, likeLayout, 5, 1, -2);
+		LayoutUtils.setWidthByScreenOffset(XiufangyanActivity.this, collectLayout, 5, 1, -2);
+		LayoutUtils.setWidthByScreenOffset(XiufangyanActivity.this, commentLayout, 5, 1, -10);
 		LayoutUtils.setWidthByScreenOffset(XiufangyanActivity.this, moreOptionsLayout, 5, 1, -8);
 
 		ItemActionTask r = new ItemActionTask(XiufangyanActivity.this,
@@ -362,7 +362,7 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 		voiceButton = (Button) findViewById(R.id.say);
 		commentEdit = (EditText) findViewById(R.id.edit_comment);
 		sendButton = (Button) findViewById(R.id.send_button);
-		emojiToggleLayout = (LinearLayout) findViewById(R.id.face);
+		shareLayout = (LinearLayout) findViewById(R.id.face);
 		voiceButton
 				.setOnTouchListener(new VoiceTouchListener(
 						XiufangyanActivity.this));
@@ -420,25 +420,25 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 		showAnimation.setFillAfter(true);
 		hideAnimation.setFillAfter(true);
 
-		emojiTabsLayout = (LinearLayout) findViewById(R.id.comment_tabs);
-		emojiTab1 = (LinearLayout) emojiTabsLayout
+		shareTabsLayout = (LinearLayout) findViewById(R.id.comment_tabs);
+		shareOverlay = (LinearLayout) shareTabsLayout
 				.findViewById(R.id.emojis_button);
-		emojiTab2 = (LinearLayout) emojiTabsLayout
+		shareBar = (LinearLayout) shareTabsLayout
 				.findViewById(R.id.weixin_button);
-		emojiTab3 = (LinearLayout) emojiTabsLayout
+		shareRow = (LinearLayout) shareTabsLayout
 				.findViewById(R.id.qq_button);
-		emojiTabsLayout.setOnClickListener(new EmojiTabClickListener(this));
-		emojiToggleLayout.setOnClickListener(new EmojiToggleClickListener(this));
-		emojiTab1.setOnClickListener(new EmojiTabThreeListener(XiufangyanActivity.this));
+		shareTabsLayout.setOnClickListener(new ShareTabsClickListener(this));
+		shareLayout.setOnClickListener(new ShareClickListener(this));
+		shareOverlay.setOnClickListener(new ShareOverlayClickListener(XiufangyanActivity.this));
 		commentEdit.addTextChangedListener(new CommentTextWatcher(this));
 
 		likeCountText = (TextView) findViewById(R.id.tv_likenum);
 		likeCountText.setText(localMessage.getZan() + "赞");
 
-		shareWechatLayout
-				.setOnClickListener(new ShareWechatListener(XiufangyanActivity.this));
-		shareQqLayout.setOnClickListener(new ShareQqListener(XiufangyanActivity.this));
-		shareSinaLayout.setOnClickListener(new ShareSinaListener(XiufangyanActivity.this));
+		likeLayout
+				.setOnClickListener(new LikeClickListener(XiufangyanActivity.this));
+		collectLayout.setOnClickListener(new CollectClickListener(XiufangyanActivity.this));
+		commentLayout.setOnClickListener(new CommentClickListener(XiufangyanActivity.this));
 
 		// setPanelHeight ignores values of 100 or less, so a small dimension leaves the default
 		// 230.

@@ -2,14 +2,14 @@ package com.sollero.local.view;
 
 import android.view.View;
 
-class EmojiTabClickListener implements View.OnClickListener{
+class ShareTabsClickListener implements View.OnClickListener{
       final XiufangyanActivity activity;
-      EmojiTabClickListener(XiufangyanActivity a) {
+      ShareTabsClickListener(XiufangyanActivity a) {
        activity = a;
       }
 	@Override
 	public void onClick(View arg0) {
-		activity.emojiTabsLayout
+		activity.shareTabsLayout
 		.setVisibility(View.INVISIBLE);
 	}
 

@@ -2,10 +2,10 @@ package com.sollero.local.view;
 
 import android.view.View;
 
-class ShareSinaListener implements View.OnClickListener {
+class CommentClickListener implements View.OnClickListener {
     final XiufangyanActivity activity;
 
-    ShareSinaListener(XiufangyanActivity activity) {
+    CommentClickListener(XiufangyanActivity activity) {
         this.activity = activity;
     }
 

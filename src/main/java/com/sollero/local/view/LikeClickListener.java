@@ -9,10 +9,10 @@ import com.sollero.local.R;
 import com.sollero.local.util.PrefUtils;
 import com.sollero.local.util.ApiClient;
 
-class ShareWechatListener implements View.OnClickListener {
+class LikeClickListener implements View.OnClickListener {
     final XiufangyanActivity activity;
 
-    ShareWechatListener(XiufangyanActivity activity) {
+    LikeClickListener(XiufangyanActivity activity) {
         this.activity = activity;
     }
 
@@ -24,7 +24,7 @@ class ShareWechatListener implements View.OnClickListener {
             // These views are stored on the activity so the response handlers can update them
             // later.
             this.activity.likeCountText = ((TextView) paramView.findViewById(R.id.video_like_count));
-            this.activity.emojiIcon = ((ImageView) paramView.findViewById(R.id.emoji_icon));
+            this.activity.likeIcon = ((ImageView) paramView.findViewById(R.id.emoji_icon));
             // Only one like is allowed while isNotZanned is false. Page type 2 with category 0
             // goes through getHeadlineDetail; all others go through likeMessage with "zan".
             if (this.activity.isNotZanned()) {

@@ -7,10 +7,10 @@ import android.widget.Toast;
 
 import com.sollero.local.R;
 
-class ShareQqListener implements View.OnClickListener {
+class CollectClickListener implements View.OnClickListener {
     final XiufangyanActivity activity;
 
-    ShareQqListener(XiufangyanActivity activity) {
+    CollectClickListener(XiufangyanActivity activity) {
         this.activity = activity;
     }
 

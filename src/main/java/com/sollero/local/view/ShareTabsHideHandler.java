@@ -4,16 +4,16 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-class LikeHandler extends Handler{
+class ShareTabsHideHandler extends Handler{
 
 	final XiufangyanActivity activity;
 	
-	LikeHandler(XiufangyanActivity a){
+	ShareTabsHideHandler(XiufangyanActivity a){
 	activity = a;
 	}
 	@Override
 	public void handleMessage(Message msg) {
-		activity.emojiTabsLayout.setVisibility(View.INVISIBLE);
+		activity.shareTabsLayout.setVisibility(View.INVISIBLE);
 	}
 
 }

@@ -15,27 +15,27 @@ import com.sollero.local.util.WechatMomentsClickListener;
  * Click handler that shows the tab row next to the clicked view and builds one button for each
  * entry of tabButtons.
  */
-class EmojiToggleClickListener implements View.OnClickListener {
+class ShareClickListener implements View.OnClickListener {
     final XiufangyanActivity activity;
 
-    EmojiToggleClickListener(XiufangyanActivity activity) {
+    ShareClickListener(XiufangyanActivity activity) {
         this.activity = activity;
     }
 
     public void onClick(View paramView) {
-        this.activity.emojiTabsLayout.setVisibility(View.VISIBLE);
+        this.activity.shareTabsLayout.setVisibility(View.VISIBLE);
         int[] arrayOfInt = new int[2];
         paramView.getLocationOnScreen(arrayOfInt);
         // Both values are the clicked view's vertical screen position offset by 38. For example, a
         // view at y=500 with height 120 gives 462 and 582.
-        this.activity.currentPage = arrayOfInt[1] - 38;
-        this.activity.lastPage = (arrayOfInt[1] + paramView.getMeasuredHeight() - 38);
-        activity.emojiTab2.startAnimation(activity.showAnimation);
+        this.activity.shareRowTop = arrayOfInt[1] - 38;
+        this.activity.shareRowBottom = (arrayOfInt[1] + paramView.getMeasuredHeight() - 38);
+        activity.shareBar.startAnimation(activity.showAnimation);
         LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
-        localLayoutParams.setMargins(0, activity.currentPage, 0, 0);
-        activity.emojiTab3.setLayoutParams(localLayoutParams);
-        LayoutUtils.setWidth(this.activity.emojiTab2, arrayOfInt[0]);
-        // Each click creates new button views and adds them to emojiTab2. tabIcons and
+        localLayoutParams.setMargins(0, activity.shareRowTop, 0, 0);
+        activity.shareRow.setLayoutParams(localLayoutParams);
+        LayoutUtils.setWidth(this.activity.shareBar, arrayOfInt[0]);
+        // Each click creates new button views and adds them to shareBar. tabIcons and
         // shareChannels must be at least as long as tabButtons.
         for (int i = 0; i < activity.tabButtons.length; i++) {
             activity.tabButtons[i] = new LinearLayout(this.activity);
@@ -43,7 +43,7 @@ class EmojiToggleClickListener implements View.OnClickListener {
             localImageView.setBackgroundResource(activity.tabIcons[i]);
             activity.tabButtons[i].setGravity(Gravity.CENTER);
             activity.tabButtons[i].addView(localImageView, -2, -2);
-            activity.emojiTab2.addView(activity.tabButtons[i], -2, -2);
+            activity.shareBar.addView(activity.tabButtons[i], -2, -2);
             LayoutUtils.setWidth(this.activity.tabButtons[i], DensityUtil.dpToPx(this.activity, 50.0F));
             // Indexes 2 and 4 get their own handlers. Every other index uses the matching
             // shareChannels entry.
