@@ -24,7 +24,7 @@ class EmojiButtonListener implements View.OnClickListener {
             this.activity.emojiPopup.setHeight(this.activity.panelHeight);
             // With the keyboard up, inputPanel is hidden (8 is GONE). Otherwise inputPanel
             // reserves panelHeight below the input.
-            if (this.activity.isEmojiShowing) {
+            if (this.activity.isKeyboardShowing) {
                 this.activity.inputPanel.setVisibility(8);
             } else {
                 this.activity.inputPanel.setVisibility(0);

@@ -19,14 +19,14 @@ class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         int keyboardHeight = screenHeight - localRect.bottom;
         // A drop of more than 50 px since the last layout counts as the keyboard closing, so the
         // popup closes too. More than 100 px counts as shown.
-        if (this.activity.emojiIndex - keyboardHeight > 50)
+        if (this.activity.lastKeyboardHeight - keyboardHeight > 50)
             this.activity.emojiPopup.dismiss();
-        this.activity.emojiIndex = keyboardHeight;
+        this.activity.lastKeyboardHeight = keyboardHeight;
         if (keyboardHeight > 100) {
-            this.activity.isEmojiShowing = true;
+            this.activity.isKeyboardShowing = true;
             this.activity.setPanelHeight(keyboardHeight);
         } else {
-            activity.isEmojiShowing = false;
+            activity.isKeyboardShowing = false;
         }
     }
 }

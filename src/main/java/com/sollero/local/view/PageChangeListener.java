@@ -19,9 +19,9 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
      * for every page index.
      */
     public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
-        this.activity.pageOffset = this.activity.currentEmojiPage;
+        this.activity.previousEmojiPage = this.activity.currentEmojiPage;
         this.activity.currentEmojiPage = paramInt1;
-        this.activity.pageDotsArray[this.activity.pageOffset].setBackgroundResource(R.drawable.dot_a);
+        this.activity.pageDotsArray[this.activity.previousEmojiPage].setBackgroundResource(R.drawable.dot_a);
         this.activity.pageDotsArray[this.activity.currentEmojiPage].setBackgroundResource(R.drawable.dot_b);
     }
 
@@ -29,7 +29,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
      * The selected page is also what CommentTextWatcher uses to pick emoji labels.
      */
     public void onPageSelected(int paramInt) {
-        this.activity.pageOffset = this.activity.currentEmojiPage;
+        this.activity.previousEmojiPage = this.activity.currentEmojiPage;
         this.activity.currentEmojiPage = paramInt;
     }
 }

@@ -12,6 +12,6 @@ class ScrollListener implements OnScrollChangedListener {
 
     public void onScrollChanged(MyjiazaiScrollView paramMyjiazaiScrollView, int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
         // Only the new vertical offset is kept. ScrollTouchListener reads it on release.
-        activity.loadedPages = paramInt2;
+        activity.scrollY = paramInt2;
     }
 }

@@ -21,7 +21,7 @@ class ScrollTouchListener implements View.OnTouchListener {
             Log.i("------------", "111111111111111111");
             boolean bool = false;
             // A scroll offset below -20 means pull past the top, which reloads from page 1.
-            if (this.activity.loadedPages < -20) {
+            if (this.activity.scrollY < -20) {
                 Log.i("------------", "下拉刷新");
                 activity.commentPage = 1;
                 bool = true;
@@ -30,7 +30,7 @@ class ScrollTouchListener implements View.OnTouchListener {
                 // to pageNumber.
                 if (activity.scrollView
                         .getHeight()
-                        + activity.loadedPages > activity.commentList
+                        + activity.scrollY > activity.commentList
                         .getBottom()
                         + DensityUtil.dpToPx(this.activity, 50.0F)) {
                     Log.i("------------", "上啦加载更多");

@@ -28,7 +28,7 @@ class VoiceHandler extends Handler {
             str2 = "0" + String.valueOf(j);
         }
         String str3 = str1 + ":" + str2;
-        activity.addressText.setText(str3);
+        activity.recordTimeText.setText(str3);
         // Recording stops at exactly 60 seconds. Clearing voiceRecorder also ends RefreshTask's
         // loop.
         if (activity.recordState == 60) {

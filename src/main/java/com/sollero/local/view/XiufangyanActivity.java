@@ -71,7 +71,7 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 	TextView categoryText, subjectText, titleText;
 	TextView timeText, likeText, contentText, contentBodyText, distanceText,
 			cityText, durationText, likeCountText;
-	TextView addressText, commentCountText;
+	TextView recordTimeText, commentCountText;
 	ImageView menuButton, avatarImage, commentIcon;
 	RelativeLayout tagLayout;
 	FeedItem localMessage, tempMessage = null;
@@ -117,7 +117,7 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 	LinearLayout shareLayout, shareTabsLayout;
 	LinearLayout shareOverlay, shareBar, shareRow;
 	Animation showAnimation, hideAnimation;
-	boolean isEmojiShowing;
+	boolean isKeyboardShowing;
 	View emojiPanelView;
 	ViewPager emojiPager;
 	LinearLayout dotsLayout, indicatorLayout;
@@ -129,8 +129,8 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 	 * emojisPerPage must match the literal 27 used in onEmojiClick, or indices map to the wrong
 	 * emoji.
 	 */
-	int pageOffset = 0, emojisPerPage = 27, panelHeight = 230;
-	int emojiIndex = 0;
+	int previousEmojiPage = 0, emojisPerPage = 27, panelHeight = 230;
+	int lastKeyboardHeight = 0;
 	ArrayList emojiNames;
 	String[] emojiLabels = { "[嘻嘻]", "[哈哈]", "[喜欢]", "[晕]", "[泪]", "[馋嘴]",
 			"[抓狂]", "[哼]", "[可爱]", "[怒]", "[汗]", "[微笑]", "[睡觉]", "[钱]",
@@ -150,7 +150,7 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 	View[] pageDotsArray = new View[(emojiCount - 1) / emojisPerPage + 1];
 	String selectedEmojiText = "";
 	int selectedIndex = 0;
-	int pageNumber = 1, commentPage = 1, loadedPages = 0;
+	int pageNumber = 1, commentPage = 1, scrollY = 0;
 	boolean isLoading = false;
 
 	Handler shareTabsHideHandler = new ShareTabsHideHandler(this);
@@ -356,7 +356,7 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 		}
 		contentLayout = (RelativeLayout) this.findViewById(R.id.talk_layout);
 
-		addressText = (TextView) this.findViewById(R.id.tv_address);
+		recordTimeText = (TextView) this.findViewById(R.id.tv_address);
 
 		keyboardButton = (ImageView) findViewById(R.id.keyboard_button);
 		voiceButton = (Button) findViewById(R.id.say);
