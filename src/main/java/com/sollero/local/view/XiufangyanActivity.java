@@ -274,7 +274,7 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 									0);
 							Drawable image = imageLoader.loadSizedImageAsync(
 									localMessage.getPic(), 0,
-									new ImageCallbackTwo(this));
+									new AvatarImageCallback(this));
 							if (image == null) {
 								avatarImage
 										.setImageDrawable(getResources()

@@ -4,10 +4,10 @@ import android.graphics.drawable.Drawable;
 
 import com.sollero.local.util.ImageLoadCallback;
 
-class ImageCallbackTwo implements ImageLoadCallback {
+class AvatarImageCallback implements ImageLoadCallback {
     final XiufangyanActivity activity;
 
-    ImageCallbackTwo(XiufangyanActivity activity) {
+    AvatarImageCallback(XiufangyanActivity activity) {
         this.activity = activity;
     }
 
