@@ -239,10 +239,10 @@ public class MyFriendsActivity extends Activity {
 			LayoutUtils.setWidthByScreenOffset(MyFriendsActivity.this,
 					item_table[i], leng_spacing, leng, spacing);
 			item_table[i]
-					.setOnClickListener(new TabClickListener2(this,i));
+					.setOnClickListener(new FriendsTabStripClickListener(this,i));
 		}
 		back_layout= (LinearLayout) findViewById(R.id.layoutBack);
-		back_layout.setOnClickListener(new BackClickListener2(MyFriendsActivity.this));
+		back_layout.setOnClickListener(new FriendsBackClickListener(MyFriendsActivity.this));
 		
 	}
 	LinearLayout back_layout = null;

@@ -2,11 +2,11 @@ package com.sollero.local.view;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener {
+class FriendsBackClickListener implements View.OnClickListener {
 
 	final MyFriendsActivity activity;
 
-	BackClickListener2(MyFriendsActivity activity) {
+	FriendsBackClickListener(MyFriendsActivity activity) {
 		this.activity = activity;
 	}
 

@@ -8,12 +8,12 @@ import com.sollero.local.R;
  * Moves the underline to the tapped tab, scrolls the strip and the pager to pageIndex, and clears
  * a pending invite selection as a swipe does.
  */
-class TabClickListener2 implements View.OnClickListener {
+class FriendsTabStripClickListener implements View.OnClickListener {
 
 	final MyFriendsActivity activity;
 	private final int pageIndex;
 
-	TabClickListener2(MyFriendsActivity activity, int pageIndex) {
+	FriendsTabStripClickListener(MyFriendsActivity activity, int pageIndex) {
 		this.activity = activity;
 		this.pageIndex = pageIndex;
 	}
