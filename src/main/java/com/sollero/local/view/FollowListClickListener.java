@@ -28,7 +28,7 @@ class FollowListClickListener implements android.view.View.OnClickListener {
         {
             case 2:
                 // A zero count shows a toast and does not open the list.
-                if (activity.pendingCount == 0)
+                if (activity.followCount == 0)
                 {
                     Toast.makeText(activity, "\u60A8\u8FD8\u6CA1\u6709\u5173\u6CE8", 0).show();
                     return;
@@ -36,7 +36,7 @@ class FollowListClickListener implements android.view.View.OnClickListener {
                 break;
 
             case 3:
-                if (activity.scrollPosition == 0)
+                if (activity.fansCount == 0)
                 {
                     Toast.makeText(activity, "\u60A8\u8FD8\u6CA1\u6709\u7C89\u4E1D", 0).show();
                     return;

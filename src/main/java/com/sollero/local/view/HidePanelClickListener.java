@@ -17,7 +17,7 @@ import android.view.View;
     @Override
     public void onClick(View view)
     {
-        activity.chatPanel.setVisibility(8);
-        activity.chatInput.setText("");
+        activity.signaturePanel.setVisibility(8);
+        activity.signatureInput.setText("");
     }
 }

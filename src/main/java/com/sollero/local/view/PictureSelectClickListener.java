@@ -23,8 +23,8 @@ import com.sollero.local.util.AppState;
     public void onClick(View view)
     {
         AppState.backgroundId = index + 1;
-        parent.activity.bannerLayout.setBackgroundResource(parent.activity.vipIconIds[index]);
-        parent.activity.headerLayout.setVisibility(8);
-        parent.activity.headerLayout.removeAllViews();
+        parent.activity.bannerLayout.setBackgroundResource(parent.activity.backgroundResources[index]);
+        parent.activity.pictureGrid.setVisibility(8);
+        parent.activity.pictureGrid.removeAllViews();
     }
 }

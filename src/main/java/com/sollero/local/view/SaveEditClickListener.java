@@ -22,8 +22,8 @@ import com.sollero.local.util.PrefUtils;
     @Override
     public void onClick(View view)
     {
-        activity.signatureText.setText(activity.chatInput.getText().toString().trim());
-        AppState.signature = activity.chatInput.getText().toString().trim();
+        activity.signatureText.setText(activity.signatureInput.getText().toString().trim());
+        AppState.signature = activity.signatureInput.getText().toString().trim();
         // An even bind type (including zero) sends the first platform label and an odd one sends
         // the second, with the same payload either way.
         if (PrefUtils.getBindingId(activity) % 2 == 0)
@@ -34,6 +34,6 @@ import com.sollero.local.util.PrefUtils;
             ApiClient.postProfile(activity, "edit", 0L, "\u65B0\u6D6A\u5FAE\u535A", "", new JsonHttpResponseHandler());
         }
         // 8 is View.GONE.
-        activity.chatPanel.setVisibility(8);
+        activity.signaturePanel.setVisibility(8);
     }
 }

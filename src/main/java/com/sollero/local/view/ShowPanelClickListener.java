@@ -17,6 +17,6 @@ import android.view.View;
     @Override
     public void onClick(View view)
     {
-        activity.chatPanel.setVisibility(0);
+        activity.signaturePanel.setVisibility(0);
     }
 }

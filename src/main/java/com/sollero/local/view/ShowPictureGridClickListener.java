@@ -25,14 +25,14 @@ import com.sollero.local.util.ScreenUtil;
     {
         // Views are added again on every click; PictureSelectClickListener clears them when the
         // picker closes.
-        activity.headerLayout = (LinearLayout)activity.findViewById(R.id.userhome_back_choose);
-        activity.headerLayout.setVisibility(0);
+        activity.pictureGrid = (LinearLayout)activity.findViewById(R.id.userhome_back_choose);
+        activity.pictureGrid.setVisibility(0);
         // pictureViews and backgroundResources must have at least the same length, or the lookup
         // by i overflows.
-        for (int i = 0; i < activity.vipIcons.length; i++)
+        for (int i = 0; i < activity.pictureViews.length; i++)
         {
-            activity.vipIcons[i] = new ImageView(activity);
-            activity.vipIcons[i].setBackgroundResource(activity.vipIconIds[i]);
+            activity.pictureViews[i] = new ImageView(activity);
+            activity.pictureViews[i].setBackgroundResource(activity.backgroundResources[i]);
             LinearLayout linearlayout = new LinearLayout(activity);
             // the currently chosen background gets a highlight frame
             if (AppState.backgroundId == i + 1)
@@ -42,17 +42,17 @@ import com.sollero.local.util.ScreenUtil;
                 // screen it is 470 wide and (800-55)/3 = 248 high.
                 android.widget.LinearLayout.LayoutParams selectedParams = new android.widget.LinearLayout.LayoutParams(ScreenUtil.getScreenSize(activity)[0] - 10, (ScreenUtil.getScreenSize(activity)[1] - 55) / 3);
                 selectedParams.setMargins(5, 5, 5, 5);
-                activity.vipIcons[i].setLayoutParams(selectedParams);
+                activity.pictureViews[i].setLayoutParams(selectedParams);
             } else
             {
                 // Unselected cells are width - 5 with 2px margins, so the selected one looks inset
                 // inside its frame.
                 android.widget.LinearLayout.LayoutParams normalParams = new android.widget.LinearLayout.LayoutParams(ScreenUtil.getScreenSize(activity)[0] - 5, (ScreenUtil.getScreenSize(activity)[1] - 55) / 3);
                 normalParams.setMargins(2, 2, 2, 2);
-                activity.vipIcons[i].setLayoutParams(normalParams);
+                activity.pictureViews[i].setLayoutParams(normalParams);
             }
-            linearlayout.addView(activity.vipIcons[i]);
-            activity.headerLayout.addView(linearlayout);
+            linearlayout.addView(activity.pictureViews[i]);
+            activity.pictureGrid.addView(linearlayout);
             linearlayout.setOnClickListener(new PictureSelectClickListener(this, i));
         }
 

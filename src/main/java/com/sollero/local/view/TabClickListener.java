@@ -25,11 +25,11 @@ import android.view.View;
         // reloads in every case.
         if (view.equals(activity.tabIcons[index]))
         {
-            activity.tabIcons[index].setBackgroundResource(activity.levelIconIds[index * 2]);
+            activity.tabIcons[index].setBackgroundResource(activity.tabBackgrounds[index * 2]);
             if (activity.selectedTab != index)
             {
                 // Example: moving from tab 2 to tab 0 resets tab 2 to tabBackgrounds[5].
-                activity.tabIcons[activity.selectedTab].setBackgroundResource(activity.levelIconIds[1 + activity.selectedTab * 2]);
+                activity.tabIcons[activity.selectedTab].setBackgroundResource(activity.tabBackgrounds[1 + activity.selectedTab * 2]);
             }
             activity.selectedTab = index;
         }

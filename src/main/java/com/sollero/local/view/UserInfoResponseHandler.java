@@ -36,22 +36,22 @@ import org.json.JSONObject;
             int i = jsonobject.getJSONObject("result").getJSONObject("0").getInt("backpic");
             if (i >= 1 && i < 4)
             {
-                activity.bannerLayout.setBackgroundResource(activity.vipIconIds[i - 1]);
+                activity.bannerLayout.setBackgroundResource(activity.backgroundResources[i - 1]);
             }
             Log.i("------\u5173\u6CE8------", (new StringBuilder(String.valueOf(jsonobject.getInt("Ishares")))).append("-----").toString());
             Log.i("------\u7C89\u4E1D------", (new StringBuilder(String.valueOf(jsonobject.getInt("shareme")))).append("-----").toString());
             Log.i("------\u5173\u7CFB------", (new StringBuilder(String.valueOf(jsonobject.getInt("flag")))).append("-----").toString());
-            // The flag is stored before updateFollowButton so that the button reflects the current
+            // The flag is stored before updateFollowText so that the button reflects the current
             // relation.
             activity.relationState = jsonobject.getInt("flag");
             // The follow listener is attached only after the first reply, so earlier taps do
             // nothing.
             activity.followText.setOnClickListener(new ToggleFollowClickListener(activity));
             activity.updateFollowText();
-            activity.pendingCount = jsonobject.getInt("Ishares");
-            activity.scrollPosition = jsonobject.getInt("shareme");
-            activity.coinText.setText(String.valueOf(jsonobject.getInt("Ishares")));
-            activity.scoreText.setText(String.valueOf(jsonobject.getInt("shareme")));
+            activity.followCount = jsonobject.getInt("Ishares");
+            activity.fansCount = jsonobject.getInt("shareme");
+            activity.followCountText.setText(String.valueOf(jsonobject.getInt("Ishares")));
+            activity.fansCountText.setText(String.valueOf(jsonobject.getInt("shareme")));
             // Location rules: with city and province both empty, use the region table by lid; with
             // both set, show them joined, or one alone if they are equal; otherwise show whichever
             // one is present.

@@ -38,31 +38,31 @@ public class UserhomeActivity extends Activity {
 	DatabaseHelper dbHelper;
 	String fromTag;
 	FeedItem userInfo;
-	TextView titleText, nameText, vipText, signatureText, scoreText, coinText, followText, hintText;
+	TextView titleText, nameText, vipText, signatureText, fansCountText, followCountText, followText, hintText;
 	public TextView areaText;
 	ImageView avatarView, levelIcon, settingsIcon, chatAvatarButton;
 	Gaomylistview listView;
 	Myitem listAdapter;
 
 	MyscrollView scrollView;
-	LinearLayout sectionLayoutB, sectionLayoutA, tabLayout, listHeader, headerLayout;
+	LinearLayout sectionLayoutB, sectionLayoutA, backLayout, listHeader, pictureGrid;
 	RelativeLayout bannerLayout;
 	int[] tabLayoutIds = new int[] { R.id.button_win, R.id.button_set };
 	LinearLayout[] tabLayouts = new LinearLayout[tabLayoutIds.length];
 	int[] tabIconIds = new int[] { R.id.tab_mydata, R.id.tab_mycollect, R.id.tab_mypost };
 	ImageView[] tabIcons = new ImageView[tabIconIds.length];
 	int selectedTab = 0;
-	int[] levelIconIds = new int[] { R.drawable.level_bronze_top, R.drawable.level_silver_top, R.drawable.level_gold_top, R.drawable.level_platinum_top, R.drawable.level_diamond_top, R.drawable.level_jewel_top };
-	int[] vipIconIds = new int[] { R.drawable.ic_level_vip1, R.drawable.ic_level_vip2, R.drawable.ic_level_vip3 };
-	ImageView[] vipIcons = new ImageView[vipIconIds.length];
-	int currentTab = 0, pendingCount = 0, scrollPosition = 0, loadedType = -1;
+	int[] tabBackgrounds = new int[] { R.drawable.level_bronze_top, R.drawable.level_silver_top, R.drawable.level_gold_top, R.drawable.level_platinum_top, R.drawable.level_diamond_top, R.drawable.level_jewel_top };
+	int[] backgroundResources = new int[] { R.drawable.ic_level_vip1, R.drawable.ic_level_vip2, R.drawable.ic_level_vip3 };
+	ImageView[] pictureViews = new ImageView[backgroundResources.length];
+	int currentTab = 0, followCount = 0, fansCount = 0, loadedType = -1;
 	ArrayList itemList;
 	boolean needsReload;
 	int pageSize;
 	Intent launchIntent;
 	int listType, followAction, relationState = 0;
-	RelativeLayout chatPanel;
-	EditText chatInput;
+	RelativeLayout signaturePanel;
+	EditText signatureInput;
 	Button leftButton, rightButton;
 
 	/**
@@ -195,12 +195,12 @@ public class UserhomeActivity extends Activity {
 		nameText = (TextView)findViewById(R.id.text_status);
 		vipText = (TextView)findViewById(R.id.imagelevel);
 		avatarView = (ImageView)findViewById(R.id.image_state);
-		scoreText = (TextView)findViewById(R.id.text_collect);
-		coinText = (TextView)findViewById(R.id.text_follow);
+		fansCountText = (TextView)findViewById(R.id.text_collect);
+		followCountText = (TextView)findViewById(R.id.text_follow);
 		signatureText = (TextView)findViewById(R.id.text_assure);
 		settingsIcon = (ImageView)findViewById(R.id.btn_settings);
-		chatPanel = (RelativeLayout)findViewById(R.id.chat_edit);
-		chatInput = (EditText)findViewById(R.id.chatedit);
+		signaturePanel = (RelativeLayout)findViewById(R.id.chat_edit);
+		signatureInput = (EditText)findViewById(R.id.chatedit);
 		leftButton = (Button)findViewById(R.id.chatleft);
 		rightButton = (Button)findViewById(R.id.chatright);
 		chatAvatarButton = (ImageView)findViewById(R.id.chatimg);
@@ -226,8 +226,8 @@ public class UserhomeActivity extends Activity {
 					avatarView.setBackgroundDrawable(new BitmapDrawable(PrefUtils.loadCachedBitmap(PrefUtils.getWeiboPic(this, 1))));
 				}
 			}
-			coinText.setText(String.valueOf(PrefUtils.getGuanzhu(this)));
-			scoreText.setText(String.valueOf(PrefUtils.getFansCount(this)));
+			followCountText.setText(String.valueOf(PrefUtils.getGuanzhu(this)));
+			fansCountText.setText(String.valueOf(PrefUtils.getFansCount(this)));
 
 			// An empty signature or address keeps the layout's placeholder text.
 			if (!"".equals(AppState.signature)) {
@@ -268,8 +268,8 @@ public class UserhomeActivity extends Activity {
 		} else {
 			loadList();
 		}
-		this.tabLayout = (LinearLayout)findViewById(R.id.top_lay);
-		this.tabLayout.setOnClickListener(new ExitClickListener(this));
+		this.backLayout = (LinearLayout)findViewById(R.id.top_lay);
+		this.backLayout.setOnClickListener(new ExitClickListener(this));
 		this.bannerLayout = (RelativeLayout)findViewById(R.id.splitbar);
 		// Stores the bar in shared slot 5 and slot 16 below. The background is picked from
 		// AppState.isLoading only once, at creation.
