@@ -23,17 +23,17 @@ class FujinActionClickListener implements View.OnClickListener {
          // States divisible by 3 (such as 0 and 3) send action 1 and are treated as "add". All
          // others send action 4.
          if (adapter.activity.items.get(position).getFlag() % 3 == 0) {
-            // lastPosition holds the chosen action on the shared adapter, and FujinFollowHandler
+            // followAction holds the chosen action on the shared adapter, and FujinFollowHandler
             // reads it back.
-            adapter.lastPosition = 1;
+            adapter.followAction = 1;
          } else {
-            adapter.lastPosition = 4;
+            adapter.followAction = 4;
          }
          TextView actionView = (TextView) v;
 
          // The second argument is an empty string here, whereas the Guanzhu version passes
          // queryType.
-         ApiClient.getFollowList(adapter.activity.items.get(position).getSbh(), "", adapter.lastPosition, 1,new FujinFollowHandler(this, position, actionView));
+         ApiClient.getFollowList(adapter.activity.items.get(position).getSbh(), "", adapter.followAction, 1,new FujinFollowHandler(this, position, actionView));
 
       } else {
          Toast.makeText(adapter.activity, "该用户还没开启该功能", Toast.LENGTH_SHORT).show();

@@ -26,7 +26,7 @@ class FujinAdapter extends BaseAdapter {
    TextView actionView;
    ImageView avatarView;
    final FujinActivity activity;
-   int lastPosition;
+   int followAction;
 
    FujinAdapter(FujinActivity activity) { super(); this.activity = activity; }
 

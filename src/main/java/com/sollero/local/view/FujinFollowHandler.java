@@ -21,9 +21,9 @@ class FujinFollowHandler extends JsonHttpResponseHandler {
 
    public void onSuccess(JSONObject data){
       Log.i("--------------",data.toString()+"-----");
-      // The success toast is chosen from the adapter-wide lastPosition, so a later click can
+      // The success toast is chosen from the adapter-wide followAction, so a later click can
       // change it before this response arrives.
-      if(clickListener.adapter.lastPosition == 1){
+      if(clickListener.adapter.followAction == 1){
          Toast.makeText(clickListener.adapter.activity, "添加成功", Toast.LENGTH_SHORT)
                .show();
       }else{

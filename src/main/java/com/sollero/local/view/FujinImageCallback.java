@@ -10,15 +10,15 @@ import com.sollero.local.util.ImageLoadCallback;
  * skipped.
  */
 class FujinImageCallback implements ImageLoadCallback{
-	final FujinAdapter activity;
-    FujinImageCallback(FujinAdapter activity) {
-		this.activity=activity;
+	final FujinAdapter adapter;
+    FujinImageCallback(FujinAdapter adapter) {
+		this.adapter=adapter;
 	}
 
     public void onDrawableLoaded(Drawable imageDrawable,String imageUrl){
     	// This lookup only matches when imageUrl equals the tag the adapter set, which is the URL
     	// plus the position.
-    	ImageView imageView = (ImageView) activity.activity.listView.findViewWithTag(imageUrl);
+    	ImageView imageView = (ImageView) adapter.activity.listView.findViewWithTag(imageUrl);
     	if(imageView != null){
     		imageView.setImageDrawable(imageDrawable);
     	}
