@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.Message;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -88,11 +87,7 @@ public class SetActivity extends Activity {
 		}
 
 	}
-	Handler mHandler = new Handler(){
-		public void handleMessage(Message msg) {
-		installnew();	
-		}
-	};
+	Handler mHandler = new InstallHandler(this);
 	void installnew(){
 		Intent intent = new Intent(Intent.ACTION_VIEW);  
 		intent.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "AAA")), "application/vnd.android.package-archive");  

@@ -6,10 +6,10 @@ import android.os.Message;
 /**
  * 安装新下载的apk
  */
-class SetRefreshHandler extends Handler {
+class InstallHandler extends Handler {
 	final SetActivity	activity;
 
-	SetRefreshHandler(SetActivity setActivity) {
+	InstallHandler(SetActivity setActivity) {
 		this.activity = setActivity;
 	}
 
