@@ -35,9 +35,9 @@ class CommentCallback extends JsonHttpResponseHandler {
             this.activity.commentAdapter.notifyDataSetChanged();
             // Grows the list to its full content height.
             ListViewUtil.fitHeightToContent(this.activity.commentList);
-            // isLoading is set back to true only after a page parses. A JSON error leaves it
+            // canLoadMore is set back to true only after a page parses. A JSON error leaves it
             // unchanged.
-            this.activity.isLoading = true;
+            this.activity.canLoadMore = true;
             return;
         } catch (JSONException localJSONException) {
             localJSONException.printStackTrace();

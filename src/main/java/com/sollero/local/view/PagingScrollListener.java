@@ -13,14 +13,14 @@ class PagingScrollListener implements AbsListView.OnScrollListener{
 	@Override
 	public void onScroll(AbsListView listView, int firstPos, int visibleCount,
 			int totalCount) {
-		if (owner.loading && firstPos + visibleCount == totalCount) {
+		if (owner.canLoadMore && firstPos + visibleCount == totalCount) {
 			// 自动加载下一页
 			owner.cursorPage++;
-			owner.loading = false;
+			owner.canLoadMore = false;
 			if (owner.cursorPage == 0) {
 				owner.loadFriends();
 			} else {
-				if (owner.hasMore == 0) {
+				if (owner.noMore == 0) {
 					owner.loadFriends();
 				} else {
 					Toast.makeText(owner, "已是最后一页", Toast.LENGTH_SHORT).show();

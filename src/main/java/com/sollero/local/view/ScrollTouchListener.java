@@ -17,7 +17,7 @@ class ScrollTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
         // Acts only on ACTION_UP (1). Returning false keeps normal scrolling.
-        if (paramMotionEvent.getAction() == 1 && this.activity.isLoading) {
+        if (paramMotionEvent.getAction() == 1 && this.activity.canLoadMore) {
             Log.i("------------", "111111111111111111");
             boolean bool = false;
             // A scroll offset below -20 means pull past the top, which reloads from page 1.
@@ -45,9 +45,9 @@ class ScrollTouchListener implements View.OnTouchListener {
 
             }
 
-            // isLoading blocks a second request until CommentCallback sets it again.
-            if ((this.activity.isLoading) && (bool)) {
-                this.activity.isLoading = false;
+            // canLoadMore blocks a second request until CommentCallback sets it again.
+            if ((this.activity.canLoadMore) && (bool)) {
+                this.activity.canLoadMore = false;
                 this.activity.loadComments();
             }
         }

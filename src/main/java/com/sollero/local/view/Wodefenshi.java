@@ -41,10 +41,10 @@ import org.json.JSONObject;
 	 ImageLoader pageLoader;
 	 
 	 /**
-	  * cursorPage starts at -1. hasMore holds 0 or 1 as set from each response.
+	  * cursorPage starts at -1. noMore holds 0 (more to load) or 1 as set from each response.
 	  */
-	 int cursorPage = -1, hasMore = 0;
-	 boolean loading = true;
+	 int cursorPage = -1, noMore = 0;
+	 boolean canLoadMore = true;
 	 int totalCount = 0;
 	 Handler uiHandler = new ListLoadHandler(this);
 	 
@@ -118,18 +118,18 @@ import org.json.JSONObject;
 	 */
 	@Override
 	public void onComplete(Platform platform, int action, HashMap res) {
-		this.loading = true;
+		this.canLoadMore = true;
 		JSONArray list;
 		try {
 			if (PrefUtils.getBindingId(this) == 1 || PrefUtils.getBindingId(this) == 3) {
 				if (res.get("total_number") != null) {
 					this.totalCount = ((Integer) res.get("total_number")).intValue();
-					// With total_number 65, (65 - 1) / 30 = 2 is the last page. hasMore stays 0
+					// With total_number 65, (65 - 1) / 30 = 2 is the last page. noMore stays 0
 					// (more to load) while cursorPage is below 2 and becomes 1 on page 2.
 					if ((this.totalCount - 1) / 30 > this.cursorPage) {
-						this.hasMore = 0;
+						this.noMore = 0;
 					} else {
-						this.hasMore = 1;
+						this.noMore = 1;
 					}
 				}
 				JSONObject all = JsonConverter.toJsonObject(res);
@@ -146,13 +146,13 @@ import org.json.JSONObject;
 					JSONObject data = JsonConverter.toJsonObject((HashMap) res.get("data"));
 					list = data.getJSONArray("info");
 					if (((HashMap) res.get("data")).get("hasnext") != null) {
-						this.hasMore = ((Integer) ((HashMap) res.get("data")).get("hasnext")).intValue();
+						this.noMore = ((Integer) ((HashMap) res.get("data")).get("hasnext")).intValue();
 					}
 				} else {
 					JSONObject all = JsonConverter.toJsonObject(res);
 					list = all.getJSONArray("info");
 					if (res.get("hasnext") != null) {
-						this.hasMore = ((Integer) res.get("hasnext")).intValue();
+						this.noMore = ((Integer) res.get("hasnext")).intValue();
 					}
 				}
 				for (int i = 0; i < list.length(); i++) {

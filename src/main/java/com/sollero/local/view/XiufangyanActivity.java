@@ -151,7 +151,7 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 	String selectedEmojiText = "";
 	int selectedIndex = 0;
 	int pageNumber = 1, commentPage = 1, scrollY = 0;
-	boolean isLoading = false;
+	boolean canLoadMore = false;
 
 	Handler shareTabsHideHandler = new ShareTabsHideHandler(this);
 	Handler commentHandler = new CommentHandler(this);
