@@ -87,7 +87,7 @@ public class FenleiActivity extends Activity {
 		listView.setOnItemClickListener(new FenleiItemClickListener(this));
 		
 		listView.showFooter();
-		listView.setOnRefursh(new PagedListState(this));
+		listView.setOnRefursh(new FenleiPageListener(this));
 		topLayout = (LinearLayout)findViewById(R.id.list_top);
 		AppState.viewSlots[4] = topLayout;
 		if(AppState.isLoading){

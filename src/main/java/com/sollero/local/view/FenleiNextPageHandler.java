@@ -9,11 +9,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Response handler for a message search page; it updates paging state before saving the results.
+ * Response handler for a category's next page; it updates paging state before saving the results.
  */
-class MessageSearchHandler extends JsonHttpResponseHandler {
-	final PagedListState parent;
-	MessageSearchHandler(PagedListState parent){
+class FenleiNextPageHandler extends JsonHttpResponseHandler {
+	final FenleiPageListener parent;
+	FenleiNextPageHandler(FenleiPageListener parent){
 		this.parent =parent;
 	}
 	
