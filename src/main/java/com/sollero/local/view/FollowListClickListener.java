@@ -30,7 +30,7 @@ class FollowListClickListener implements android.view.View.OnClickListener {
                 // A zero count shows a toast and does not open the list.
                 if (activity.followCount == 0)
                 {
-                    Toast.makeText(activity, "\u60A8\u8FD8\u6CA1\u6709\u5173\u6CE8", 0).show();
+                    Toast.makeText(activity, "\u60A8\u8FD8\u6CA1\u6709\u5173\u6CE8", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 break;
@@ -38,7 +38,7 @@ class FollowListClickListener implements android.view.View.OnClickListener {
             case 3:
                 if (activity.fansCount == 0)
                 {
-                    Toast.makeText(activity, "\u60A8\u8FD8\u6CA1\u6709\u7C89\u4E1D", 0).show();
+                    Toast.makeText(activity, "\u60A8\u8FD8\u6CA1\u6709\u7C89\u4E1D", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 break;

@@ -44,7 +44,7 @@ class FriendsTabClickListener implements android.view.View.OnClickListener {
                 return;
             case 3:
             case 4:
-                Toast.makeText(this.activity, "\u6682\u672a\u5f00\u542f", 0).show();
+                Toast.makeText(this.activity, "\u6682\u672a\u5f00\u542f", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

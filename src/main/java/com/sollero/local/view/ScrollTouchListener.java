@@ -38,7 +38,7 @@ class ScrollTouchListener implements View.OnTouchListener {
                         this.activity.commentPage = (1 + this.activity.commentPage);
                         bool = true;
                     } else {
-                        Toast.makeText(this.activity, "没有更多了", 0).show();
+                        Toast.makeText(this.activity, "没有更多了", Toast.LENGTH_SHORT).show();
                     }
 
                 }

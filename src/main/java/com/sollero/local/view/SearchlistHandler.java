@@ -19,7 +19,7 @@ class SearchlistHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 1:
-                Toast.makeText(this.activity, "\u5BF9\u4E0D\u8D77\uFF0C\u5F53\u524D\u6CA1\u6709\u60A8\u6240\u8981\u641C\u7D22\u7684\u8BED\u97F3!", 0)
+                Toast.makeText(this.activity, "\u5BF9\u4E0D\u8D77\uFF0C\u5F53\u524D\u6CA1\u6709\u60A8\u6240\u8981\u641C\u7D22\u7684\u8BED\u97F3!", Toast.LENGTH_SHORT)
                         .show();
                 return;
             default:

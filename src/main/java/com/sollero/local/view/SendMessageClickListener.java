@@ -24,7 +24,7 @@ import com.sollero.local.util.ApiClient;
         // out.
         if (activity.inputField.getText().toString().trim().equals(""))
         {
-            Toast.makeText(activity, "不能发送空的内容", 0).show();
+            Toast.makeText(activity, "不能发送空的内容", Toast.LENGTH_SHORT).show();
             return;
         } else
         {

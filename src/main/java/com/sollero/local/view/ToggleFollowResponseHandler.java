@@ -28,16 +28,16 @@ import org.json.JSONObject;
         // toast followed by the already-added toast.
         if (listener.activity.followAction == 1)
         {
-            Toast.makeText(listener.activity, "\u6DFB\u52A0\u6210\u529F", 0).show();
+            Toast.makeText(listener.activity, "\u6DFB\u52A0\u6210\u529F", Toast.LENGTH_SHORT).show();
         } else
         {
-            Toast.makeText(listener.activity, "\u53D6\u6D88\u6210\u529F", 0).show();
+            Toast.makeText(listener.activity, "\u53D6\u6D88\u6210\u529F", Toast.LENGTH_SHORT).show();
         }
         try
         {
             if (jsonobject.getString("status").equals("wrong"))
             {
-                Toast.makeText(listener.activity, "\u60A8\u5DF2\u7ECF\u6DFB\u52A0\u8FC7\u8BE5\u7528\u6237", 0).show();
+                Toast.makeText(listener.activity, "\u60A8\u5DF2\u7ECF\u6DFB\u52A0\u8FC7\u8BE5\u7528\u6237", Toast.LENGTH_SHORT).show();
             } else
             {
                 // The relation is updated only when the status is not "wrong".

@@ -29,7 +29,7 @@ class VoiceTouchListener implements View.OnTouchListener {
                 // A press within 1000 ms of the last press or release is refused and restarts the
                 // wait.
                 if (System.currentTimeMillis() - activity.lastClickTime < 1000L) {
-                    Toast.makeText(activity, activity.getString(R.string.xiufangyan_voice_time_short), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.xiufangyan_voice_time_short), Toast.LENGTH_SHORT).show();
                     activity.lastClickTime = System.currentTimeMillis();
                     break;
                 }
@@ -83,7 +83,7 @@ class VoiceTouchListener implements View.OnTouchListener {
                     }
                     // Recordings shorter than 1000 ms are not loaded for playback.
                     if (System.currentTimeMillis() - activity.lastClickTime < 1000L) {
-                        Toast.makeText(activity, activity.getString(R.string.xiufangyan_voice_time_short), 0).show();
+                        Toast.makeText(activity, activity.getString(R.string.xiufangyan_voice_time_short), Toast.LENGTH_SHORT).show();
                         break;
                     }
                     activity.soundFile = new File(activity.soundPath);
