@@ -1,5 +1,6 @@
 package com.sollero.local.view;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -29,8 +30,7 @@ class EmojiButtonListener implements View.OnClickListener {
             } else {
                 this.activity.inputPanel.setVisibility(0);
             }
-            // 80 is Gravity.BOTTOM.
-            this.activity.emojiPopup.showAtLocation(this.activity.rootLayout, 80, 0, 0);
+            this.activity.emojiPopup.showAtLocation(this.activity.rootLayout, Gravity.BOTTOM, 0, 0);
             LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, this.activity.panelHeight);
             this.activity.inputPanel.setLayoutParams(localLayoutParams);
         }

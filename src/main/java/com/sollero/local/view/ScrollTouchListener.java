@@ -17,7 +17,7 @@ class ScrollTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
         // Acts only on ACTION_UP (1). Returning false keeps normal scrolling.
-        if (paramMotionEvent.getAction() == 1 && this.activity.canLoadMore) {
+        if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP && this.activity.canLoadMore) {
             Log.i("------------", "111111111111111111");
             boolean bool = false;
             // A scroll offset below -20 means pull past the top, which reloads from page 1.

@@ -2,6 +2,7 @@ package com.sollero.local.view;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -36,7 +37,7 @@ class SetItemClickListener implements
 			TextView textView1 = (TextView) view.findViewById(R.id.iv_switch_cursor);
 			LinearLayout linearLayout = (LinearLayout) view
 					.findViewById(R.id.hibg4_id);
-			linearLayout.setGravity(3);
+			linearLayout.setGravity(Gravity.LEFT);
 			Animation animation = AnimationUtils.loadAnimation(this.activity,
 					R.anim.day_anim);
 			animation.setFillAfter(true);

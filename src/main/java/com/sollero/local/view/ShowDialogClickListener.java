@@ -1,5 +1,6 @@
 package com.sollero.local.view;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 
@@ -24,8 +25,7 @@ import com.sollero.local.util.ActionSheetDialog;
         ActionSheetDialog actionsheetdialog = new ActionSheetDialog(activity);
         actionsheetdialog.setCanceledOnTouchOutside(true);
         Window window = actionsheetdialog.getWindow();
-        // 80 is Gravity.BOTTOM.
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         window.getAttributes();
         actionsheetdialog.show();
     }
