@@ -10,7 +10,7 @@ class CommentClickListener implements View.OnClickListener {
     }
 
     public void onClick(View paramView) {
-        // 0 is View.VISIBLE, so this shows the bottom bar.
-        activity.inputPanel.setVisibility(0);
+        // Shows the bottom bar.
+        activity.inputPanel.setVisibility(View.VISIBLE);
     }
 }

@@ -23,12 +23,12 @@ class EmojiButtonListener implements View.OnClickListener {
         } else {
             this.activity.emojiButton.setBackgroundResource(R.drawable.keyboard_bg);
             this.activity.emojiPopup.setHeight(this.activity.panelHeight);
-            // With the keyboard up, inputPanel is hidden (8 is GONE). Otherwise inputPanel
+            // With the keyboard up, inputPanel is hidden. Otherwise inputPanel
             // reserves panelHeight below the input.
             if (this.activity.isKeyboardShowing) {
-                this.activity.inputPanel.setVisibility(8);
+                this.activity.inputPanel.setVisibility(View.GONE);
             } else {
-                this.activity.inputPanel.setVisibility(0);
+                this.activity.inputPanel.setVisibility(View.VISIBLE);
             }
             this.activity.emojiPopup.showAtLocation(this.activity.rootLayout, Gravity.BOTTOM, 0, 0);
             LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, this.activity.panelHeight);

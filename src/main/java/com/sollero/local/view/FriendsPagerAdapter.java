@@ -68,8 +68,8 @@ class FriendsPagerAdapter extends PagerAdapter {
                 activity.itemlist[view] = activity.list_invite;
                 activity.itemlist[view].setOnScrollListener(new TabScrollListener(this, view));
             }
-            activity.table_invite.setVisibility(8);
-            activity.table_me.setVisibility(0);
+            activity.table_invite.setVisibility(View.GONE);
+            activity.table_me.setVisibility(View.VISIBLE);
         }
         viewGroup.addView(activity.layout_content);
         return activity.layout_content;

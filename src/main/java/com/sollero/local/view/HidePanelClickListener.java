@@ -17,7 +17,7 @@ import android.view.View;
     @Override
     public void onClick(View view)
     {
-        activity.signaturePanel.setVisibility(8);
+        activity.signaturePanel.setVisibility(View.GONE);
         activity.signatureInput.setText("");
     }
 }

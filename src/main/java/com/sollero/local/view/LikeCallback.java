@@ -1,5 +1,6 @@
 package com.sollero.local.view;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -24,8 +25,8 @@ class LikeCallback extends JsonHttpResponseHandler {
         Toast.makeText(this.activity, "任务完成", Toast.LENGTH_SHORT).show();
         MainActivity.taskStatusText.setText("亲，今天的任务完成了，明天再来吧");
         MainActivity.rewardIcon.setBackgroundResource(R.drawable.reward_icon_check);
-        MainActivity.taskBadge.setVisibility(8);
+        MainActivity.taskBadge.setVisibility(View.GONE);
         if ((PrefUtils.isTaskDone(this.activity)) && (PrefUtils.isCheckedIn(this.activity)))
-            MainActivity.statusIcon.setVisibility(8);
+            MainActivity.statusIcon.setVisibility(View.GONE);
     }
 }

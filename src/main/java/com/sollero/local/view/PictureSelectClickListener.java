@@ -24,7 +24,7 @@ import com.sollero.local.util.AppState;
     {
         AppState.backgroundId = index + 1;
         parent.activity.bannerLayout.setBackgroundResource(parent.activity.backgroundResources[index]);
-        parent.activity.pictureGrid.setVisibility(8);
+        parent.activity.pictureGrid.setVisibility(View.GONE);
         parent.activity.pictureGrid.removeAllViews();
     }
 }

@@ -1,5 +1,6 @@
 package com.sollero.local.view;
 
+import android.view.View;
 import android.widget.PopupWindow;
 
 class PopupDismissListener implements PopupWindow.OnDismissListener {
@@ -10,7 +11,7 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
     }
 
     public void onDismiss() {
-        // 8 is View.GONE, which frees the space reserved while the popup was open.
-        this.activity.inputPanel.setVisibility(8);
+        // GONE frees the space reserved while the popup was open.
+        this.activity.inputPanel.setVisibility(View.GONE);
     }
 }

@@ -33,7 +33,6 @@ import com.sollero.local.util.PrefUtils;
         {
             ApiClient.postProfile(activity, "edit", 0L, "\u65B0\u6D6A\u5FAE\u535A", "", new JsonHttpResponseHandler());
         }
-        // 8 is View.GONE.
-        activity.signaturePanel.setVisibility(8);
+        activity.signaturePanel.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.sollero.local.view;
 
+import android.view.View;
+
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.json.JSONArray;
@@ -20,7 +22,7 @@ class SearchSuggestHandler extends JsonHttpResponseHandler {
     @Override
     public void onSuccess(JSONObject jsonObject) {
         super.onSuccess(jsonObject);
-        this.activity.text_title.setVisibility(8);
+        this.activity.text_title.setVisibility(View.GONE);
         try {
             JSONArray jsonArray = jsonObject.getJSONArray("result");
             for (int i = 0; i < jsonArray.length(); i++) {

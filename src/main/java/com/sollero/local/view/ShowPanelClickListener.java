@@ -3,7 +3,7 @@ package com.sollero.local.view;
 import android.view.View;
 
  /**
-  * Shows the edit panel; 0 is View.VISIBLE.
+  * Shows the edit panel.
   */
  class ShowPanelClickListener  implements android.view.View.OnClickListener{
 
@@ -17,6 +17,6 @@ import android.view.View;
     @Override
     public void onClick(View view)
     {
-        activity.signaturePanel.setVisibility(0);
+        activity.signaturePanel.setVisibility(View.VISIBLE);
     }
 }

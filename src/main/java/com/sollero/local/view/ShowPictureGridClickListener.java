@@ -26,7 +26,7 @@ import com.sollero.local.util.ScreenUtil;
         // Views are added again on every click; PictureSelectClickListener clears them when the
         // picker closes.
         activity.pictureGrid = (LinearLayout)activity.findViewById(R.id.userhome_back_choose);
-        activity.pictureGrid.setVisibility(0);
+        activity.pictureGrid.setVisibility(View.VISIBLE);
         // pictureViews and backgroundResources must have at least the same length, or the lookup
         // by i overflows.
         for (int i = 0; i < activity.pictureViews.length; i++)

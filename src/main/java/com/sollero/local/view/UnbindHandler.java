@@ -4,6 +4,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -48,7 +49,7 @@ import com.sollero.local.wxapi.MainActivity;
         actionText.setText("\u53D6\u6D88\u7ED1\u5B9A");
         actionText.setTextColor(owner.owner.activity.getResources().getColor(R.color.banegding));
         container.setBackgroundResource(R.drawable.shape_bd_gray);
-        statusText.setVisibility(0);
+        statusText.setVisibility(View.VISIBLE);
         owner.owner.activity.adapter.notifyDataSetChanged();
         // Bind types 2 and 4 read profile slot 2 and types 1 and 3 read slot 1; any other value
         // leaves the name and avatar views unchanged.

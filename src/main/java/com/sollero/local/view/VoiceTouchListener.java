@@ -40,7 +40,7 @@ class VoiceTouchListener implements View.OnTouchListener {
                     activity.voiceRecorder.release();
                     activity.voiceRecorder = null;
                 }
-                activity.contentLayout.setVisibility(0);
+                activity.contentLayout.setVisibility(View.VISIBLE);
                 // MediaRecorder needs this order: source, then format, then file and encoder, then
                 // prepare, then start. Source 1 is MIC, and format and encoder 0 are DEFAULT.
                 activity.voiceRecorder = new MediaRecorder();
@@ -60,7 +60,7 @@ class VoiceTouchListener implements View.OnTouchListener {
                     // and nothing is recorded.
                     activity.voiceRecorder.release();
                     activity.voiceRecorder = null;
-                    activity.contentLayout.setVisibility(8);
+                    activity.contentLayout.setVisibility(View.GONE);
                     break;
                 }
                 activity.isSending = true;
@@ -79,7 +79,7 @@ class VoiceTouchListener implements View.OnTouchListener {
                         activity.voiceRecorder.stop();
                         activity.voiceRecorder.release();
                         activity.voiceRecorder = null;
-                        activity.contentLayout.setVisibility(8);
+                        activity.contentLayout.setVisibility(View.GONE);
                     }
                     // Recordings shorter than 1000 ms are not loaded for playback.
                     if (System.currentTimeMillis() - activity.lastClickTime < 1000L) {
