@@ -29,7 +29,7 @@ class VoiceHandler extends Handler {
         }
         String str3 = str1 + ":" + str2;
         activity.recordTimeText.setText(str3);
-        // Recording stops at exactly 60 seconds. Clearing voiceRecorder also ends RefreshTask's
+        // Recording stops at exactly 60 seconds. Clearing voiceRecorder also ends RecordTimerTask's
         // loop.
         if (activity.recordState == 60) {
             activity.voiceRecorder.stop();

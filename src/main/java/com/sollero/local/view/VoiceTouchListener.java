@@ -67,7 +67,7 @@ class VoiceTouchListener implements View.OnTouchListener {
                 activity.lastClickTime = System.currentTimeMillis();
                 Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.voice_hint), Toast.LENGTH_SHORT).show();
                 // The timer thread runs until voiceRecorder becomes null.
-                new Thread(this.activity.refreshTask).start();
+                new Thread(this.activity.recordTimerTask).start();
                 break;
             case 1:
             case 3:

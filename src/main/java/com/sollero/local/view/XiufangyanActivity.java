@@ -159,7 +159,7 @@ public class XiufangyanActivity extends Activity implements EmojiClickListener,
 	/**
 	 * Created when the activity is constructed, so the task exists before onCreate runs.
 	 */
-	Runnable refreshTask = new RefreshTask(this);
+	Runnable recordTimerTask = new RecordTimerTask(this);
 
 	Handler voiceHandler = new VoiceHandler(this);
 	Handler uploadHandler = new UploadHandler(this);

@@ -1,9 +1,9 @@
 package com.sollero.local.view;
 
-class RefreshTask implements Runnable {
+class RecordTimerTask implements Runnable {
     final XiufangyanActivity activity;
 
-    RefreshTask(XiufangyanActivity activity) {
+    RecordTimerTask(XiufangyanActivity activity) {
         this.activity = activity;
     }
 
