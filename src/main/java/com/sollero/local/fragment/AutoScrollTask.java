@@ -14,7 +14,7 @@ class AutoScrollTask
     synchronized (owner.viewPager)
     {
       // advance to the next banner page, wrapping around after the last one
-      owner.pageOffset = owner.currentPage;
+      owner.previousPage = owner.currentPage;
       owner.handler.sendEmptyMessage(2);
       // The page count is the ceiling of icons divided by pageSize. For example, 10 icons with
       // pageSize 4 gives 3 pages, cycling 0, 1, 2, 0.

@@ -57,23 +57,23 @@ public class Fragment2 extends Fragment {
 
     int pageSize = 3; // 每页显示3张图片
     int currentPage = 0; // 当前页数
-    int pageOffset = 0;
+    int previousPage = 0;
 
     View[] dots = new View[((bannerIconIds.length - 1) / pageSize) + 1];
 
     Handler handler = new PageIndicatorHandler(this);
 
-    int autoScrollTick = 0;
-    int scrollDirection = 0;
-    int scrollStep = 1;
-    int scrollLimit = scrollStep;
+    int headlinePage = 0;
+    int messagePage = 0;
+    int headlinePageCount = 1;
+    int messagePageCount = headlinePageCount;
 
     LinearLayout pageLayout;
 
     boolean canLoadToutiao = true;
     boolean canLoadMessage = true;
-    boolean isRefreshing = false;
-    boolean isLoadingMore = false;
+    boolean noMoreHeadlines = false;
+    boolean noMoreMessages = false;
 
     int messageType = 16;
 
@@ -182,7 +182,7 @@ public class Fragment2 extends Fragment {
 
 	listView.setAdapter(listAdapter);
 
-	if (!isRefreshing) {
+	if (!noMoreHeadlines) {
 	    listView.showFooter();
 	}
 

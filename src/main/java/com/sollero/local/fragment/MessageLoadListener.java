@@ -15,16 +15,16 @@ class MessageLoadListener
 
   public void onLoadMore()
   {
-    // scrollDirection is incremented before each request, so it always holds the page most
+    // messagePage is incremented before each request, so it always holds the page most
     // recently asked for.
-    if (!owner.isLoadingMore)
+    if (!owner.noMoreMessages)
     {
-      owner.scrollDirection++;
-      com.sollero.local.util.ApiClient.getCategoryPage(owner.messageType, owner.scrollDirection, new MessageLoadMoreHandler(this));
+      owner.messagePage++;
+      com.sollero.local.util.ApiClient.getCategoryPage(owner.messageType, owner.messagePage, new MessageLoadMoreHandler(this));
     }
     else
     {
-      // Once isLoadingMore is set, load-more is disabled and a toast is shown instead of a
+      // Once noMoreMessages is set, load-more is disabled and a toast is shown instead of a
       // request.
       owner.listView.hideFooter();
       Toast.makeText(owner.getActivity(), "\u5DF2\u662F\u6700\u540E\u4E00\u9875", 0).show();

@@ -15,7 +15,7 @@ class MessageLoadMoreHandler extends JsonHttpResponseHandler
   }
 
   /**
-   * "yeshu" goes into scrollLimit. Reaching or passing it with scrollDirection sets isLoadingMore; for
+   * "yeshu" goes into messagePageCount. Reaching or passing it with messagePage sets noMoreMessages; for
    * example, with 4 pages, the response to the page 4 request ends paging.
    */
   public void onSuccess(JSONObject jsonobject)
@@ -23,16 +23,16 @@ class MessageLoadMoreHandler extends JsonHttpResponseHandler
     try
     {
       // stop paging once the last page has been loaded
-      owner.owner.scrollLimit = jsonobject.getInt("yeshu");
-      if (owner.owner.scrollLimit <= owner.owner.scrollDirection)
-        owner.owner.isLoadingMore = true;
+      owner.owner.messagePageCount = jsonobject.getInt("yeshu");
+      if (owner.owner.messagePageCount <= owner.owner.messagePage)
+        owner.owner.noMoreMessages = true;
     }
     catch (JSONException jsonexception)
     {
       // If "yeshu" cannot be read, paging stays enabled and the page is still saved.
       jsonexception.printStackTrace();
     }
-    (new MessageTableSaver(jsonobject, owner.owner.messageType, owner.owner.dbHelper, owner.owner.messageItems, owner.owner.listView, owner.owner.listAdapter, (new StringBuilder()).append("messageTable").append(owner.owner.messageType).toString(), owner.owner.scrollDirection)).start();
+    (new MessageTableSaver(jsonobject, owner.owner.messageType, owner.owner.dbHelper, owner.owner.messageItems, owner.owner.listView, owner.owner.listAdapter, (new StringBuilder()).append("messageTable").append(owner.owner.messageType).toString(), owner.owner.messagePage)).start();
     owner.owner.canLoadToutiao = false;
     owner.owner.listView.finishLoadMore();
   }

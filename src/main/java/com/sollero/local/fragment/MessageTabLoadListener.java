@@ -14,15 +14,15 @@ class MessageTabLoadListener
   }
 
   /**
-   * scrollDirection holds the last requested page of this category. It is incremented before each
+   * messagePage holds the last requested page of this category. It is incremented before each
    * request.
    */
   public void onLoadMore()
   {
-    if (!owner.owner.isLoadingMore)
+    if (!owner.owner.noMoreMessages)
     {
-      owner.owner.scrollDirection++;
-      com.sollero.local.util.ApiClient.getCategoryPage(owner.owner.messageType, owner.owner.scrollDirection, new MessageTabLoadMoreHandler(this));
+      owner.owner.messagePage++;
+      com.sollero.local.util.ApiClient.getCategoryPage(owner.owner.messageType, owner.owner.messagePage, new MessageTabLoadMoreHandler(this));
     }
     else
     {
@@ -33,7 +33,7 @@ class MessageTabLoadListener
   }
 
   /**
-   * Refresh always asks for page 1 and does not reset scrollDirection.
+   * Refresh always asks for page 1 and does not reset messagePage.
    */
   public void onRefresh()
   {

@@ -15,8 +15,8 @@ class MessageTabLoadMoreHandler extends JsonHttpResponseHandler
   }
 
   /**
-   * The page count from "yeshu" goes into scrollLimit. When scrollDirection, the page
-   * just requested, reaches or passes it, isLoadingMore stops further requests. For example, 3 pages with page 3
+   * The page count from "yeshu" goes into messagePageCount. When messagePage, the page
+   * just requested, reaches or passes it, noMoreMessages stops further requests. For example, 3 pages with page 3
    * requested.
    */
   public void onSuccess(JSONObject jsonobject)
@@ -24,17 +24,17 @@ class MessageTabLoadMoreHandler extends JsonHttpResponseHandler
     try
     {
       // stop paging once the last page has been loaded
-      owner.owner.owner.scrollLimit = jsonobject.getInt("yeshu");
-      if (owner.owner.owner.scrollLimit <= owner.owner.owner.scrollDirection)
-        owner.owner.owner.isLoadingMore = true;
+      owner.owner.owner.messagePageCount = jsonobject.getInt("yeshu");
+      if (owner.owner.owner.messagePageCount <= owner.owner.owner.messagePage)
+        owner.owner.owner.noMoreMessages = true;
     }
     catch (JSONException jsonexception)
     {
       // If "yeshu" cannot be read, paging stays enabled and the page is still saved under
-      // scrollDirection.
+      // messagePage.
       jsonexception.printStackTrace();
     }
-    (new MessageTableSaver(jsonobject, owner.owner.owner.messageType, owner.owner.owner.dbHelper, owner.owner.owner.messageItems, owner.owner.owner.listView, owner.owner.owner.listAdapter, (new StringBuilder()).append("messageTable").append(owner.owner.owner.messageType).toString(), owner.owner.owner.scrollDirection)).start();
+    (new MessageTableSaver(jsonobject, owner.owner.owner.messageType, owner.owner.owner.dbHelper, owner.owner.owner.messageItems, owner.owner.owner.listView, owner.owner.owner.listAdapter, (new StringBuilder()).append("messageTable").append(owner.owner.owner.messageType).toString(), owner.owner.owner.messagePage)).start();
     owner.owner.owner.canLoadToutiao = false;
     owner.owner.owner.listView.finishLoadMore();
   }

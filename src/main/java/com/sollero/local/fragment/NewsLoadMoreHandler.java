@@ -15,8 +15,8 @@ class NewsLoadMoreHandler extends JsonHttpResponseHandler
   }
 
   /**
-   * The page count from "yeshu" is kept in scrollStep. When autoScrollTick, the page
-   * just requested, reaches or passes it, isRefreshing blocks further requests. For example, 5 pages with page 5
+   * The page count from "yeshu" is kept in headlinePageCount. When headlinePage, the page
+   * just requested, reaches or passes it, noMoreHeadlines blocks further requests. For example, 5 pages with page 5
    * requested.
    */
   public void onSuccess(JSONObject jsonobject)
@@ -24,16 +24,16 @@ class NewsLoadMoreHandler extends JsonHttpResponseHandler
     try
     {
       // stop paging once the last page has been loaded
-      owner.owner.owner.scrollStep = jsonobject.getInt("yeshu");
-      if (owner.owner.owner.scrollStep <= owner.owner.owner.autoScrollTick)
-        owner.owner.owner.isRefreshing = true;
+      owner.owner.owner.headlinePageCount = jsonobject.getInt("yeshu");
+      if (owner.owner.owner.headlinePageCount <= owner.owner.owner.headlinePage)
+        owner.owner.owner.noMoreHeadlines = true;
     }
     catch (JSONException jsonexception)
     {
       // If "yeshu" is missing or not an integer, paging stays enabled and the page is still saved.
       jsonexception.printStackTrace();
     }
-    (new MessageTableSaver(jsonobject, 0, owner.owner.owner.dbHelper, owner.owner.owner.toutiaoItems, owner.owner.owner.listView, owner.owner.owner.listAdapter, "toutiao", owner.owner.owner.autoScrollTick)).start();
+    (new MessageTableSaver(jsonobject, 0, owner.owner.owner.dbHelper, owner.owner.owner.toutiaoItems, owner.owner.owner.listView, owner.owner.owner.listAdapter, "toutiao", owner.owner.owner.headlinePage)).start();
     owner.owner.owner.canLoadMessage = false;
     owner.owner.owner.listView.finishLoadMore();
   }

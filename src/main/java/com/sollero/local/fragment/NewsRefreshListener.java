@@ -14,15 +14,15 @@ class NewsRefreshListener
   }
 
   /**
-   * autoScrollTick holds the last requested headline page. It is incremented before each request,
+   * headlinePage holds the last requested headline page. It is incremented before each request,
    * so after page 1 the next request is for page 2.
    */
   public void onLoadMore()
   {
-    if (!owner.owner.isRefreshing)
+    if (!owner.owner.noMoreHeadlines)
     {
-      owner.owner.autoScrollTick++;
-      com.sollero.local.util.ApiClient.getHeadlines(owner.owner.autoScrollTick, new NewsLoadMoreHandler(this));
+      owner.owner.headlinePage++;
+      com.sollero.local.util.ApiClient.getHeadlines(owner.owner.headlinePage, new NewsLoadMoreHandler(this));
     }
     else
     {
@@ -35,7 +35,7 @@ class NewsRefreshListener
   }
 
   /**
-   * Refresh always asks for page 1 and leaves autoScrollTick and isRefreshing as they are.
+   * Refresh always asks for page 1 and leaves headlinePage and noMoreHeadlines as they are.
    */
   public void onRefresh()
   {

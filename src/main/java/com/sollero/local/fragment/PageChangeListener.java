@@ -16,14 +16,14 @@ class PageChangeListener
   }
 
   /**
-   * Each scroll callback moves the old page index into pageOffset and then swaps the two dots'
+   * Each scroll callback moves the old page index into previousPage and then swaps the two dots'
    * backgrounds. Both indices must fall within dots.
    */
   public void onPageScrolled(int i, float f, int j)
   {
-    owner.pageOffset = owner.currentPage;
+    owner.previousPage = owner.currentPage;
     owner.currentPage = i;
-    owner.dots[owner.pageOffset].setBackgroundResource(0x7f02019a);
+    owner.dots[owner.previousPage].setBackgroundResource(0x7f02019a);
     owner.dots[owner.currentPage].setBackgroundResource(0x7f02006a);
   }
 
@@ -32,7 +32,7 @@ class PageChangeListener
    */
   public void onPageSelected(int i)
   {
-    owner.pageOffset = owner.currentPage;
+    owner.previousPage = owner.currentPage;
     owner.currentPage = i;
   }
 

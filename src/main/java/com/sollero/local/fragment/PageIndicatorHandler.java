@@ -13,7 +13,7 @@ class PageIndicatorHandler extends Handler
 
   /**
    * What 1 moves the pager to currentPage and sets that dot's background. What 2 gives the dot at
-   * pageOffset the other background.
+   * previousPage the other background.
    */
   public void handleMessage(Message message)
   {
@@ -23,7 +23,7 @@ class PageIndicatorHandler extends Handler
       owner.dots[owner.currentPage].setBackgroundResource(0x7f02006a);
     }
     if (message.what == 2)
-      owner.dots[owner.pageOffset].setBackgroundResource(0x7f02019a);
+      owner.dots[owner.previousPage].setBackgroundResource(0x7f02019a);
   }
 
   final Fragment2 owner;

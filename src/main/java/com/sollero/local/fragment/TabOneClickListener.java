@@ -22,9 +22,9 @@ class TabOneClickListener
   {
     AppState.stopSound();
     owner.listView.finishLoadMore();
-    // isRefreshing is set once the last headline page has arrived. After that, load-more is not
+    // noMoreHeadlines is set once the last headline page has arrived. After that, load-more is not
     // re-enabled here.
-    if (!owner.isRefreshing)
+    if (!owner.noMoreHeadlines)
       owner.listView.showFooter();
     owner.tabTitle1.setBackgroundResource(0x7f020062);
     owner.tabTitle1.setTextColor(owner.getActivity().getResources().getColor(0x7f09001b));

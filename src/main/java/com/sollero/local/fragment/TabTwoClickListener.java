@@ -22,9 +22,9 @@ class TabTwoClickListener
   {
     AppState.stopSound();
     owner.listView.finishLoadMore();
-    // isLoadingMore is set once the last page of this category has arrived. After that, load-more
+    // noMoreMessages is set once the last page of this category has arrived. After that, load-more
     // is not re-enabled here.
-    if (!owner.isLoadingMore)
+    if (!owner.noMoreMessages)
       owner.listView.showFooter();
     owner.tabTitle1.setBackgroundResource(0x7f020063);
     owner.tabTitle1.setTextColor(owner.getActivity().getResources().getColor(0x7f09001d));
