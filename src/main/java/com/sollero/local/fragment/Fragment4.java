@@ -39,11 +39,11 @@ public class Fragment4 extends Fragment {
     Context context;
     Myitem listAdapter;
     ArrayList items;
-    RelativeLayout searchLayout;
-    Button button1, button2;
-    EditText searchInput;
+    RelativeLayout signaturePanel;
+    Button saveButton, cancelButton;
+    EditText signatureInput;
     LinearLayout container;
-    ImageView searchIcon;
+    ImageView closeIcon;
     LinearLayout emoticonLayout;
 
     int[] emoticonIds = { 2130837898, 2130837899, 2130837900 };
@@ -63,7 +63,7 @@ public class Fragment4 extends Fragment {
     int[] tabBackgrounds = { 2130837892, 2130837893, 2130837896, 2130837897, 2130837894, 2130837895 };
 
     int loadedCount = 0;
-    int balance = 0, points = 0;
+    int followCount = 0, fansCount = 0;
 
     int lastListType = -1;
     int selectedTab = 0;
@@ -86,11 +86,11 @@ public class Fragment4 extends Fragment {
 
 	AppState.viewSlots[21].setOnClickListener(new EmptyFragment4ClickListener(this));
 
-	button1 = (Button) rootView.findViewById(R.id.fragment_four_post_button);
-	button2 = (Button) rootView.findViewById(R.id.fragment_four_panel_close_button);
-	searchInput = (EditText) rootView.findViewById(R.id.fragment_four_search_input);
-	searchIcon = (ImageView) rootView.findViewById(R.id.fragment_four_search_button);
-	searchLayout = (RelativeLayout) rootView.findViewById(R.id.fragment_four_searchbar);
+	saveButton = (Button) rootView.findViewById(R.id.fragment_four_post_button);
+	cancelButton = (Button) rootView.findViewById(R.id.fragment_four_panel_close_button);
+	signatureInput = (EditText) rootView.findViewById(R.id.fragment_four_search_input);
+	closeIcon = (ImageView) rootView.findViewById(R.id.fragment_four_search_button);
+	signaturePanel = (RelativeLayout) rootView.findViewById(R.id.fragment_four_searchbar);
 
 	receiver = new LocalismReceiver(this);
 
@@ -123,8 +123,8 @@ public class Fragment4 extends Fragment {
 
 	headerView.guanzhuCountText.setText(String.valueOf(PrefUtils.getGuanzhu(context)));
 	headerView.followersCountText.setText(String.valueOf(PrefUtils.getFansCount(context)));
-	balance = PrefUtils.getGuanzhu(context);
-	points = PrefUtils.getFansCount(context);
+	followCount = PrefUtils.getGuanzhu(context);
+	fansCount = PrefUtils.getFansCount(context);
 
 	if (!"".equals(AppState.signature)) {
 	    headerView.signatureText.setText(AppState.signature);
@@ -139,9 +139,9 @@ public class Fragment4 extends Fragment {
 	imageListView.setOnItemClickListener(new LocalismItemClickListener(this));
 	headerView.leftStatButton.setOnClickListener(new GuanzhuClickListener(this, 2, 1));
 	headerView.rightStatButton.setOnClickListener(new GuanzhuClickListener(this, 3, 1));
-	button1.setOnClickListener(new WeiboPostClickListener(this));
-	button2.setOnClickListener(new HidePanelClickListener(this));
-	searchIcon.setOnClickListener(new HidePanelClickListener(this));
+	saveButton.setOnClickListener(new WeiboPostClickListener(this));
+	cancelButton.setOnClickListener(new HidePanelClickListener(this));
+	closeIcon.setOnClickListener(new HidePanelClickListener(this));
 
 	headerView.settingsButton.setOnClickListener(new EmojiPanelClickListener(this));
 

@@ -25,11 +25,11 @@ class GuanzhuClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View paramView) {
-		fragment.balance = PrefUtils.getGuanzhu(fragment.context);
-		fragment.points = PrefUtils.getFansCount(fragment.context);
+		fragment.followCount = PrefUtils.getGuanzhu(fragment.context);
+		fragment.fansCount = PrefUtils.getFansCount(fragment.context);
 		switch (type) {
 		case 2:
-			if (0 == fragment.balance) {
+			if (0 == fragment.followCount) {
 				Toast localToast2 = Toast.makeText(
 						fragment.context, "您还没有关注", 0);
 				localToast2.show();
@@ -37,7 +37,7 @@ class GuanzhuClickListener implements View.OnClickListener {
 			}
 			break;
 		case 3:
-			if (0 == fragment.points) {
+			if (0 == fragment.fansCount) {
 				Toast localToast1 =Toast.makeText(
 						fragment.context, "您还没有粉丝", 0);
 				localToast1.show();

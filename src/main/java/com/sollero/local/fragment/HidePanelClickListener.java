@@ -13,7 +13,7 @@ class HidePanelClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View paramView) {
-		fragment.searchLayout.setVisibility(8);
-		fragment.searchInput.setText("");
+		fragment.signaturePanel.setVisibility(8);
+		fragment.signatureInput.setText("");
 	}
 }

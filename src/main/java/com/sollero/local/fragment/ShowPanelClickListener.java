@@ -14,6 +14,6 @@ class ShowPanelClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View paramView) {
-		fragment.searchLayout.setVisibility(0);
+		fragment.signaturePanel.setVisibility(0);
 	}
 }

@@ -19,9 +19,9 @@ class WeiboPostClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View paramView) {
-		Fragment4.headerView.signatureText.setText(fragment.searchInput.getText().toString()
+		Fragment4.headerView.signatureText.setText(fragment.signatureInput.getText().toString()
 				.trim());
-		AppState.signature = fragment.searchInput.getText().toString().trim();
+		AppState.signature = fragment.signatureInput.getText().toString().trim();
 		// An even bind type, including 0, takes the first branch.
 		if (PrefUtils.getBindingId(fragment.context) % 2 == 0) {
 			ApiClient.postProfile(fragment.context,
@@ -31,6 +31,6 @@ class WeiboPostClickListener implements View.OnClickListener {
 					"edit", 0L, "新浪微博", "", new JsonHttpResponseHandler());
 		}
 		// Hides the panel (8 is GONE) without clearing the input.
-		fragment.searchLayout.setVisibility(8);
+		fragment.signaturePanel.setVisibility(8);
 	}
 }
