@@ -48,7 +48,7 @@ public class Fragment2 extends Fragment {
     LinearLayout.LayoutParams dotParams;
     LinearLayout tabBar;
     TextView tabTitle1, tabTitle2;
-    ImageView refreshButton;
+    ImageView searchButton;
 
     int[] bannerIconIds = { 2130837662, 2130837673, 2130837684, 2130837687, 2130837688, 2130837689, 2130837690, 2130837691,
 	    2130837692, 2130837663, 2130837664, 2130837665, 2130837666, 2130837667, 2130837668, 2130837669, 2130837670,
@@ -196,8 +196,8 @@ public class Fragment2 extends Fragment {
 	} else {
 	    rootView.setBackgroundResource(2131296283);
 	}
-	refreshButton = (ImageView) rootView.findViewById(R.id.fragment_two_refresh_button);
-	refreshButton.setOnClickListener(new SearchClickListener2(this));
+	searchButton = (ImageView) rootView.findViewById(R.id.fragment_two_refresh_button);
+	searchButton.setOnClickListener(new HomeSearchClickListener(this));
 	return rootView;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
 import com.sollero.local.util.AppState;
 import com.sollero.local.view.SecrchActivity;
 
-class SearchClickListener2
+class HomeSearchClickListener
   implements android.view.View.OnClickListener
 {
 
-  SearchClickListener2(Fragment2 fragment2)
+  HomeSearchClickListener(Fragment2 fragment2)
   {
     owner = fragment2;
   }
