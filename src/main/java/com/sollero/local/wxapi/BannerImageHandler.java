@@ -9,10 +9,10 @@ import android.view.View;
 /**
  * Shows a downloaded banner bitmap and hides the loading spinner once it arrives.
  */
-class AvatarHandler extends Handler {
+class BannerImageHandler extends Handler {
     final WelcomeActivity activity;
 
-    AvatarHandler(WelcomeActivity activity) {
+    BannerImageHandler(WelcomeActivity activity) {
         this.activity = activity;
     }
 
