@@ -6,7 +6,6 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.sollero.local.util.AppState;
-import com.sollero.local.util.FeedItem;
 import com.sollero.local.view.DiquActivity;
 import com.sollero.local.view.UserhomeActivity;
 
@@ -33,11 +32,11 @@ class CommentSpan extends ClickableSpan {
         AppState.stopSound();
         if (type == 1) {
             Intent intent = new Intent(adapter.context, DiquActivity.class);
-            intent.putExtra("diqu", ((FeedItem) adapter.items.get(position)).getLid());
+            intent.putExtra("diqu", adapter.items.get(position).getLid());
             adapter.context.startActivity(intent);
         } else if (type == 2) {
             // The built-in account "1" has no home page to open.
-            if (!((FeedItem) adapter.items.get(position)).getPic().equals("1")) {
+            if (!adapter.items.get(position).getPic().equals("1")) {
                 Intent intent1 = new Intent(adapter.context, UserhomeActivity.class);
                 intent1.putExtra("me", "other");
                 intent1.putExtra("mesage", (Serializable) adapter.items.get(position));

@@ -3,7 +3,6 @@ package com.sollero.local.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.sollero.local.util.FeedItem;
 import com.sollero.local.view.UserhomeActivity;
 
 import java.io.Serializable;
@@ -23,7 +22,7 @@ class ImageClickListener implements android.view.View.OnClickListener {
      */
     public void onClick(View view) {
 
-        if (!((FeedItem) adapter.items.get(position)).getPic().equals("1")){
+        if (!adapter.items.get(position).getPic().equals("1")){
         	if (adapter.tabType != 3){
         		Intent intent = new Intent(adapter.context, UserhomeActivity.class);
         		intent.putExtra("me", "other");

@@ -58,7 +58,7 @@ public class PinglunAdapter extends BaseAdapter {
     boolean isNotLiked(int currentIndex) {
         // Counts as liked when the "zan" table has any row for this item's id; the cursor is
         // closed before returning.
-        Cursor c = db.queryById("zan", ((FeedItem) items.get(currentIndex)).getId());
+        Cursor c = db.queryById("zan", items.get(currentIndex).getId());
         boolean notLiked = c.getCount() == 0;
         if (c != null)
             c.close();
@@ -112,22 +112,22 @@ public class PinglunAdapter extends BaseAdapter {
         areaLayout=(LinearLayout)convertView.findViewById(R.id.pinjiarea);
         playBar=(RoundProgressBar)convertView.findViewById(R.id.soundSeek);
         rewardcount=(TextView)convertView.findViewById(R.id.rewardcount);
-        playBar.setOnClickListener(new PlayButtonListener(context, (FeedItem)items.get(position),rewardcount,areaLayout));
+        playBar.setOnClickListener(new PlayButtonListener(context, items.get(position),rewardcount,areaLayout));
         hibgimg=(LinearLayout)convertView.findViewById(R.id.areaimg);
         stime=(TextView)convertView.findViewById(R.id.sta);
         // Caps the stored duration so the label is at most "999s"; this writes back into the
         // shared item.
-        if(((FeedItem) items.get(position)).getStime()>999) {
-        	((FeedItem) items.get(position)).setStime(999);
+        if(items.get(position).getStime()>999) {
+        	items.get(position).setStime(999);
         }
-        rewardcount.setText(((FeedItem) items.get(position)).getStime()+"s");
+        rewardcount.setText(items.get(position).getStime()+"s");
         text=(TextView)convertView.findViewById(R.id.asta);
-        stime.setText(((FeedItem) items.get(position)).getZan()+"赞");
+        stime.setText(items.get(position).getZan()+"赞");
         hibgimg.setOnClickListener(new PinglunLikeClickListener(this, position));
         StringBuffer sb=new StringBuffer();
         // A region id of 0 is shown as region 8.
-        if(((FeedItem) items.get(position)).getLid()==0) {
-        	((FeedItem) items.get(position)).setLid(8);
+        if(items.get(position).getLid()==0) {
+        	items.get(position).setLid(8);
         }
         int typestart = 0;
 		int typeend = 0;
@@ -135,29 +135,29 @@ public class PinglunAdapter extends BaseAdapter {
 		int uend = 0;
 
 		//显示分类名称
-		if(((FeedItem) items.get(position)).getLid()-1== 12) {
+		if(items.get(position).getLid()-1== 12) {
 			sb.append(" 其他  ");
 			typestart=0;
 			// " 其他  " has 5 chars; spans end at typeend-1, so the last space stays uncoloured.
 			typeend=5;
 		} else {
-			sb.append(" " + AppState.regionNamesWithOther[AppState.orderIndexes[((FeedItem) items.get(position)).getLid()-1] - 1] + "  ");
+			sb.append(" " + AppState.regionNamesWithOther[AppState.orderIndexes[items.get(position).getLid()-1] - 1] + "  ");
 			typestart=0;
 			// The tag is " " + name + "  ", so its length is the name length + 3; a two-char name
 			// gives typeend 5.
-			typeend = AppState.regionNamesWithOther[AppState.orderIndexes[((FeedItem) items.get(position)).getLid()-1] - 1].length() + 3;
+			typeend = AppState.regionNamesWithOther[AppState.orderIndexes[items.get(position).getLid()-1] - 1].length() + 3;
 		}
 		//显示用户名
-		if(((FeedItem) items.get(position)).getPic().equals("1")) {
+		if(items.get(position).getPic().equals("1")) {
 			sb.append("方言chat:");
 			ustart=typeend;
 			// "方言chat:" is 7 chars.
 			uend=ustart+7;
-		} else if (!((FeedItem) items.get(position)).getUsername().equals("")) {
-			sb.append(((FeedItem) items.get(position)).getUsername() + ":");
+		} else if (!items.get(position).getUsername().equals("")) {
+			sb.append(items.get(position).getUsername() + ":");
 			ustart=typeend;
 			// The +1 covers the trailing colon.
-			uend=ustart+((FeedItem) items.get(position)).getUsername().length()+1;
+			uend=ustart+items.get(position).getUsername().length()+1;
 		} else {
 			// No name: an empty range, so the name spans cover nothing.
 			ustart=typeend;
@@ -165,7 +165,7 @@ public class PinglunAdapter extends BaseAdapter {
 		}
 		sb.append("\n");
 		//显示心情内容
-		sb.append(((FeedItem) items.get(position)).getText());
+		sb.append(items.get(position).getText());
 		SpannableStringBuilder spannable = new SpannableStringBuilder(sb);
 		
 		// 根据文本内容中的表情数量，循环所有表情
@@ -196,7 +196,7 @@ public class PinglunAdapter extends BaseAdapter {
     	// Type 3 covers everything after the name, including the body.
     	spannable.setSpan(new CommentSpan(this,3,position), uend, spannable.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     	// The background colour also indexes orderIndexes at lid-1, region 13 included.
-    	spannable.setSpan(new BackgroundColorSpan(context.getResources().getColor(AppState.regionColorIds[AppState.orderIndexes[((FeedItem) items.get(position)).getLid()-1] - 1])), typestart, typeend-1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+    	spannable.setSpan(new BackgroundColorSpan(context.getResources().getColor(AppState.regionColorIds[AppState.orderIndexes[items.get(position).getLid()-1] - 1])), typestart, typeend-1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     	spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.white)), typestart, typeend-1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     	spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.blue)), ustart, uend, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         text.setText(spannable);
@@ -204,18 +204,18 @@ public class PinglunAdapter extends BaseAdapter {
         replybtn=(TextView)convertView.findViewById(R.id.askleft);
         replybtn.setOnClickListener(new PinglunDialogClickListener(this, position));
         // Slashes become underscores so the path can be used in a file name.
-        String a2=((FeedItem) items.get(position)).getPic().replaceAll("/", "_");
-        Log.i("-----a-----", ((FeedItem) items.get(position)).getPic());
+        String a2=items.get(position).getPic().replaceAll("/", "_");
+        Log.i("-----a-----", items.get(position).getPic());
         // Pic "1" marks the built-in account: it gets a fixed icon and its name is forced.
-        if(((FeedItem) items.get(position)).getPic().equals("1")){
+        if(items.get(position).getPic().equals("1")){
 			 pic.setBackgroundResource(R.drawable.fangyan_icon);
 			 pic.setImageDrawable(null);
-			 ((FeedItem) items.get(position)).username = "方言chat";
+			 items.get(position).username = "方言chat";
 		}else{
         // Only pics longer than 24 chars are looked up; shorter ones get the default icon.
-        if (((FeedItem) items.get(position)).getPic().length()>24){
+        if (items.get(position).getPic().length()>24){
 		 // The tag adds the position, so two rows with the same avatar get different tags.
-		 pic.setTag(((FeedItem) items.get(position)).getPic()+position);
+		 pic.setTag(items.get(position).getPic()+position);
 		 // The cache file is "Img" + the last 24 chars of a2 + ".png".
 		 String imgdir = AppState.getImageDir()+"/Img"
 					+ a2.substring(a2.length() - 24, a2.length()) + ".png";
@@ -227,7 +227,7 @@ public class PinglunAdapter extends BaseAdapter {
 		 if(!mydirfile.exists()){
 		 // 获取头像
 		 imageLoader = new ImageLoader(context,0);
-		 Drawable cachedImage = imageLoader.loadSizedImageAsync(((FeedItem) items.get(position)).getPic(), position,
+		 Drawable cachedImage = imageLoader.loadSizedImageAsync(items.get(position).getPic(), position,
 	               new PinglunImageCallback(this,position));
 	     // A cached drawable shows at once; otherwise the default icon stays until the callback
 	     // runs.
@@ -238,12 +238,12 @@ public class PinglunAdapter extends BaseAdapter {
          }else{  
         	pic.setImageDrawable(context.getResources().getDrawable(R.drawable.user_icon));
         	Log.i("-----b-----", "00000");
-        	Log.i("-----b-----", imgdir+((FeedItem) items.get(position)).getUsername());
+        	Log.i("-----b-----", imgdir+items.get(position).getUsername());
         }
 		 }else{
 			 pic.setImageDrawable(Drawable.createFromPath(imgdir));
 			 Log.i("-----b-----", "222");
-	    	 Log.i("-----b-----", imgdir+((FeedItem) items.get(position)).getUsername());
+	    	 Log.i("-----b-----", imgdir+items.get(position).getUsername());
 		 }
       }else{
 		 pic.setImageDrawable(context.getResources().getDrawable(R.drawable.user_icon));
@@ -254,7 +254,7 @@ public class PinglunAdapter extends BaseAdapter {
 				.findViewById(R.id.viocelayout);
 		// A sound path containing "/.mp3" has no file name, so the voice area is hidden; any other
 		// path, an empty one too, shows it.
-		if (((FeedItem) items.get(position)).getSound().indexOf(
+		if (items.get(position).getSound().indexOf(
 				"/.mp3") > -1) {
 			voicelayout.setVisibility(View.GONE);
 		} else {
