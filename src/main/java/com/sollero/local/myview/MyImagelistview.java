@@ -20,7 +20,7 @@ public class MyImagelistview extends ListView implements AbsListView.OnScrollLis
 	float lastY = 0;
 	Context context;
 	private PagingListener refreshListener;
-	public boolean refreshing;
+	public boolean loadingMore;
 	private int headerThreshold;
 	boolean touching = false;
 	boolean loading = false;
@@ -66,12 +66,12 @@ public class MyImagelistview extends ListView implements AbsListView.OnScrollLis
 		
 	}
 	
-	public void triggerRefresh() {
-		// Without a listener nothing happens and refreshing stays false.
+	public void loadMore() {
+		// Without a listener nothing happens and loadingMore stays false.
 		if (refreshListener != null) {
 			prepareRefresh();
 			refreshListener.onLoadMore();
-			refreshing = true;
+			loadingMore = true;
 		}
 	}
 	public PagingListener getOnRefursh() {
@@ -90,11 +90,11 @@ public class MyImagelistview extends ListView implements AbsListView.OnScrollLis
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
-		// Fires when the last row is visible. refreshing then blocks repeats until it is cleared
+		// Fires when the last row is visible. loadingMore then blocks repeats until it is cleared
 		// through the public field.
 		if (firstVisibleItem + visibleItemCount == totalItemCount
-				&& !refreshing) {
-			triggerRefresh();
+				&& !loadingMore) {
+			loadMore();
 		}
 	}
 	

@@ -20,10 +20,10 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 	float lastY = 0;
 	Context context;
 	private PagingListener refreshListener;
-	public boolean refreshing;
+	public boolean loadingMore;
 	private int pullThreshold;
 	boolean pulling = false;
-	boolean loading = false;
+	boolean refreshing = false;
 	private float pullRatio = 2.5f;
 	
 	public MyListView(Context context) {
@@ -50,7 +50,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 		if (refreshListener != null) {
 			playPullSound();
 			refreshListener.onRefresh();
-			loading = true;
+			refreshing = true;
 		}
 		
 	}
@@ -83,7 +83,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 		onPull(-header.getHeadHeight());
 		header.reset();
 		playReleaseSound();
-		loading = false;
+		refreshing = false;
 	}
 	
 	public void loadMore() {
@@ -92,15 +92,15 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 			
 			playPullSound();
 			refreshListener.onLoadMore();
-			refreshing = true;
+			loadingMore = true;
 			
 		}
 	}
 	
 	public void finishLoadMore() {
-		if (refreshing) {
+		if (loadingMore) {
 			playReleaseSound();
-			refreshing = false;
+			loadingMore = false;
 		}
 	}
 	
@@ -148,10 +148,10 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
-		// Load-more runs once the last row is visible. refreshing blocks repeats until
+		// Load-more runs once the last row is visible. loadingMore blocks repeats until
 		// finishLoadMore.
 		if (firstVisibleItem + visibleItemCount == totalItemCount
-				&& !refreshing) {
+				&& !loadingMore) {
 			loadMore();
 			
 			
