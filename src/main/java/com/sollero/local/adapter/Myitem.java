@@ -83,7 +83,7 @@ public class Myitem extends BaseAdapter {
 
 	String[] tabNames = { "TencentWeibo", "QQ", "", "SinaWeibo", "" };
 
-	int[] tabIds = { 2131165448, 2131165456, 2131165460 };
+	int[] tabIds = { R.id.luyin_zan_image, R.id.luyin_pinglun_image, R.id.luyin_weixin_image };
 	
 	ViewHolder holder = null;
 	
@@ -315,20 +315,20 @@ public class Myitem extends BaseAdapter {
 			String category = "";
 			int value = 0;
 			if (items.get(position).getTag2() == 1) {
-				value = 2131296273;
+				value = R.color.red;
 				category = "Hot";		
 			} else if (items.get(position).getTag2() == 2) {
-				value = 2131296303;
+				value = R.color.huang;
 				category = "Vip";
 			} else {
-				value = 2131296271;
+				value = R.color.touming;
 			}
 			holder.arrowIcon.setVisibility(0);
 			if (items.get(position).getTag2() == 1
 					|| items.get(position).getTag2() == 2) {
 				holder.arrowIcon.setBackgroundResource(value);
 			} else {
-				holder.arrowIcon.setBackgroundResource(2131296287);
+				holder.arrowIcon.setBackgroundResource(R.color.gray);
 			}
 			holder.triangleView.setVisibility(0);
 

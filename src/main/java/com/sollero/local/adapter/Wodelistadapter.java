@@ -96,7 +96,7 @@ public class Wodelistadapter extends BaseAdapter {
         		det2_id.setVisibility(View.GONE);
         		
         		TextView notify=(TextView)convertView.findViewById(R.id.setdetails_item_title);
-        		TextView mode=(TextView)convertView.findViewById(2131165360);
+        		TextView mode=(TextView)convertView.findViewById(R.id.iv_switch_cursor);
         		Animation animation_left = AnimationUtils.loadAnimation(context, R.anim.left);
         		animation_left.setFillAfter(true);
         		Animation animation_right = AnimationUtils.loadAnimation(context, R.anim.right);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.sollero.local.R;
 import com.sollero.local.util.LayoutUtils;
 
 class CategoryPagerAdapter extends android.support.v4.view.PagerAdapter
@@ -32,7 +33,7 @@ class CategoryPagerAdapter extends android.support.v4.view.PagerAdapter
   {
     // pageLayout is overwritten for each page, so it only refers to the most recently created
     // page.
-    owner.pageLayout = (LinearLayout)LayoutInflater.from(owner.getActivity()).inflate(0x7f03001c, null);
+    owner.pageLayout = (LinearLayout)LayoutInflater.from(owner.getActivity()).inflate(R.layout.fragment_2_page, null);
     int j = 0;
     while (j < owner.pageSize) 
     {

@@ -31,7 +31,7 @@ class EmojiPanelClickListener implements View.OnClickListener {
 			LinearLayout localLinearLayout = new LinearLayout(fragment.context);
 			// 当前选中的一项加边框
 			if (Fragment4.selectedEmoticon == j) {
-				localLinearLayout.setBackgroundResource(2131296285);
+				localLinearLayout.setBackgroundResource(R.color.bootom_back);
 				LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(
 						ScreenUtil.getScreenSize((Activity) fragment.context)[0] - 10,
 						(ScreenUtil.getScreenSize((Activity) fragment.context)[1] - DensityUtil

@@ -20,14 +20,15 @@ public class Fragment1 extends Fragment {
     Button button;
     GridView gridView;
 
-    int[] iconIds = { 2130837699, 2130837703, 2130837704, 2130837705, 2130837706, 2130837707, 2130837708, 2130837709,
-            2130837710, 2130837700, 2130837701, 2130837702 };
+    int[] iconIds = { R.drawable.category1, R.drawable.category2, R.drawable.category3, R.drawable.category4,
+            R.drawable.category5, R.drawable.category6, R.drawable.category7, R.drawable.category8,
+            R.drawable.category9, R.drawable.category10, R.drawable.category11, R.drawable.category12 };
     String[] categoryTitles = { "最新", "热门", "日常", "祝福", "问候", "表白", "恶搞", "潮词", "音乐", "朗诵", "段子", "影视" };
 
     @Override
     public View onCreateView( LayoutInflater inflater,  ViewGroup container,  Bundle savedInstanceState) {
 
-        View rootLinearLayout = inflater.inflate(2130903066, container, false);
+        View rootLinearLayout = inflater.inflate(R.layout.fragment_1, container, false);
         button = (Button) rootLinearLayout.findViewById(R.id.fragment_one_search_button);
         button.setOnClickListener(new SearchClickListener(this));
 
@@ -53,9 +54,9 @@ public class Fragment1 extends Fragment {
 
         AppState.viewSlots[1] = rootLinearLayout;
         if (AppState.isLoading) {
-            rootLinearLayout.setBackgroundResource(2131296291);
+            rootLinearLayout.setBackgroundResource(R.color.ye);
         } else {
-            rootLinearLayout.setBackgroundResource(2131296283);
+            rootLinearLayout.setBackgroundResource(R.color.white);
         }
 
         return rootLinearLayout;

@@ -50,10 +50,13 @@ public class Fragment2 extends Fragment {
     TextView tabTitle1, tabTitle2;
     ImageView searchButton;
 
-    int[] bannerIconIds = { 2130837662, 2130837673, 2130837684, 2130837687, 2130837688, 2130837689, 2130837690, 2130837691,
-	    2130837692, 2130837663, 2130837664, 2130837665, 2130837666, 2130837667, 2130837668, 2130837669, 2130837670,
-	    2130837671, 2130837672, 2130837674, 2130837675, 2130837676, 2130837677, 2130837678, 2130837679, 2130837680,
-	    2130837681, 2130837682, 2130837683, 2130837685, 2130837686 };
+    int[] bannerIconIds = { R.drawable.region1, R.drawable.region2, R.drawable.region3, R.drawable.region4,
+	    R.drawable.region5, R.drawable.region6, R.drawable.region7, R.drawable.region8, R.drawable.region9,
+	    R.drawable.region10, R.drawable.region11, R.drawable.region12, R.drawable.region13, R.drawable.region14,
+	    R.drawable.region15, R.drawable.region16, R.drawable.region17, R.drawable.region18, R.drawable.region19,
+	    R.drawable.region20, R.drawable.region21, R.drawable.region22, R.drawable.region23, R.drawable.region24,
+	    R.drawable.region25, R.drawable.region26, R.drawable.region27, R.drawable.region28, R.drawable.region29,
+	    R.drawable.region30, R.drawable.region31 };
 
     int pageSize = 3; // 每页显示3张图片
     int currentPage = 0; // 当前页数
@@ -132,7 +135,7 @@ public class Fragment2 extends Fragment {
 
 	// ////////////////////UI初始化/////////////////////////////////////////////
 
-	rootView = inflater.inflate(2130903067, container, false);
+	rootView = inflater.inflate(R.layout.fragment_2, container, false);
 	sharedLayout = (LinearLayout) rootView.findViewById(R.id.fragment_two_wrapper);
 	viewPager = (Myviewpager) rootView.findViewById(R.id.degg_viewpager);
 	tabBar = (LinearLayout) rootView.findViewById(R.id.fragment_two_tab_bar);
@@ -150,11 +153,11 @@ public class Fragment2 extends Fragment {
 	dotParams.setMargins(5, 5, 5, 5);
 
 	for (int i = 0; i < dots.length; i++) {
-	    dots[i] = LayoutInflater.from(getActivity()).inflate(2130903077, null);
-	    dots[i].setBackgroundResource(2130837914);
+	    dots[i] = LayoutInflater.from(getActivity()).inflate(R.layout.indicator_dot, null);
+	    dots[i].setBackgroundResource(R.drawable.banner_dot_normal);
 
 	    if (i == currentPage) {
-		dots[i].setBackgroundResource(2130837610);
+		dots[i].setBackgroundResource(R.drawable.banner_dot_focused);
 	    }
 
 	    dots[i].setLayoutParams(dotParams);
@@ -169,10 +172,10 @@ public class Fragment2 extends Fragment {
 	tabTitle2.setOnClickListener(new TabTwoClickListener(this));
 
 	tabBar.setVisibility(View.VISIBLE);
-	tabTitle1.setBackgroundResource(2130837603);
-	tabTitle1.setTextColor(getActivity().getResources().getColor(2131296285));
-	tabTitle2.setBackgroundResource(2130837604);
-	tabTitle2.setTextColor(getActivity().getResources().getColor(2131296283));
+	tabTitle1.setBackgroundResource(R.drawable.tab_left_normal);
+	tabTitle1.setTextColor(getActivity().getResources().getColor(R.color.bootom_back));
+	tabTitle2.setBackgroundResource(R.drawable.tab_right_selected);
+	tabTitle2.setTextColor(getActivity().getResources().getColor(R.color.white));
 
 	// /////////////////////////TAB 区 ///////////////////////////////////////////////////
 	listView = (MyListView) rootView.findViewById(R.id.fragment_2_listview);
@@ -192,9 +195,9 @@ public class Fragment2 extends Fragment {
 
 	AppState.viewSlots[2] = rootView;
 	if (AppState.isLoading) {
-	    rootView.setBackgroundResource(2131296291);
+	    rootView.setBackgroundResource(R.color.ye);
 	} else {
-	    rootView.setBackgroundResource(2131296283);
+	    rootView.setBackgroundResource(R.color.white);
 	}
 	searchButton = (ImageView) rootView.findViewById(R.id.fragment_two_refresh_button);
 	searchButton.setOnClickListener(new HomeSearchClickListener(this));

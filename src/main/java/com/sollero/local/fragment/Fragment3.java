@@ -6,12 +6,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.sollero.local.R;
+
 public class Fragment3 extends Fragment {
 
     @Override
     public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-	return inflater.inflate(2130903069, container, false);
+	return inflater.inflate(R.layout.fragment_3, container, false);
 
     }
 

@@ -46,7 +46,7 @@ public class Fragment4 extends Fragment {
     ImageView closeIcon;
     LinearLayout emoticonLayout;
 
-    int[] emoticonIds = { 2130837898, 2130837899, 2130837900 };
+    int[] emoticonIds = { R.drawable.header_bg1, R.drawable.header_bg2, R.drawable.header_bg3 };
     ImageView[] emoticonViews = new ImageView[emoticonIds.length];
 
     static int vipLevel = 0;
@@ -60,7 +60,8 @@ public class Fragment4 extends Fragment {
     MyImagelistview imageListView;
 
     int listType = 0;// 0：我发布的，1：我收藏的，2：最近浏览的
-    int[] tabBackgrounds = { 2130837892, 2130837893, 2130837896, 2130837897, 2130837894, 2130837895 };
+    int[] tabBackgrounds = { R.drawable.tab_post_selected, R.drawable.tab_post_normal, R.drawable.tab_collect_selected,
+	    R.drawable.tab_collect_normal, R.drawable.tab_history_selected, R.drawable.tab_history_normal };
 
     int loadedCount = 0;
     int followCount = 0, fansCount = 0;
@@ -71,7 +72,7 @@ public class Fragment4 extends Fragment {
     @Override
     public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 	dbHelper = new DatabaseHelper(this.getActivity(), "SOLLERO01", null, DatabaseHelper.VERSION);
-	rootView = inflater.inflate(2130903104, container, false);
+	rootView = inflater.inflate(R.layout.fragment_4, container, false);
 	context = getActivity();
 	imageListView = (MyImagelistview) rootView.findViewById(R.id.fragment_4_listview);
 	headerView = imageListView.getview();
@@ -79,9 +80,9 @@ public class Fragment4 extends Fragment {
 	this.container = (LinearLayout) rootView.findViewById(R.id.fragment_two_wrapper);
 	AppState.viewSlots[21] = headerView.rootView;
 	if (AppState.isLoading) {
-	    AppState.viewSlots[21].setBackgroundResource(2131296291);
+	    AppState.viewSlots[21].setBackgroundResource(R.color.ye);
 	} else {
-	    AppState.viewSlots[21].setBackgroundResource(2131296283);
+	    AppState.viewSlots[21].setBackgroundResource(R.color.white);
 	}
 
 	AppState.viewSlots[21].setOnClickListener(new EmptyFragment4ClickListener(this));

@@ -48,9 +48,9 @@ public class Fragment5 extends Fragment implements View.OnClickListener,
 	TextView fansText;
 	DataListener listener;
 	String[] itemTitles = { "开通VIP", "账号绑定","查找和邀请好友", "设置", "推荐下载" };
-	int[] itemIcons = { 2130837903, 2130837598,
-			2130837632, 2130837812,
-			2130837693 };
+	int[] itemIcons = { R.drawable.vip_badge_0, R.drawable.menu_bind,
+			R.drawable.menu_friends, R.drawable.menu_settings,
+			R.drawable.menu_recommend };
 	ListView listView;
 	Intent intent;
 	public static TextView bindingText;
@@ -64,7 +64,7 @@ public class Fragment5 extends Fragment implements View.OnClickListener,
 	public View onCreateView(LayoutInflater paramLayoutInflater,
 			ViewGroup paramViewGroup, Bundle paramBundle) {
 		Log.i("------------", "----aaa");
-		rootView = paramLayoutInflater.inflate(2130903071, paramViewGroup,
+		rootView = paramLayoutInflater.inflate(R.layout.fragment_5, paramViewGroup,
 				false);
 		jifenText = (TextView) rootView.findViewById(R.id.p5_jifens_value);
 		zanText = (TextView) rootView.findViewById(R.id.p5_zhan_value);
@@ -113,9 +113,9 @@ public class Fragment5 extends Fragment implements View.OnClickListener,
 		// Slot 3 of the shared page table holds this page's root view.
 		AppState.viewSlots[3] = rootView;
 		if (AppState.isLoading) {
-			rootView.setBackgroundResource(2131296291);
+			rootView.setBackgroundResource(R.color.ye);
 		} else {
-			rootView.setBackgroundResource(2131296283);
+			rootView.setBackgroundResource(R.color.white);
 		}
 		nameText = (TextView) rootView.findViewById(R.id.p5_image_arror_name);
 		// An empty stored name keeps whatever text the layout already has.

@@ -2,6 +2,8 @@ package com.sollero.local.fragment;
 
 import android.support.v4.view.ViewPager;
 
+import com.sollero.local.R;
+
 class PageChangeListener
   implements ViewPager.OnPageChangeListener
 {
@@ -23,8 +25,8 @@ class PageChangeListener
   {
     owner.previousPage = owner.currentPage;
     owner.currentPage = i;
-    owner.dots[owner.previousPage].setBackgroundResource(0x7f02019a);
-    owner.dots[owner.currentPage].setBackgroundResource(0x7f02006a);
+    owner.dots[owner.previousPage].setBackgroundResource(R.drawable.banner_dot_normal);
+    owner.dots[owner.currentPage].setBackgroundResource(R.drawable.banner_dot_focused);
   }
 
   /**

@@ -3,6 +3,8 @@ package com.sollero.local.fragment;
 import android.os.Handler;
 import android.os.Message;
 
+import com.sollero.local.R;
+
 class PageIndicatorHandler extends Handler
 {
 
@@ -20,10 +22,10 @@ class PageIndicatorHandler extends Handler
     if (message.what == 1)
     {
       owner.viewPager.setCurrentItem(owner.currentPage, false);
-      owner.dots[owner.currentPage].setBackgroundResource(0x7f02006a);
+      owner.dots[owner.currentPage].setBackgroundResource(R.drawable.banner_dot_focused);
     }
     if (message.what == 2)
-      owner.dots[owner.previousPage].setBackgroundResource(0x7f02019a);
+      owner.dots[owner.previousPage].setBackgroundResource(R.drawable.banner_dot_normal);
   }
 
   final Fragment2 owner;

@@ -2,6 +2,7 @@ package com.sollero.local.fragment;
 
 import android.view.View;
 
+import com.sollero.local.R;
 import com.sollero.local.adapter.Myitem;
 import com.sollero.local.util.AppState;
 
@@ -26,10 +27,10 @@ class TabOneClickListener
     // re-enabled here.
     if (!owner.noMoreHeadlines)
       owner.listView.showFooter();
-    owner.tabTitle1.setBackgroundResource(0x7f020062);
-    owner.tabTitle1.setTextColor(owner.getActivity().getResources().getColor(0x7f09001b));
-    owner.tabTitle2.setBackgroundResource(0x7f020065);
-    owner.tabTitle2.setTextColor(owner.getActivity().getResources().getColor(0x7f09001d));
+    owner.tabTitle1.setBackgroundResource(R.drawable.tab_left_selected);
+    owner.tabTitle1.setTextColor(owner.getActivity().getResources().getColor(R.color.white));
+    owner.tabTitle2.setBackgroundResource(R.drawable.tab_right_normal);
+    owner.tabTitle2.setTextColor(owner.getActivity().getResources().getColor(R.color.bootom_back));
     // Response handlers read listAdapter when the response arrives, so they use whichever adapter
     // is current at that time.
     owner.listAdapter = new Myitem(owner.getActivity(), owner.toutiaoItems, owner.dbHelper, 2, 0, Fragment2.sharedLayout, owner.listView);

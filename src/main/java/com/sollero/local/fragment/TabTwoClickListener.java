@@ -2,6 +2,7 @@ package com.sollero.local.fragment;
 
 import android.view.View;
 
+import com.sollero.local.R;
 import com.sollero.local.adapter.Myitem;
 import com.sollero.local.util.AppState;
 
@@ -26,10 +27,10 @@ class TabTwoClickListener
     // is not re-enabled here.
     if (!owner.noMoreMessages)
       owner.listView.showFooter();
-    owner.tabTitle1.setBackgroundResource(0x7f020063);
-    owner.tabTitle1.setTextColor(owner.getActivity().getResources().getColor(0x7f09001d));
-    owner.tabTitle2.setBackgroundResource(0x7f020064);
-    owner.tabTitle2.setTextColor(owner.getActivity().getResources().getColor(0x7f09001b));
+    owner.tabTitle1.setBackgroundResource(R.drawable.tab_left_normal);
+    owner.tabTitle1.setTextColor(owner.getActivity().getResources().getColor(R.color.bootom_back));
+    owner.tabTitle2.setBackgroundResource(R.drawable.tab_right_selected);
+    owner.tabTitle2.setTextColor(owner.getActivity().getResources().getColor(R.color.white));
     // messageType must be set first, because the adapter, the request and the table name
     // (messageTable16) all use it.
     owner.messageType = 16;

@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
+import com.sollero.local.R;
 import com.sollero.local.listener.PagingListener;
 import com.sollero.local.util.AppState;
 import com.sollero.local.util.DensityUtil;
@@ -120,7 +121,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 		if (pulling) {
 			// Stops the previous player first, so only one sound is playing.
 			AppState.stopSound();
-			AppState.mediaPlayer = MediaPlayer.create(this.context, 2131034116);
+			AppState.mediaPlayer = MediaPlayer.create(this.context, R.raw.pull_sound);
 			AppState.mediaPlayer.start();
 		}
 	}
@@ -134,7 +135,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 		if (pulling) {
 			AppState.stopSound();
 			AppState.mediaPlayer = MediaPlayer.create(this.context,
-					2131034113);
+					R.raw.release_sound);
 			AppState.mediaPlayer.start();
 			pulling = false;
 		}
