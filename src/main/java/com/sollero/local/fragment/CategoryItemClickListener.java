@@ -27,7 +27,7 @@ class CategoryItemClickListener
     intent.putExtra("tatle", owner.categoryTitles[i]);
     intent.putExtra("count", owner.categoryTitles.length);
     intent.putExtra("id", i);
-    Toast.makeText(owner.getActivity(), owner.categoryTitles[i], 0).show();
+    Toast.makeText(owner.getActivity(), owner.categoryTitles[i], Toast.LENGTH_SHORT).show();
     owner.startActivity(intent);
   }
 

@@ -13,7 +13,7 @@ class HidePanelClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View paramView) {
-		fragment.signaturePanel.setVisibility(8);
+		fragment.signaturePanel.setVisibility(View.GONE);
 		fragment.signatureInput.setText("");
 	}
 }

@@ -45,7 +45,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 			fragment.startActivity(fragment.intent);
 			break;
 		case 4:
-			Toast toast = Toast.makeText(fragment.getActivity(), "正在获取中，请稍等...", 1);
+			Toast toast = Toast.makeText(fragment.getActivity(), "正在获取中，请稍等...", Toast.LENGTH_LONG);
 			toast.show();
 			// Throws if the host activity is not a DataListener.
 			fragment.listener.onDataReceived();

@@ -27,7 +27,7 @@ class MessageLoadListener
       // Once noMoreMessages is set, load-more is disabled and a toast is shown instead of a
       // request.
       owner.listView.hideFooter();
-      Toast.makeText(owner.getActivity(), "\u5DF2\u662F\u6700\u540E\u4E00\u9875", 0).show();
+      Toast.makeText(owner.getActivity(), "\u5DF2\u662F\u6700\u540E\u4E00\u9875", Toast.LENGTH_SHORT).show();
     }
   }
 

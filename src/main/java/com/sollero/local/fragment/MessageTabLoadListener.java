@@ -28,7 +28,7 @@ class MessageTabLoadListener
     {
       // After the last page, load-more is switched off and a toast is shown instead of a request.
       owner.owner.listView.hideFooter();
-      Toast.makeText(owner.owner.getActivity(), "\u5DF2\u662F\u6700\u540E\u4E00\u9875", 0).show();
+      Toast.makeText(owner.owner.getActivity(), "\u5DF2\u662F\u6700\u540E\u4E00\u9875", Toast.LENGTH_SHORT).show();
     }
   }
 

@@ -30,7 +30,7 @@ class NewsRefreshListener
       owner.owner.listView.hideFooter();
       owner.owner.listView.requestLayout();
       owner.owner.listAdapter.notifyDataSetChanged();
-      Toast.makeText(owner.owner.getActivity(), "\u5DF2\u662F\u6700\u540E\u4E00\u9875", 0).show();
+      Toast.makeText(owner.owner.getActivity(), "\u5DF2\u662F\u6700\u540E\u4E00\u9875", Toast.LENGTH_SHORT).show();
     }
   }
 

@@ -3,7 +3,7 @@ package com.sollero.local.fragment;
 import android.view.View;
 
 /**
- * Shows the edit panel (visibility 0 is VISIBLE).
+ * Shows the edit panel.
  */
 class ShowPanelClickListener implements View.OnClickListener {
 	final Fragment4 fragment;
@@ -14,6 +14,6 @@ class ShowPanelClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View paramView) {
-		fragment.signaturePanel.setVisibility(0);
+		fragment.signaturePanel.setVisibility(View.VISIBLE);
 	}
 }

@@ -30,7 +30,7 @@ class WeiboPostClickListener implements View.OnClickListener {
 			ApiClient.postProfile(fragment.context,
 					"edit", 0L, "新浪微博", "", new JsonHttpResponseHandler());
 		}
-		// Hides the panel (8 is GONE) without clearing the input.
-		fragment.signaturePanel.setVisibility(8);
+		// Hides the panel without clearing the input.
+		fragment.signaturePanel.setVisibility(View.GONE);
 	}
 }
