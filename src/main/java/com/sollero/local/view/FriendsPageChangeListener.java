@@ -32,21 +32,8 @@ class FriendsPageChangeListener implements ViewPager.OnPageChangeListener{
 
 	@Override
 	public void onPageSelected(int arg0) {
-		// A pending invite selection is reset on page change. Selected rows get their first icon
-		// back, the counter returns to zero and the flags are dropped.
-		if(activity.text_null.getVisibility() == View.VISIBLE){
-			activity.text_null.setVisibility(View.GONE);
-			for(int i=0;i<activity.isFirstIn.length;i++){
-				// Row i is drawn, if at all, as child i less the first visible position.
-				View row = activity.list.getChildAt(i - activity.list.getFirstVisiblePosition());
-				if(activity.isFirstIn[i] && row != null){
-					row.findViewById(R.id.f2_iv_addicon1).setVisibility(View.VISIBLE);
-					row.findViewById(R.id.f2_iv_addicon2).setVisibility(View.GONE);
-				}
-			}
-			activity.text_null.setText("邀请(0)");
-			activity.isFirstIn = null;
-		}
+		// A pending invite selection is reset on page change.
+		activity.clearInviteSelection();
 		activity.settedindexid = activity.indexid;
 		activity.indexid = arg0;
 	}

@@ -26,19 +26,7 @@ class FriendsTabStripClickListener implements View.OnClickListener {
 		}
 		arg0.findViewById(R.id.f3_underscore).setVisibility(View.VISIBLE);
 		activity.setTableTop(pageIndex);
-		if(activity.text_null.getVisibility() == View.VISIBLE){
-			activity.text_null.setVisibility(View.GONE);
-			activity.text_null.setText("邀请(0)");
-			for(int i=0;i<activity.isFirstIn.length;i++){
-				// Row i is drawn, if at all, as child i less the first visible position.
-				View row = activity.list.getChildAt(i - activity.list.getFirstVisiblePosition());
-				if(activity.isFirstIn[i] && row != null){
-					row.findViewById(R.id.f2_iv_addicon1).setVisibility(View.VISIBLE);
-					row.findViewById(R.id.f2_iv_addicon2).setVisibility(View.GONE);
-				}
-			}
-			activity.isFirstIn = null;
-		}
+		activity.clearInviteSelection();
 		activity.settedindexid = pageIndex;
 		activity.friend_view_pager.setCurrentItem(pageIndex);
 	}

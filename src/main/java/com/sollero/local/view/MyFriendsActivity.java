@@ -85,6 +85,26 @@ public class MyFriendsActivity extends Activity {
 				* index / 2, 0);
 	}
 
+	/**
+	 * A pending invite selection is reset: selected rows get their first icon back, the counter
+	 * returns to zero and the flags are dropped.
+	 */
+	void clearInviteSelection() {
+		if(text_null.getVisibility() == View.VISIBLE){
+			text_null.setVisibility(View.GONE);
+			text_null.setText("邀请(0)");
+			for(int i=0;i<isFirstIn.length;i++){
+				// Row i is drawn, if at all, as child i less the first visible position.
+				View row = list.getChildAt(i - list.getFirstVisiblePosition());
+				if(isFirstIn[i] && row != null){
+					row.findViewById(R.id.f2_iv_addicon1).setVisibility(View.VISIBLE);
+					row.findViewById(R.id.f2_iv_addicon2).setVisibility(View.GONE);
+				}
+			}
+			isFirstIn = null;
+		}
+	}
+
 	void loadMyFriends(final View findViewById, final View findViewById2, final ListView listView,
 			final int i, final boolean b) {
 		if (dialog == null) {
