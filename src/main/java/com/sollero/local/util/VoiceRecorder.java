@@ -169,11 +169,7 @@ public class VoiceRecorder implements OnClickListener {
 				recorder.start();
 				recording = true;
 			} 
-			catch (IllegalStateException e) {
-				e.printStackTrace();
-				recorder.release();
-				recorder = null;
-			} catch (IOException e) {
+			catch (IllegalStateException | IOException e) {
 				e.printStackTrace();
 				recorder.release();
 				recorder = null;
