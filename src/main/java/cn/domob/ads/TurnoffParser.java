@@ -17,8 +17,9 @@ class TurnoffParser {
 	public TurnoffParser(String respStr) {
 		try {
 			JSONObject respObj = new JSONObject(new JSONTokener(respStr));
-			if (respObj.optJSONArray(key) != null)
-				turnoffArray = respObj.optJSONArray(key);
+			JSONArray array = respObj.optJSONArray(key);
+			if (array != null)
+				turnoffArray = array;
 		} catch (JSONException e) {
 			logger.error("Config resp is not in JSONObject");
 		} catch (Exception e) {
