@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The people around a post: a user's page, follows and fans, people nearby, likes received, private chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -197,6 +198,9 @@ public class PostPeopleTest extends AppTestCase {
         Device.settle(300);
         main.findViewById(R.id.p_5_item1).performClick();
         MyListView list = (MyListView) open(main).findViewById(R.id.beizan_list);
+        int toasts = ShadowToast.shownToastCount();
+        Device.settle(600);
+        assertEquals("no more requests once the empty page is answered", toasts, ShadowToast.shownToastCount());
         list.beginRefresh();
         Device.settle(600);
         assertEquals("对不起，当前没有被赞的语音。", toast());

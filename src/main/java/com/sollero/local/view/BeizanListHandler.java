@@ -36,12 +36,14 @@ class BeizanListHandler extends JsonHttpResponseHandler {
 				}else{
 					Toast.makeText(activity, "对不起，没有更多了!", Toast.LENGTH_SHORT).show();
 				}
+				// Only a refresh emptied the list, so only it is redrawn; a redraw after a load-more
+				// would show the last row again and request the next page without end.
 				if (pageType == 1) {
 					activity.listView.finishRefresh();
+					activity.adapter.notifyDataSetChanged();
 				}
 				activity.listView.finishLoadMore();
 				activity.listView.hideFooter();
-				activity.adapter.notifyDataSetChanged();
 				return;
 			}
 			activity.page = response.getInt("page");
